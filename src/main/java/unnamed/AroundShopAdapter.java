@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.R;
+import cn.zhui.client3389335.component.RoundImageView;
+import cn.zhui.client3389335.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for nearby shops. It holds the same list object the view fills, so adding to that
+ * list and notifying shows the new rows.
+ */
+public final class AroundShopAdapter extends AbstractListAdapter
+{
+    private BaseActivity activity;
+    private LayoutInflater inflater;
+    private WeShopAroundView view;
+    private ArrayList items = new ArrayList();
+
+    @Override
+    public final long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position)
+    {
+        return ((ShopItem)this.items.get(position));
+    }
+
+    @Override
+    protected final View getItemView(int position, View convertView, ViewGroup parent)
+    {
+        AroundItemHolder holder;
+        // Reuse a row only when its tag is this holder type. Otherwise inflate a new row and look
+        // up its views once.
+        if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof AroundItemHolder)))
+        {
+            holder = (AroundItemHolder)convertView.getTag();
+        }
+        else
+        {
+            convertView = this.inflater.inflate(2130903174, null);
+            holder = new AroundItemHolder(this.view);
+            holder.imageView = ((RoundImageView)convertView.findViewById(2131362267));
+            holder.nameText = ((TextView)convertView.findViewById(2131362282));
+            holder.timeText = ((TextView)convertView.findViewById(2131362269));
+            holder.hoursText = ((TextView)convertView.findViewById(R.id.address));
+            holder.tagText = ((TextView)convertView.findViewById(R.id.shopcat));
+            convertView.setTag(holder);
+        }
+        ShopItem item = (ShopItem)this.items.get(position);
+        // Empty text fields leave the recycled row's old text in place; only the hours field
+        // always gets a value.
+        if (item != null)
+        {
+            // A null image url, name, hours or tag throws here, since each is compared with "".
+            if (!item.imageUrl.equals(""))
+                this.activity.imageLoader.display(this.activity, item.imageUrl, holder.imageView, 70, 70, "", 0);
+            // The name goes into timeText; nameText holds the discount badge.
+            if (!item.name.equals(""))
+                holder.timeText.setText(item.name);
+            // An empty hours value shows a placeholder after the same label.
+            if (!item.hours.equals(""))
+                holder.hoursText.setText("营业时间: " + item.hours);
+            else
+                holder.hoursText.setText("营业时间: 暂无");
+            if (!item.tag.equals(""))
+                holder.tagText.setText(item.tag);
+            // Only discount type 1 shows the badge; any other value hides it but keeps its space.
+            switch (item.discountType)
+            {
+                case 1:
+                    holder.nameText.setVisibility(View.VISIBLE);
+                    holder.nameText.setText("折");
+                    holder.nameText.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                    break;
+                default:
+                    holder.nameText.setVisibility(View.INVISIBLE);
+                    break;
+            }
+        }
+        return convertView;
+    }
+
+    /**
+     * The list view argument is not stored.
+     */
+    AroundShopAdapter(WeShopAroundView around, BaseActivity act, CommentAdapterConfig config, ArrayList list, ListView lv)
+    {
+        super(act, config, list);
+        this.view = around;
+        this.activity = act;
+        this.items = list;
+        this.inflater = ((LayoutInflater)act.getSystemService("layout_inflater"));
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3389335.ChangePasswordActivity;
+import cn.zhui.client3389335.R;
+
+public final class ChangePasswordLayout
+  extends RelativeLayout
+{
+  final ChangePasswordActivity activity;
+  
+  public ChangePasswordLayout(final ChangePasswordActivity activity1, Context context)
+  {
+    super(context);
+    
+    this.activity = activity1;
+
+    LayoutInflater.from(context).inflate(R.layout.changepassword, this);
+
+    EditText usernameView = (EditText)findViewById(R.id.changepassword_username);
+    
+    EditText passwordView = (EditText)findViewById(R.id.changepassword_password);
+    
+    ((TextView)findViewById(R.id.changepassword_button)).setOnClickListener(new ChangePasswordClickListener(this, activity1, usernameView, passwordView));
+    
+    activity1.setHeaderTitle(getResources().getString(R.string.changepassword_title), null);
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3389335.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRunnable implements Runnable
+{
+  final ChangePasswordClickListener parent;
+  
+  ChangePasswordRunnable(ChangePasswordClickListener changePasswordClickListener)
+  {
+    this.parent = changePasswordClickListener;
+  }
+  
+  public final void run()
+  {
+    try {
+      String oldPassword = this.parent.usernameField.getText().toString();
+      String newPassword = this.parent.passwordField.getText().toString();
+      ChangePasswordActivity currentActivity = parent.layout.activity;
+      String url = AppConfig.getServerUrl(currentActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + 
+
+        URLEncoder.encode(newPassword) + 
+
+        AppConfig.getAuthQuery(currentActivity);
+
+      String jsonString = HttpClient.request(currentActivity, url, 0, false, true);
+      final LoginResponse loginResponse = new LoginResponse(jsonString);
+      ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordMessageRunnable(this, loginResponse.result.message));
+
+      if(loginResponse.result.success)
+      {
+    	SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+    	SharedPreferences.Editor e = sp.edit();
+    	e.putString("password", "");
+    	e.commit();
+    	this.parent.layout.activity.finish();
+      }
+      
+    }
+    catch (Exception Runnablee) {
+    	ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordErrorRunnable(this, Runnablee));
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.Handler;
+
+import cn.zhui.client3389335.view.WeShopCommentListView;
+
+/**
+ * Background loader for one comment page, 20 per request; the results are shown on the UI thread.
+ */
+public final class CommentListLoader
+  implements Runnable
+{
+    final WeShopCommentListView view;
+
+    public CommentListLoader(WeShopCommentListView paramWeShopCommentListView)
+    {
+        this.view = paramWeShopCommentListView;
+    }
+
+    public final void run()
+    {
+        // Loading is set before the fetch; on the success path showResult and the appender take
+        // care of clearing it.
+        WeShopCommentListView.setLoading(this.view, true);
+        try
+        {
+            // Action type 222 uses the item comment endpoint, any other type the general comment
+            // endpoint.
+            if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
+                WeShopCommentListView.setResult(this.view, ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getPageIndex(this.view), 20));
+            else
+                WeShopCommentListView.setResult(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getPageIndex(this.view), 20));
+            // On failure the server message is shown and the loading flag stays set.
+            if (!WeShopCommentListView.getResult(this.view).status.success)
+            {
+                Handler localHandler2 = WeShopCommentListView.getUiHandler(this.view);
+                CommentListUpdateRunnable localCommentListUpdateRunnable = new CommentListUpdateRunnable(this);
+                localHandler2.post(localCommentListUpdateRunnable);
+                return;
+            }
+            // The server's paging overrides the local page index, so a request beyond the end is
+            // corrected.
+            WeShopCommentListView.setPageCount(this.view, WeShopCommentListView.getResult(this.view).paging.pageCount);
+            WeShopCommentListView.setPageIndex(this.view, WeShopCommentListView.getResult(this.view).paging.pageIndex);
+            // Equality marks the last page; a pageCount of 0 with pageIndex 1 never sets it.
+            if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
+                WeShopCommentListView.getListView(this.view).lastPage = true;
+            else
+                WeShopCommentListView.getListView(this.view).lastPage = false;
+            WeShopCommentListView.showResult(this.view);
+            return;
+        }
+        catch (Exception localException)
+        {
+            // The flag is cleared here so that a later scroll can try again.
+            WeShopCommentListView.setLoading(this.view, false);
+            Handler localHandler1 = WeShopCommentListView.getUiHandler(this.view);
+            CommentListErrorRunnable localCommentListErrorRunnable = new CommentListErrorRunnable(this, localException);
+            localHandler1.post(localCommentListErrorRunnable);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client3389335.view.WeShopCommentListView;
+
+/**
+ * Reloads page 1 of item comments and replaces the shown list.
+ */
+public final class CommentListRefreshRunnable
+  implements Runnable
+{
+    private WeShopCommentListView view;
+
+    public CommentListRefreshRunnable(WeShopCommentListView paramWeShopCommentListView)
+    {
+      this.view = paramWeShopCommentListView;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            CommentListResult localCommentListResult = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, 1, 20);
+            // This checks the status of the previous result, not of the one just fetched.
+            if (WeShopCommentListView.getResult(this.view).status.success)
+            {
+                // Clearing before setResult makes showResult rebuild from an empty list.
+                WeShopCommentListView.getComments(this.view).clear();
+                WeShopCommentListView.setResult(this.view, localCommentListResult);
+                WeShopCommentListView.showResult(this.view);
+            }
+            return;
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+}

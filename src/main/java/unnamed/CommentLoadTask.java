@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3389335.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the first page of up to 20 comments for the list, either all comments or only the user's
+ * own. Runs off the UI thread and posts view updates back to the content view.
+ */
+public final class CommentLoadTask
+    implements Runnable
+{
+    final WeShopCommentListView listView;
+
+    public CommentLoadTask(WeShopCommentListView listView)
+    {
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            CommentListResult result;
+            // The request url is rewritten before fetching, so a later submit parses whichever url
+            // was last used.
+            if (WeShopCommentListView.isShowAll(listView))
+            {
+                WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView);
+                result = ApiClient.fetchComments(WeShopCommentListView.getContext(listView), WeShopCommentListView.getRequest(listView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(listView, false);
+            }
+            else
+            {
+                // Adding "&self=1" limits the result to the user's own comments.
+                WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView) + "&self=1";
+                result = ApiClient.fetchComments(WeShopCommentListView.getContext(listView), WeShopCommentListView.getRequest(listView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(listView, true);
+            }
+            if (result.status.success)
+            {
+                WeShopCommentListView.setPageCount(listView, result.pageInfo.count);
+                WeShopCommentListView.setPageIndex(listView, result.pageInfo.index);
+                // The footer shows only when the current page is the last one, so there is nothing
+                // more to load.
+                if (WeShopCommentListView.getCurrentPage(listView) == WeShopCommentListView.getTotalPages(listView))
+                {
+                    WeShopCommentListView.getFooter(listView).visible = true;
+                }
+                else
+                {
+                    WeShopCommentListView.getFooter(listView).visible = false;
+                }
+                // An empty result keeps the existing list and resets the url to the unfiltered
+                // base, so the next submit uses that url.
+                if (result.comments.size() > 0)
+                {
+                    WeShopCommentListView.getComments(listView).clear();
+                    for (CommentItem item : (ArrayList<CommentItem>) result.comments)
+                    {
+                        WeShopCommentListView.getComments(listView).add(item);
+                    }
+                    // Without an adapter the list is refilled but nothing is redrawn.
+                    if (WeShopCommentListView.getAdapter(listView) != null)
+                        WeShopCommentListView.getContentView(listView).post(new CommentLoadSuccessTask(this));
+                }
+                else
+                {
+                    WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView);
+                    Toast.makeText(WeShopCommentListView.getContext(listView), WeShopCommentListView.getContext(listView).getResources().getString(2131165563), 0).show();
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            // Any failure, including a null result, only closes the loading dialog; no message is
+            // shown.
+            WeShopCommentListView.getContentView(listView).post(new CommentLoadFailureTask(this));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import cn.zhui.client3389335.view.WeShopCommentListView;
+
+/**
+ * Posts the text in the input box as a comment. Runs off the UI thread and reports back through
+ * tasks posted to the content view.
+ */
+public final class CommentSubmitTask
+    implements Runnable
+{
+    final WeShopCommentListView listView;
+
+    public CommentSubmitTask(WeShopCommentListView listView)
+    {
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // The second and third url parameters carry the target and comment ids
+            String[] params = WeShopCommentListView.getRequest(listView).url.split("&");
+            // Throws if the url has fewer than three "&" parts or a value is not a number. The
+            // catch then swallows it and no result is shown.
+            long targetId = Long.parseLong(params[1].split("=")[1]);
+            long commentId = Long.parseLong(params[2].split("=")[1]);
+            // Without a reply prefix in the text, the paging counters are reset to zero before
+            // sending.
+            if ((WeShopCommentListView.getReplyPrefix(listView) == null) || (WeShopCommentListView.getInputEdit(listView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(listView)) == -1))
+            {
+                WeShopCommentListView.setPageCount(listView, 0L);
+                WeShopCommentListView.setPageIndex(listView, 0L);
+            }
+            // Pass the same text read from the box, so a reply keeps its prefix.
+            CommentSubmitResult result = ApiClient.submitComment(WeShopCommentListView.getContext(listView), targetId, WeShopCommentListView.getInputEdit(listView).getText().toString(), WeShopCommentListView.getUserId(listView), WeShopCommentListView.getToken(listView), commentId, "", "");
+            if (result.status.success)
+            {
+                WeShopCommentListView.getContentView(listView).post(new CommentSubmitSuccessTask(this, result));
+            }
+            else
+            {
+                WeShopCommentListView.getContentView(listView).post(new CommentSubmitFailureTask(this, result));
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

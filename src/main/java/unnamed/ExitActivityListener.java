@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3389335.MyApplication;
+
+final class ExitActivityListener implements DialogInterface.OnClickListener {
+    private MenuClickListener owner;
+    
+    ExitActivityListener(MenuClickListener menuClickListener) {
+      owner = menuClickListener;
+    }
+    
+    public final void onClick(DialogInterface dialog, int which) {
+      owner.initializer.owner.activity.setResult(-1);
+      MyApplication.activityManager.exitAll();
+      System.exit(0);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3389335.view.WeShopDetailPageView;
+
+/**
+ * Dispatches action 200009 with the shop's homeHpUid as the hpUid parameter.
+ */
+public final class HomeHpUidClickListener
+  implements View.OnClickListener
+{
+    private WeShopDetailPageView view;
+
+    public HomeHpUidClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+    {
+        this.view = paramWeShopDetailPageView;
+    }
+
+    public final void onClick(View paramView)
+    {
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionType = 200009;
+      // Same "&hpUid=" form as the contact listener; only the source id differs.
+      localActionItem.params = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.homeHpUid);
+      ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3389335.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable
+{
+  final LoginClickListener parent;
+  private String username;
+  private String password;
+  
+  LoginRunnable(LoginClickListener loginClickListener, String u, String p)
+  {
+    this.parent = loginClickListener;
+    this.username = u;
+    this.password = p;
+  }
+  
+  public final void run()
+  {
+    try {
+      LoginActivity activity = parent.layout.activity;
+      String u = this.username;
+      String p = this.password;
+      String url = AppConfig.getServerUrl(activity, "")
+    		       + "/passport/UserLogin."
+    		       + AppConfig.pageExtension
+    		       + "?u="
+    		       + URLEncoder.encode(u) + "&p=" 
+    		       + URLEncoder.encode(p) 
+    		       + AppConfig.getAuthQuery(activity);
+      LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(activity, url, 0, false, true));
+
+      if (loginResponse.result.success)
+      {
+	      AppConfig.loginString = loginResponse.loginString;
+      
+	      SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+	      SharedPreferences.Editor editor = sp.edit();
+	      editor.putString("loginstr", loginResponse.loginString);
+	      editor.putString("username", this.username);
+	      editor.putString("password", "");
+	      editor.commit();
+	      this.parent.layout.activity.setResult(-1);
+	      this.parent.layout.activity.finish();
+      }
+      else {
+    	  LoginActivity.getHandler(this.parent.layout.activity).post(new LoginFailedRunnable(this, loginResponse));
+      }
+
+    }
+    catch (Exception vee) {
+      LoginActivity.getHandler(this.parent.layout.activity).post(new LoginErrorRunnable(this, vee));
+    }
+  }
+}

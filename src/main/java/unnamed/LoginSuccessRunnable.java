@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3389335.view.WeShopLoginView;
+
+/**
+ * Shows the server's message and closes the login activity.
+ */
+final class LoginSuccessRunnable implements Runnable {
+   private LoginRequestRunnable parent;
+   private LoginResult loginResult;
+
+   LoginSuccessRunnable(LoginRequestRunnable parent, LoginResult loginResult) {
+      this.parent = parent;
+      this.loginResult = loginResult;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, 0).show();
+      WeShopLoginView.getActivity(this.parent.parent.loginView).finish();
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3389335.MyApplication;
+import cn.zhui.client3389335.view.WeShopLoginView;
+
+/**
+ * Opens the first configured link page, or shows a toast when no id is set.
+ */
+public final class OpenFirstLinkClickListener implements View.OnClickListener {
+    private WeShopLoginView loginView;
+
+    public OpenFirstLinkClickListener(WeShopLoginView loginView) {
+        this.loginView = loginView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionItem actionItem;
+        // Both null and empty count as not configured.
+        if (MyApplication.firstLinkId != null && !MyApplication.firstLinkId.equals("")) {
+            actionItem = new ActionItem();
+            // These fixed action codes are shared with OpenSecondLinkClickListener; only the
+            // source id differs.
+            actionItem.actionId = 20;
+            actionItem.actionType = 10;
+            actionItem.sourceId = MyApplication.firstLinkId;
+            ActionDispatcher.launch(WeShopLoginView.getActivity(this.loginView), actionItem, (InnerItem) null);
+        } else {
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), 0).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3389335.RegActivity;
+
+/**
+ * Opens registration with isExtends set to true and closes the current screen.
+ */
+final class RegisterClickListener implements android.content.DialogInterface.OnClickListener {
+	private LogoutClickListener parent;
+
+	RegisterClickListener(LogoutClickListener logoutclicklistener) {
+		super();
+		parent = logoutclicklistener;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent();
+		intent.setClass(parent.owner.activity,
+				RegActivity.class);
+		intent.putExtra("isExtends", true);
+		parent.owner.activity.startActivity(intent);
+		parent.owner.activity.finish();
+    }
+}

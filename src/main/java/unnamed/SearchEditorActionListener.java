@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.zhui.client3389335.view.WeShopAroundView;
+
+/**
+ * Starts a search when the keyboard's action key is pressed.
+ */
+public final class SearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  private WeShopAroundView view;
+
+  public SearchEditorActionListener(WeShopAroundView around)
+  {
+    this.view = around;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
+  {
+    boolean isOK = false;
+    // Action ids 2, 3, 5 and 6 are go, search, next and done.
+    if ((actionId == 3) || (actionId == 5) || (actionId == 2) || (actionId == 6))
+    {
+      // The keyboard is hidden only if the input method is active; the search runs either way.
+      if (this.view.inputMethodManager.isActive())
+      {
+        this.view.inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
+        if (WeShopAroundView.getSearchEdit(this.view).getText().toString().equals(""))
+        {
+          WeShopAroundView.getSearchEdit(this.view).setHint(2131165702);
+          WeShopAroundView.getHintView(this.view).setVisibility(0);
+        }
+        WeShopAroundView.getSearchEdit(this.view).setCursorVisible(false);
+      }
+      WeShopAroundView.setKeyword(this.view, WeShopAroundView.getSearchEdit(this.view).getText().toString());
+      // An empty keyword starts no search, but the action still counts as handled.
+      if (!WeShopAroundView.getKeyword(this.view).equals(""))
+      {
+        // A new search starts again at page 1 with an empty list.
+        WeShopAroundView.setCurrentPage(this.view, 1);
+        WeShopAroundView.getShops(this.view).clear();
+        new Thread(WeShopAroundView.getFetchTask(this.view)).start();
+        isOK = true;
+      }
+      else
+      {
+        isOK = true;
+      }
+    }
+    return isOK;
+  }
+}

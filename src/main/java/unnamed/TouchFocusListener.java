@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3389335.HtmlModeActivity;
+
+/**
+ * Any touch first brings back the full panels if auto-hide has collapsed them to the tab, then
+ * ensures the view has focus on down or up.
+ */
+final class TouchFocusListener
+        implements View.OnTouchListener
+{
+    private HtmlModeInitializer outer;
+
+    TouchFocusListener(HtmlModeInitializer paramHtmlModeInitializer)
+    {
+        this.outer = paramHtmlModeInitializer;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if ((this.outer.owner.parent.settings.autoHide) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() == 0)) {
+            HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(8);
+            HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(0);
+            HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(0);
+        }
+        switch (paramMotionEvent.getAction()) {
+            case 0:
+            case 1:
+                if (!paramView.hasFocus()) {
+                    paramView.requestFocus();
+                }
+                break;
+        }
+        // Returning false leaves scrolling and clicks to the view itself.
+        return false;
+    }
+}
