@@ -7,14 +7,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import cn.zhui.client3389335.component.RoundImageView;
+import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Loads one image off the UI thread and hands it to a RoundImageView held weakly, so a discarded
+ * Loads one image off the UI thread and hands it to an ImageView held weakly, so a discarded
  * view can still be collected while the load runs.
  */
 final class ImageLoadTask extends AsyncTask
@@ -92,10 +92,10 @@ final class ImageLoadTask extends AsyncTask
       }
     }
 
-    RoundImageView localRoundImageView;
+    ImageView localRoundImageView;
     Object localImageLoadTask;
     if (this.viewRef != null) {
-      localRoundImageView = (RoundImageView)this.viewRef.get();
+      localRoundImageView = (ImageView)this.viewRef.get();
       localImageLoadTask = ImageLoader.access$2800(localRoundImageView);
       // The view only takes the bitmap if this task is still the one linked to it, so a stale load
       // cannot overwrite a newer image.
@@ -105,7 +105,7 @@ final class ImageLoadTask extends AsyncTask
     }
   }
 
-  public ImageLoadTask(ImageLoader paramImageLoader, RoundImageView paramRoundImageView)
+  public ImageLoadTask(ImageLoader paramImageLoader, ImageView paramRoundImageView)
   {
     this.loader = paramImageLoader;
     this.viewRef = new WeakReference(paramRoundImageView);

@@ -99,7 +99,7 @@ public final class ItemListAdapter extends AbstractListAdapter {
 			int imageWidth = defaultSize;
 			int imageHeight = defaultSize;
 
-			iconUrl = ApiClient.getImageUrl(activity, iconUrl,
+			iconUrl = ApiClient.buildImageUrl(activity, iconUrl,
 					imageWidth, imageHeight);
 			activity.imageLoader.loadImage(activity, iconUrl,
 					holder.icon, activity.defaultImage,

@@ -17,7 +17,7 @@ public final class MListLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			MListView.setResult(listView, ApiClient.getListData(MListView.getActivity(listView), MListView.getAction(listView).params,
+			MListView.setResult(listView, ApiClient.getListData(MListView.getActivity(listView), MListView.getAction(listView).actionParam,
 							MListView.getCurrentPage(listView), 20));
 			// A failed status only toasts the server message, and the shown items stay as they
 			// were.

@@ -35,7 +35,7 @@ import java.io.Serializable;
     {
       Intent localIntent = new Intent(this.activity, AlertDialogActivity.class);
       localIntent.putExtra("ReturnCode", this.result.returnCode);
-      localIntent.putExtra("Status", this.result.status);
+      localIntent.putExtra("Status", this.result.success);
       ActionItem localActionItem = (ActionItem)this.result.actions.get(0);
       localIntent.putExtra("UIControl", localActionItem.uiControl);
       localIntent.putExtra("ActionItem", (Serializable)this.result.actions.get(0));

@@ -18,7 +18,7 @@ public final class ViewTouchListener
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent paramMotionEvent)
+    public final void onTouch(MotionEvent paramMotionEvent)
     {
         // Called first on every touch, whatever the gallery state.
         WeShopDetailPageView.getActivity(this.view).onScreenTouched();

@@ -1,23 +1,61 @@
 package cn.zhui.client3389335;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.view.MListView;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityIndexClickListener2;
+import unnamed.ActivityTouchListener;
 import unnamed.HeaderLayout;
+import unnamed.HideViewRunnable;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.PersonalCenterItem;
+import unnamed.ProgressAsyncTask;
+import unnamed.TouchCloseListener;
+import unnamed.TouchEventListener;
+import unnamed.ViewHideClickListener;
 
 /**
- * The host of an action's screen: a title bar over the content container.
+ * The host of an action's screen: a title bar over the content container, and the app's root
+ * items as tabs and as the title bar's menu.
  */
 public class BaseActivity extends Activity {
 	public HeaderLayout header;
 	public LayoutRelative content;
+	/** Dims the screen while the menu is open. */
+	public View overlay;
+	public ImageLoader imageLoader;
+	public int defaultImage = R.drawable.image_default;
+	public int screenWidth;
+	protected ActionItem actionItem;
+	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
+	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
+	private LinearLayout tabs;
+	private PopupWindow menu;
+	private boolean animating;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.activityManager.add(this);
+		imageLoader = new ImageLoader(this);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		FrameLayout frame = new FrameLayout(this);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		header = new HeaderLayout(this, this);
@@ -25,7 +63,120 @@ public class BaseActivity extends Activity {
 		root.addView(header, new LinearLayout.LayoutParams(-1, -2));
 		content = new LayoutRelative(this);
 		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
-		setContentView(root);
+		tabs = new LinearLayout(this);
+		root.addView(tabs, new LinearLayout.LayoutParams(-1, -2));
+		frame.addView(root);
+		overlay = new View(this);
+		overlay.setBackgroundColor(0x80000000);
+		overlay.setVisibility(View.GONE);
+		overlay.setOnClickListener(new ViewHideClickListener(this));
+		frame.addView(overlay);
+		setContentView(frame);
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if (actionItem != null) {
+			header.titleView.setText(actionItem.title);
+			showContent(actionItem, (InnerItem) getIntent().getSerializableExtra("InnerItem"));
+		}
+	}
+
+	/** Shows the screen of the action in the content container. */
+	protected void showContent(ActionItem item, InnerItem inner) {
+		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	/** Shows the root items as tabs and in the title bar's menu, then the first item's screen. */
+	protected void setRootItems(List<PersonalCenterItem> items) {
+		rootItems.clear();
+		rootItems.addAll(items);
+		tabs.removeAllViews();
+		LinearLayout list = new LinearLayout(this);
+		list.setOrientation(LinearLayout.VERTICAL);
+		list.setBackgroundColor(0xFFFFFFFF);
+		for (int i = 0; i < items.size(); i++) {
+			ImgTxtButton tab = new ImgTxtButton(this, items.get(i).action.title, false);
+			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+			tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
+			ImgTxtButton entry = new ImgTxtButton(this, items.get(i).action.title, true);
+			entry.setOnClickListener(new ActivityIndexClickListener2(this, i));
+			list.addView(entry, new LinearLayout.LayoutParams(-1, -2));
+			String icon = items.get(i).images.get(0);
+			if (icon.length() > 0) {
+				imageLoader.loadImage(this, icon, tab.image, defaultImage, 0, 0, null, 0);
+				imageLoader.loadImage(this, icon, entry.image, defaultImage, 0, 0, null, 0);
+			}
+		}
+		menu = new PopupWindow(list, screenWidth / 2, -2);
+		header.panel.setOnTouchListener(new ActivityTouchListener(this));
+		if (items.size() > 0) {
+			selectItem(0, false);
+		}
+	}
+
+	/** Shows the screen of root item index; slides it in when animate. */
+	public void selectItem(int index, boolean animate) {
+		dismissPopup();
+		ActionItem item = rootItems.get(index).action;
+		header.titleView.setText(item.title);
+		content.removeAllViews();
+		showContent(item, null);
+		if (animate && screenWidth > 0) {
+			content.setTranslationX(screenWidth);
+			new ProgressAsyncTask(this).execute(new Integer[] { screenWidth, -screenWidth / 8 });
+		}
+	}
+
+	/** A touch on the title bar opens the menu of root items. */
+	public void handleTouch() {
+		if (menu != null && !menu.isShowing() && !animating) {
+			overlay.setVisibility(View.VISIBLE);
+			menu.showAsDropDown(header);
+			touchListeners.add(new TouchCloseListener(this));
+		}
+	}
+
+	/** Closes the menu of root items. */
+	public void dismissPopup() {
+		touchListeners.clear();
+		if (menu != null && menu.isShowing()) {
+			menu.dismiss();
+		}
+		overlay.post(new HideViewRunnable(this));
+	}
+
+	public void addTouchListener(TouchEventListener listener) {
+		touchListeners.add(listener);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
+			listener.onTouch(event);
+		}
+		return super.dispatchTouchEvent(event);
+	}
+
+	/** One step of the slide: moves the content by delta pixels. */
+	public static void applyStep(BaseActivity activity, int delta) {
+		activity.content.setTranslationX(activity.content.getTranslationX() + delta);
+	}
+
+	public static void setAnimating(BaseActivity activity, boolean animating) {
+		activity.animating = animating;
+		if (!animating) {
+			activity.content.setTranslationX(0);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
+			for (int i = 0; i < content.getChildCount(); i++) {
+				if (content.getChildAt(i) instanceof MListView) {
+					MListView.refresh((MListView) content.getChildAt(i));
+				}
+			}
+		}
 	}
 
 	@Override

@@ -3,9 +3,13 @@ package cn.zhui.client3389335;
 import android.content.Intent;
 import android.os.Bundle;
 
+import unnamed.ActionDispatcher;
+import unnamed.ApiClient;
+import unnamed.CouponListResult2;
+
 /**
- * The launcher: the home screen. Other screens bring it back with CLEAR_TOP|SINGLE_TOP, and with
- * the extra RELOAD to load home again.
+ * The launcher: the home screen, whose root items come from the server. Other screens bring it
+ * back with CLEAR_TOP|SINGLE_TOP, and with the extra RELOAD to load home again.
  */
 public class main extends BaseActivity {
 	@Override
@@ -23,7 +27,26 @@ public class main extends BaseActivity {
 		}
 	}
 
+	/** Loads the root items from the server on a worker thread, then shows them. */
 	void loadHome() {
 		header.titleView.setText(R.string.app_name);
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final CouponListResult2 home = ApiClient.getHome(main.this);
+					if (home.status.success) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								setRootItems(home.items);
+							}
+						});
+					} else {
+						ActionDispatcher.showError(main.this, home.status.message, home.status);
+					}
+				} catch (Exception e) {
+					ActionDispatcher.showError(main.this, getString(2131165199), null);
+				}
+			}
+		}).start();
 	}
 }

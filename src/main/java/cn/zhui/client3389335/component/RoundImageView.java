@@ -1,0 +1,27 @@
+package cn.zhui.client3389335.component;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An image shown in a circle, as avatars are.
+ */
+public class RoundImageView extends ImageView {
+	private final Path clip = new Path();
+
+	public RoundImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		clip.reset();
+		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f,
+				Path.Direction.CW);
+		canvas.clipPath(clip);
+		super.onDraw(canvas);
+	}
+}

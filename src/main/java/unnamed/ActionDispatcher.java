@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.MListView;
+
+/**
+ * The one switch from an action's type to its screen.
+ */
+public final class ActionDispatcher {
+	/** The request code of the screens that actions open. */
+	public static final int REQUEST = 60234;
+	public static final int HOME = 100;
+	public static final int RELOAD = 105;
+	/** A paged list of actions (MListView). */
+	public static final int LIST = 1;
+
+	/** Opens the action's screen. */
+	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
+		open(context, item, inner, 0, null);
+	}
+
+	/**
+	 * Opens the action's screen: mode 0 starts it, 1 starts it for a result, a negative mode shows it
+	 * in the container of the context, a BaseActivity.
+	 */
+	public static void open(Context context, ActionItem item, InnerItem inner, int mode,
+			LayoutRelative container) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		switch (item.actionType) {
+		case HOME:
+		case RELOAD:
+			Intent home = new Intent(context, main.class);
+			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			home.putExtra("RELOAD", item.actionType == RELOAD);
+			context.startActivity(home);
+			return;
+		default:
+			if (mode < 0) {
+				View view = createView((BaseActivity) context, item);
+				if (view != null) {
+					view.setLayoutParams(params);
+					container.addView(view);
+				}
+				return;
+			}
+			start(context, new Intent(context, BaseActivity.class), item, inner, mode);
+		}
+	}
+
+	/** The view of an action that is shown without loading data first; null for none. */
+	static View createView(BaseActivity activity, ActionItem item) {
+		switch (item.actionType) {
+		case LIST:
+			MListView list = new MListView(activity);
+			list.setData(activity, item, null);
+			return list;
+		default:
+			return null;
+		}
+	}
+
+	/** Starts the host of an action with the action's extras. */
+	static void start(Context context, Intent intent, ActionItem item, InnerItem inner, int mode) {
+		intent.putExtra("ActionItem", item);
+		intent.putExtra("ZID", item.zid);
+		intent.putExtra("ActionID", item.actionId);
+		intent.putExtra("SourceID", item.sourceId);
+		intent.putExtra("ActionParam", item.actionParam);
+		intent.putExtra("InnerItem", inner);
+		if (!item.newTask) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		}
+		if (mode == 1) {
+			((Activity) context).startActivityForResult(intent, REQUEST);
+		} else {
+			context.startActivity(intent);
+		}
+	}
+
+	/** Shows a server's message: a toast, or the dialog of its actions. */
+	public static void showError(Activity activity, String message, ActionResult result) {
+		activity.runOnUiThread(new ShowAlertRunnable(result, activity, message));
+	}
+}
