@@ -10,6 +10,7 @@ import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopOrderCartView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -21,6 +22,12 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** Order confirm, from the buy (&SkuID=&BuyCount=) or the order cart (&Cart=1). */
+	public static final int BUY = 230;
+	public static final int CART = 1301;
+	public static final int ORDER_CART = 1302;
+	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
+	public static final int PAY = 1501;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -42,6 +49,12 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case BUY:
+			new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+			return;
+		case CART:
+			new CartTask(context, item, mode, inner, container, params).execute();
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -62,6 +75,10 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case ORDER_CART:
+			WeShopOrderCartView cart = new WeShopOrderCartView(activity);
+			cart.setData(activity, item);
+			return cart;
 		default:
 			return null;
 		}

@@ -46,4 +46,27 @@ public final class ApiClient {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
 	}
+	/** The cart. */
+	public static CartResult fetchCart(Context context) throws Exception {
+		return new CartResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartList", ""), 0,
+				false, false));
+	}
+
+	/** Sets the quantity of a cart line. */
+	public static ActionResult updateCart(Context context, int skuId, int quantity) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartUpdate",
+				"SkuID=" + skuId + "&Quantity=" + quantity), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/** Removes a line from the cart. */
+	public static ActionResult deleteFromCart(Context context, int skuId) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartDelete",
+				"SkuID=" + skuId), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/** Recomputes an order with the quantity, coupon and points chosen. */
+	public static OrderSubmitResult2 computeOrder(Context context, String params) throws Exception {
+		return new OrderSubmitResult2(HttpClient.request(context, url(context, "/weshop/order/WsOrderCompute",
+				params), 0, false, false));
+	}
 }

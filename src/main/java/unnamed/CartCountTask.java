@@ -73,7 +73,7 @@ final public class CartCountTask extends AsyncTask{
     private CartCountResult loadCartCount() {
         try {
             // The query string begins directly after "?" with no action parameter.
-            cartCount = new CartCountResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "")+"/weshop/order/WsShopCartListSimple."+AppConfig.pageExtension+"?"+AppConfig.getQuery(context), 0, true, false));
+            cartCount = new CartCountResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "")+"/weshop/order/WsShopCartListSimple."+AppConfig.pageExtension+"?"+AppConfig.getCommonParams(context), 0, true, false));
         }
         catch (Exception ex) {
             ex.printStackTrace();

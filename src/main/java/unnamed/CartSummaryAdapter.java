@@ -56,9 +56,9 @@ public final class CartSummaryAdapter extends BaseAdapter {
 		cartSummaryItemHolder.textView = ((TextView) paramView.findViewById(2131361976));
 		// Types other than 0, 1 and 3 leave recycled text unchanged.
 		if (localCouponItem.type == 1) {
-			cartSummaryItemHolder.textView.setText(String.format(this.cartView.getResources().getString(2131165673), localCouponItem.first.value, localCouponItem.second.value));
+			cartSummaryItemHolder.textView.setText(String.format(this.cartView.getResources().getString(2131165673), localCouponItem.limit.value, localCouponItem.price.value));
 		} else if (localCouponItem.type == 3) {
-			cartSummaryItemHolder.textView.setText(String.format(this.cartView.getResources().getString(2131165674), localCouponItem.second.value));
+			cartSummaryItemHolder.textView.setText(String.format(this.cartView.getResources().getString(2131165674), localCouponItem.price.value));
 		} else if (localCouponItem.type == 0) {
 			cartSummaryItemHolder.textView.setText(this.context.getResources().getString(2131165677));
 		}

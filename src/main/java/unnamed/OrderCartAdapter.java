@@ -210,7 +210,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						case 1:
 							orderCartItemHolder.giftLayout.setVisibility(8);
 							orderCartItemHolder.actionView
-									.setText(localCouponItem.second.value
+									.setText(localCouponItem.price.value
 											+ this.activity.getResources()
 													.getString(2131165675));
 							WeShopOrderCartView.setSelectedCoupon(this.cartView,
@@ -220,7 +220,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						case 3:
 							orderCartItemHolder.giftLayout.setVisibility(8);
 							orderCartItemHolder.actionView
-									.setText(localCouponItem.second.value
+									.setText(localCouponItem.price.value
 											+ this.activity.getResources()
 													.getString(2131165676));
 							WeShopOrderCartView.setSelectedCoupon(this.cartView,

@@ -68,11 +68,11 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 		if (localCouponItem.type == 1) {
 			orderSubmitItemHolder.textView.setText(String.format(
 					this.submitView.getResources().getString(2131165673),
-					localCouponItem.first.value, localCouponItem.second.value));
+					localCouponItem.limit.value, localCouponItem.price.value));
 		} else if (localCouponItem.type == 3) {
 			orderSubmitItemHolder.textView.setText(String.format(
 					this.submitView.getResources().getString(2131165674),
-					localCouponItem.second.value));
+					localCouponItem.price.value));
 		} else if (localCouponItem.type == 0) {
 			orderSubmitItemHolder.textView.setText(this.context.getResources()
 					.getString(2131165677));

@@ -94,7 +94,7 @@ final public class OrderSubmitTask extends AsyncTask{
         try {
             // actionParam is pasted between "?" and the common query with no separator, so it must
             // carry its own formatting. A null actionParam becomes the text "null".
-            submitInfo = new OrderSubmitResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "")+"/weshop/order/WsOrderConfirm."+AppConfig.pageExtension+"?"+actionItem.actionParam+AppConfig.getQuery(context), 0, true, false));
+            submitInfo = new OrderSubmitResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "")+"/weshop/order/WsOrderConfirm."+AppConfig.pageExtension+"?"+actionItem.actionParam+AppConfig.getCommonParams(context), 0, true, false));
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -76,7 +76,7 @@ final class OrderSubmitTotalUpdater implements Runnable {
 			}
 		} else {
 			WeShopOrderSubmitView.showError(this.owner.view.submitView,
-					WeShopOrderSubmitView.getHostContext(this.owner.view.submitView),
+					WeShopOrderSubmitView.getHostActivity(this.owner.view.submitView),
 					this.result.status.message);
 		}
 	}

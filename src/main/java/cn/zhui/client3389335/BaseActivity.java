@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +17,20 @@ import java.util.List;
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopCartView;
+import cn.zhui.client3389335.view.WeShopOrderSubmitView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.CartCountTask;
+import unnamed.CartResult;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.OrderSubmitResult;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
 import unnamed.TouchCloseListener;
@@ -42,6 +49,8 @@ public class BaseActivity extends Activity {
 	public ImageLoader imageLoader;
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
+	/** The cart entry's count, when the screen shows a cart entry. */
+	public TextView cartBadge;
 	protected ActionItem actionItem;
 	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
 	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
@@ -81,6 +90,20 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		Intent intent = getIntent();
+		RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(-1, -1);
+		if (intent.hasExtra("ShopCartListInfo")) {
+			WeShopCartView cart = new WeShopCartView(this);
+			cart.setData(this, (CartResult) intent.getSerializableExtra("ShopCartListInfo"));
+			content.addView(cart, fill);
+			return;
+		}
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+			order.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			content.addView(order, fill);
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
 	}
 
@@ -96,6 +119,7 @@ public class BaseActivity extends Activity {
 			ImgTxtButton tab = new ImgTxtButton(this, items.get(i).action.title, false);
 			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
 			tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
+			WeShopCartView.addBadge(this, tab, items.get(i).action.actionType);
 			ImgTxtButton entry = new ImgTxtButton(this, items.get(i).action.title, true);
 			entry.setOnClickListener(new ActivityIndexClickListener2(this, i));
 			list.addView(entry, new LinearLayout.LayoutParams(-1, -2));
@@ -183,6 +207,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (cartBadge != null) {
+			new CartCountTask(this, cartBadge, null, false).execute();
+		}
 	}
 
 	@Override
