@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
@@ -21,6 +23,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
+	public static final int WEB_PAGE = 1801;
+	/** HTML mode (HtmlModeActivity). */
+	public static final int HTML_MODE = 1802;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -41,6 +47,12 @@ public final class ActionDispatcher {
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
+			return;
+		case WEB_PAGE:
+			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case HTML_MODE:
+			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
 			return;
 		default:
 			if (mode < 0) {

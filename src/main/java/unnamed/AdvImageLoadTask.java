@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.zhui.client3389335.PhoneGap;
@@ -52,6 +53,8 @@ public final class AdvImageLoadTask extends AsyncTask {
 				imageView.setOnClickListener(new AdvClickListener(this));
 			}
 			PhoneGap.setAdvShown(phoneGap, true);
+		} else {
+			phoneGap.advLayout.setVisibility(View.GONE);
 		}
 		PhoneGap.getLoadLatch().countDown();
 	}

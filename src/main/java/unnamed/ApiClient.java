@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import cn.zhui.client3389335.R;
 
 /**
  * The app's server calls and their URLs. The data calls block, so they run on worker threads.
@@ -45,5 +49,62 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** The splash ad's settings; null when the server has no ad. */
+	public static AdvInfo getAdvInfo(Context context) throws Exception {
+		JsonNode node = HttpClient.request(context, url(context, "/weshop/adv/WsAdvInfo", ""), 0, false, false);
+		return node.optJSONObject("Adv") == null ? null : new AdvInfo(node.optJSONObject("Adv"));
+	}
+
+	/** The settings of HTML mode: start page, toolbar, panels and hint icon. */
+	public static HtmlModeConfig getHtmlMode(Context context) throws Exception {
+		return new HtmlModeConfig(HttpClient.request(context, url(context, "/weshop/html/WsHtmlMode", ""), 0, false, false));
+	}
+
+	/**
+	 * What a link is to the app: a web page (http, https) loads in the web view;
+	 * "zhui://actiongroup/<id>" names an action group; "actionitems:<id>" runs that group now: its
+	 * first action opens, or its status is shown.
+	 */
+	public static UrlActionResult handleUrl(final Context context, String link) {
+		UrlActionResult result = new UrlActionResult();
+		if (link.startsWith("actionitems:")) {
+			result.type = UrlActionType.DONE;
+			final String id = link.substring(12);
+			new Thread(new Runnable() {
+				public void run() {
+					runActionGroup(context, id);
+				}
+			}).start();
+		} else if (link.startsWith("zhui://actiongroup/")) {
+			result.type = UrlActionType.ACTIONGROUP;
+			result.value = link.substring(19);
+		} else {
+			result.openInWebView = link.startsWith("http://") || link.startsWith("https://");
+		}
+		return result;
+	}
+
+	static void runActionGroup(final Context context, String id) {
+		String message;
+		ActionResult status = null;
+		try {
+			final CouponListResult2 group = new CouponListResult2(HttpClient.request(context,
+					url(context, "/weshop/action/WsActionGroup", "&GroupID=" + id), 0, false, false));
+			if (group.status.success && group.items.size() > 0) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						ActionDispatcher.dispatch(context, group.items.get(0).action, null);
+					}
+				});
+				return;
+			}
+			status = group.status;
+			message = status.message;
+		} catch (Exception e) {
+			message = context.getString(R.string.network_error);
+		}
+		ActionDispatcher.showError((android.app.Activity) context, message, status);
 	}
 }

@@ -20,8 +20,7 @@ public final class DownloadConfirmListener implements DownloadListener {
 	@Override
 	public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype,
 			long contentLength) {
-		// Built on the application context rather than the web view's activity.
-		new AlertDialog.Builder(MyApplication.context)
+		new AlertDialog.Builder(MyApplication.currentActivity)
         .setIcon(R.drawable.ic_dialog_alert)
         .setTitle(R.string.app_alert)
         .setMessage(R.string.app_download)

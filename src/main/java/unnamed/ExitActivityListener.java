@@ -12,7 +12,7 @@ final class ExitActivityListener implements DialogInterface.OnClickListener {
     }
     
     public final void onClick(DialogInterface dialog, int which) {
-      owner.initializer.owner.activity.setResult(-1);
+      owner.initializer.owner.parent.setResult(-1);
       MyApplication.activityManager.exitAll();
       System.exit(0);
     }

@@ -6,15 +6,15 @@ import cn.zhui.client3389335.MyApplication;
 
   final class ExitDialogListener implements DialogInterface.OnClickListener
   {
-    private BackClickListener owner;
+    private HtmlBackClickListener owner;
     
-    ExitDialogListener(BackClickListener backClickListener)
+    ExitDialogListener(HtmlBackClickListener backClickListener)
     {
       owner = backClickListener;
     }
     
     public final void onClick(DialogInterface dialog, int which) {
-      owner.initializer.owner.activity.setResult(-1);
+      owner.initializer.owner.parent.setResult(-1);
       MyApplication.activityManager.exitAll();
       System.exit(0);
     }

@@ -22,7 +22,7 @@ final class HtmlModeInitializer implements Runnable {
   @Override
   public final void run() {
     
-    final HtmlModeActivity currentActivity = owner.activity;
+    final HtmlModeActivity currentActivity = owner.parent;
 
     currentActivity.statusText = "";
     currentActivity.currentUrl = currentActivity.config.startUrl;
@@ -40,9 +40,9 @@ final class HtmlModeInitializer implements Runnable {
     if (currentActivity.config.toolbarEnabled) 
     {
         HtmlModeActivity.getMenuButton(currentActivity).setOnClickListener(new MenuClickListener(this));
-        HtmlModeActivity.getRefreshButton(currentActivity).setOnClickListener(new RefreshClickListener(this));
+        HtmlModeActivity.getRefreshButton(currentActivity).setOnClickListener(new HtmlRefreshClickListener(this));
         HtmlModeActivity.getAccountButton(currentActivity).setOnClickListener(new AccountClickListener(this));
-        HtmlModeActivity.getLeftButton(currentActivity).setOnClickListener(new BackClickListener(this));
+        HtmlModeActivity.getLeftButton(currentActivity).setOnClickListener(new HtmlBackClickListener(this));
         HtmlModeActivity.getLeftButton(currentActivity).setOnTouchListener(new HtmlTouchListener(this));
         HtmlModeActivity.getRightButton(currentActivity).setOnTouchListener(new DragTouchListener(this));
     }
@@ -80,6 +80,6 @@ final class HtmlModeInitializer implements Runnable {
 
     currentActivity.webView.getSettings().setBlockNetworkImage(true);    
     currentActivity.webView.loadUrl(currentActivity.currentUrl);
-    ApiClient.logDebug("AppDebug", currentActivity.currentUrl);
+    ApiClient.log("AppDebug", currentActivity.currentUrl);
   }
 }

@@ -64,7 +64,7 @@ public final class IconLoaderTask extends AsyncTask
             }
             else
             {
-                Bitmap localBitmap2 = HttpClient.download(this.context, str1);
+                Bitmap localBitmap2 = HttpClient.loadBitmap(this.context, str1);
                 int i = localBitmap2.getHeight();
                 int j = localBitmap2.getWidth();
                 // scale to 60% of the screen width, keeping the aspect ratio

@@ -82,7 +82,7 @@ public final class InnerChromeClient extends MyWebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			final JsResult result) {
-		AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.context).setTitle(
+		AlertDialog.Builder b = new AlertDialog.Builder(webView.context).setTitle(
 				R.string.app_alert).setMessage(message);
 
 		b.setNegativeButton(R.string.app_ok, new AlertDismissListener(this));

@@ -42,7 +42,7 @@ public final class InnerWebViewClient extends WebViewClient {
 				boolean isReload) {
 			// Only jump URLs under the app's own base URL are kept out of historyback. A jump URL
 			// on another host is still pushed.
-			if(url.indexOf("Jump.aspx?")>=0&&url.startsWith(AppConfig.getUrl(view.getContext(),""))){
+			if(url.indexOf("Jump.aspx?")>=0&&url.startsWith(AppConfig.getBaseUrl(view.getContext(),""))){
 				// jump redirects are not recorded in the history
 			}else{
 				webView.historyback.push(new HistoryEntry(url, false, true));

@@ -52,7 +52,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.activityManager.add(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		FrameLayout frame = new FrameLayout(this);
@@ -177,17 +176,5 @@ public class BaseActivity extends Activity {
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MyApplication.currentActivity = this;
-	}
-
-	@Override
-	protected void onDestroy() {
-		MyApplication.activityManager.remove(this);
-		super.onDestroy();
 	}
 }

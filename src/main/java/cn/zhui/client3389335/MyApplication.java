@@ -3,6 +3,7 @@ package cn.zhui.client3389335;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +27,20 @@ public class MyApplication extends Application {
 		instance = this;
 		context = this;
 		initialized = true;
+		registerActivityLifecycleCallbacks(activityManager);
+	}
+
+	/** Closes every activity of the app. */
+	public void shutdown() {
+		activityManager.exitAll();
 	}
 
 	public static void setInitialized(MyApplication app, boolean initialized) {
 		app.initialized = initialized;
 	}
 
-	/** The open activities, so that quitting closes them all. */
-	public static final class ActivityList {
+	/** The open activities, so that quitting closes them all; the one in front is currentActivity. */
+	public static final class ActivityList implements ActivityLifecycleCallbacks {
 		private final List<Activity> activities = new ArrayList<Activity>();
 
 		public void add(Activity activity) {
@@ -42,6 +49,30 @@ public class MyApplication extends Application {
 
 		public void remove(Activity activity) {
 			activities.remove(activity);
+		}
+
+		public void onActivityCreated(Activity activity, Bundle state) {
+			add(activity);
+		}
+
+		public void onActivityResumed(Activity activity) {
+			currentActivity = activity;
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+			remove(activity);
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, Bundle state) {
 		}
 
 		public void exitAll() {
