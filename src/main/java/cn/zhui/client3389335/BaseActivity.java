@@ -61,7 +61,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.activityManager.add(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		FrameLayout frame = new FrameLayout(this);
@@ -206,15 +205,8 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyApplication.currentActivity = this;
 		if (cartBadge != null) {
 			new CartCountTask(this, cartBadge, null, false).execute();
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		MyApplication.activityManager.remove(this);
-		super.onDestroy();
 	}
 }
