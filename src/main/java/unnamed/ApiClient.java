@@ -50,6 +50,7 @@ public final class ApiClient {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
 	}
+
 	/** The cart. */
 	public static CartResult fetchCart(Context context) throws Exception {
 		return new CartResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartList", ""), 0,
@@ -72,6 +73,7 @@ public final class ApiClient {
 	public static OrderSubmitResult2 computeOrder(Context context, String params) throws Exception {
 		return new OrderSubmitResult2(HttpClient.request(context, url(context, "/weshop/order/WsOrderCompute",
 				params), 0, false, false));
+	}
 
 	/** The splash ad's settings; null when the server has no ad. */
 	public static AdvInfo getAdvInfo(Context context) throws Exception {

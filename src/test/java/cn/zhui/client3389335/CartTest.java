@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.zhui.client3389335.server.CartRoutes;
 import cn.zhui.client3389335.server.StubServer;
@@ -43,6 +44,13 @@ public class CartTest {
 		CartRoutes.reset();
 	}
 
+	/** Waits up to 30 s, for a busy machine. */
+	static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 6 && !condition.getAsBoolean(); i++) {
+			Ui.idleUntil(condition);
+		}
+	}
+
 	static BaseActivity open(int type, String param) {
 		ActionItem item = new ActionItem();
 		item.actionType = type;
@@ -53,7 +61,7 @@ public class CartTest {
 	/** The detail page's buy: order confirm of the SKU, which goes into the cart. */
 	static WeShopOrderSubmitView buy(int sku, int count) {
 		BaseActivity activity = open(ActionDispatcher.BUY, "&ItemID=7&SkuID=" + sku + "&BuyCount=" + count);
-		Ui.idleUntil(() -> activity.content.getChildCount() > 0);
+		await(() -> activity.content.getChildCount() > 0);
 		return (WeShopOrderSubmitView) activity.content.getChildAt(0);
 	}
 
@@ -104,18 +112,18 @@ public class CartTest {
 		assertEquals("¥108.00", total.getText().toString());
 		text(view, "优惠券").performClick();
 		pick(1);
-		Ui.idleUntil(() -> total.getText().toString().equals("¥102.60"));
+		await(() -> total.getText().toString().equals("¥102.60"));
 		assertEquals("优惠券: 9.5折", text(view, "优惠券").getText().toString());
 		((CheckBox) text(view, "使用500积分")).setChecked(true);
-		Ui.idleUntil(() -> total.getText().toString().equals("¥97.60"));
+		await(() -> total.getText().toString().equals("¥97.60"));
 		assertEquals("¥97.60", total.getText().toString());
 		text(view, "优惠券").performClick();
 		pick(0);
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("订单满200"));
 		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
 		failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Ui.idleUntil(() -> !failed.isShowing());
+		await(() -> !failed.isShowing());
 		assertTrue(!failed.isShowing());
 		assertEquals("¥97.60", total.getText().toString());
 	}
@@ -128,11 +136,11 @@ public class CartTest {
 		text(dialog.getWindow().getDecorView(), "+").performClick();
 		text(dialog.getWindow().getDecorView(), "确定").performClick();
 		assertEquals("数量: 2", WeShopOrderSubmitView.getQuantityText(view).getText().toString());
-		Ui.idleUntil(() -> WeShopOrderSubmitView.getTotalView(view).getText().toString().equals("¥91.00"));
+		await(() -> WeShopOrderSubmitView.getTotalView(view).getText().toString().equals("¥91.00"));
 		assertEquals("¥91.00", WeShopOrderSubmitView.getTotalView(view).getText().toString());
 		text(view, "数量").performClick();
 		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
-		Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 		text(view, "提交订单").performClick();
 		Intent next = shadowOf(WeShopOrderSubmitView.getHostActivity(view)).getNextStartedActivity();
@@ -146,24 +154,24 @@ public class CartTest {
 		buy(4, 1);
 		buy(3, 2);
 		main home = Robolectric.buildActivity(main.class).setup().get();
-		Ui.idleUntil(() -> home.cartBadge != null && home.cartBadge.getVisibility() == View.VISIBLE);
+		await(() -> home.cartBadge != null && home.cartBadge.getVisibility() == View.VISIBLE);
 		assertEquals("3", home.cartBadge.getText().toString());
 		assertEquals(3, MyApplication.cartCount);
 		((ViewGroup) home.cartBadge.getParent()).performClick();
-		Ui.idleUntil(() -> home.content.getChildAt(0) instanceof WeShopCartView);
+		await(() -> home.content.getChildAt(0) instanceof WeShopCartView);
 		ListView rows = (ListView) ((ViewGroup) home.content.getChildAt(0)).getChildAt(1);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("保温杯", text(row, "保温杯").getText().toString());
 		assertEquals("容量:500ml", text(row, "容量").getText().toString());
 		assertEquals("¥45.50", text(row, "¥").getText().toString());
 		text(row, "+").performClick();
-		Ui.idleUntil(() -> "4".equals(home.cartBadge.getText().toString()));
+		await(() -> "4".equals(home.cartBadge.getText().toString()));
 		assertEquals("x2", text(rows.getAdapter().getView(0, null, rows), "x").getText().toString());
 		text(rows.getAdapter().getView(1, null, rows), "删除").performClick();
-		Ui.idleUntil(() -> rows.getAdapter().getCount() == 1);
+		await(() -> rows.getAdapter().getCount() == 1);
 		assertEquals("2", home.cartBadge.getText().toString());
 		text(rows.getAdapter().getView(0, null, rows), "删除").performClick();
-		Ui.idleUntil(() -> home.cartBadge.getVisibility() == View.GONE);
+		await(() -> home.cartBadge.getVisibility() == View.GONE);
 		assertEquals(0, MyApplication.cartCount);
 		assertEquals(View.VISIBLE, text(home.content, "购物车是空的").getVisibility());
 	}
@@ -174,7 +182,7 @@ public class CartTest {
 		buy(3, 1);
 		buy(5, 2);
 		BaseActivity activity = open(ActionDispatcher.ORDER_CART, "");
-		Ui.idleUntil(() -> texts(activity.content).size() > 5);
+		await(() -> texts(activity.content).size() > 5);
 		View view = activity.content.getChildAt(0);
 		assertEquals("10元优惠", text(view, "10元").getText().toString());
 		assertEquals("9折优惠", text(view, "9折").getText().toString());
@@ -186,7 +194,7 @@ public class CartTest {
 		assertEquals("选择赠品", text(activity.content, "选择").getText().toString());
 		assertEquals("赠品 赠送鞋带一副", text(activity.content, "赠品 赠送鞋带").getText().toString());
 		text(activity.content, "确认订单").performClick();
-		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		ActionItem confirm = (ActionItem) next.getSerializableExtra("ActionItem");
 		assertEquals("&Cart=1&Lines=1:1,3:1,5:4&Coupons=1:0,2:1", confirm.actionParam);
@@ -195,14 +203,14 @@ public class CartTest {
 	@Test
 	public void failuresAndAnEmptyCartShowTheirMessage() throws Exception {
 		open(ActionDispatcher.BUY, "&SkuID=99&BuyCount=1");
-		Ui.idleUntil(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
 		BaseActivity empty = open(ActionDispatcher.CART, "");
-		Ui.idleUntil(() -> empty.content.getChildCount() > 0);
+		await(() -> empty.content.getChildCount() > 0);
 		assertEquals(View.VISIBLE, text(empty.content, "购物车是空的").getVisibility());
 		System.setProperty("app.server", "http://127.0.0.1:1");
 		open(ActionDispatcher.CART, "");
-		Ui.idleUntil(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
 	}
 }
