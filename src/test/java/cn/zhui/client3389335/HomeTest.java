@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,8 +125,18 @@ public class HomeTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
 	}
 
+	private StubServer.Route home;
+
+	@After
+	public void restoreHome() {
+		if (home != null) {
+			StubServer.route("/weshop/home/WsHome", home);
+		}
+	}
+
 	@Test
 	public void aStatusWithActionsOpensTheAlertWhoseButtonGoesHome() throws Exception {
+		home = StubServer.route("/weshop/home/WsHome");
 		StubServer.route("/weshop/home/WsHome", q -> new JSONObject().put("StatusInfo",
 				StubServer.status(false, "请先登录").put("Actions", new JSONArray().put(
 						StubServer.action(100, "回到首页", "").put("UIControl", 7)))));
