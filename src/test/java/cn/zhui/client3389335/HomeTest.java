@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import android.app.AlertDialog;
 import cn.zhui.client3389335.component.AlertDialogActivity;
 import cn.zhui.client3389335.server.StubServer;
 import cn.zhui.client3389335.view.MListView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void tappingARowDispatchesItsAction() {
+	public void tappingARowDispatchesItsActionAndAResultRefreshesTheList() {
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		View row = rows.getAdapter().getView(2, null, rows);
@@ -94,10 +96,17 @@ public class HomeTest {
 		ActionItem item = (ActionItem) next.getSerializableExtra("ActionItem");
 		assertEquals("&ListID=2", item.actionParam);
 		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+		int before = count("/weshop/list/WsActionList");
+		ActionDispatcher.open(activity, item, null, 1, null);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1, null);
+		Ui.idleUntil(() -> count("/weshop/list/WsActionList") > before);
+		assertEquals(before + 1, count("/weshop/list/WsActionList"));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void rowIconsAreCachedAndFallBackToTheDefaultImage() {
+		Ui.loadNativeGraphics();
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		ImageView loaded = rows.getAdapter().getView(0, null, rows).findViewById(R.id.mListItem_Icon);

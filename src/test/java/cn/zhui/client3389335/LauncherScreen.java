@@ -28,8 +28,7 @@ public class LauncherScreen {
 	@Test
 	public void show() throws Exception {
 		StubServer.start();
-		// Loads the native graphics on this thread before the app's workers decode images.
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+		Ui.loadNativeGraphics();
 		String target = System.getProperty("launch.target", "main");
 		Class<?> type = Class.forName("cn.zhui.client3389335." + target);
 		Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();

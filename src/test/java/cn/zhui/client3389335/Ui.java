@@ -2,14 +2,17 @@ package cn.zhui.client3389335;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+
+import java.nio.ByteBuffer;
 
 import java.util.function.BooleanSupplier;
 
 /** Test helper: runs the main looper until the app shows what a test waits for. */
 public final class Ui {
 	public static void idleUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(50);
@@ -18,5 +21,13 @@ public final class Ui {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Under native graphics, loads the graphics library on the test's thread, before the app's
+	 * workers decode images (a first load on a worker thread aborts the JVM).
+	 */
+	public static void loadNativeGraphics() {
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 	}
 }
