@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 
 /**
@@ -21,6 +22,8 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -62,6 +65,8 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}

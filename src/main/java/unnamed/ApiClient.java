@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 /**
@@ -45,5 +47,30 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/**
+	 * One page of a content (reader) action. It sends the reader's settings (the "htmlshow"
+	 * preferences) so that the server styles the page; refresh asks it to fetch the page anew and
+	 * skips the cache.
+	 */
+	public static ContentShowInfo getContentShow(Context context, int actionType, String sourceId,
+			String url, String params, int page, int noOptimize, String navId, String refresh,
+			int screenWidth, ActionItem item, boolean refreshNow) throws Exception {
+		SharedPreferences settings = context.getSharedPreferences("htmlshow", 0);
+		String query = "ActionType=" + actionType + "&SourceID=" + sourceId + "&Url=" + Uri.encode(url)
+				+ params + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth
+				+ "&NightMode=" + (settings.getBoolean("NightMode", false) ? 1 : 0)
+				+ "&ShowImg=" + settings.getInt("ShowImg", 1)
+				+ "&TextSize=" + textSize(settings.getInt("txtSize", android.R.style.TextAppearance_Small));
+		return new ContentShowInfo(HttpClient.request(context, url(context, "/weshop/content/WsContentShow",
+				query), item.cacheTime, !refreshNow, false));
+	}
+
+	/** The reader's text size (a TextAppearance style) as the server names it. */
+	private static String textSize(int style) {
+		return style == android.R.style.TextAppearance_Small ? "small"
+				: style == android.R.style.TextAppearance_Medium ? "medium" : "large";
 	}
 }

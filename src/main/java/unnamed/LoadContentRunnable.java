@@ -13,9 +13,9 @@ public final class LoadContentRunnable implements Runnable {
 	public void run() {
 		try {
 			// The loading flag keeps a second thread from starting a load while one runs. It is
-			// cleared after success and after an exception.
+			// cleared after every load, so that Retry can load again.
 			if (!view.loading) {
-				ApiClient.debugLog("ZhuiDebug", "screenwidth"
+				ApiClient.log("ZhuiDebug", "screenwidth"
 						+ view.screenwidth + ":");
 				view.loading = true;
 				// Page 1 starts a fresh buffer, and later pages keep appending to it.
@@ -26,18 +26,19 @@ public final class LoadContentRunnable implements Runnable {
 				view.NightMode = view.settings.getBoolean(
 						"NightMode", false);
 				view.contentshowInfo = ApiClient.getContentShow(
-						view.context, view.actionInfo.action,
-						view.actionInfo.key, view.url,
-						view.actionInfo.params,
+						view.context, view.actionInfo.actionType,
+						view.actionInfo.sourceId, view.url,
+						view.actionInfo.actionParam,
 						view.CurrentPage, noOptimize,
 						view.NavID, view.Refresh, view.screenwidth,view.actionInfo,view.Refresh=="1");
 				// Refresh applies to this one request and is then reset to "0".
 				view.Refresh = "0";
 				view.progressDialog.dismiss();
-				ApiClient.debugLog("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
 					ActionResult result = view.contentshowInfo.status;
+					view.loading = false;
 					view.GetActionDialog(view.context, result);
 				} else {
 					// This runs on a worker thread, so the content is shown through mHandler.

@@ -15,10 +15,10 @@ private ContentShowView view;
 			// Network images stay blocked until onPageFinished clears the flag, so text renders
 			// first.
 			view.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+			ApiClient.log("ZhuiDebug", "ReadyLoadData");
 			view.webView.loadDataWithBaseURL("", view.getHtml(),
 					"text/html", "utf-8", "");
-			ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+			ApiClient.log("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 		}
 	}

@@ -16,7 +16,7 @@ public final class ReloadCallback implements Reloadable {
 
 
 	@Override
-	public void reload() {
+	public void onReload() {
 		view.webView.reload();
 	}
 }

@@ -3,6 +3,7 @@ package cn.zhui.client3389335;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,18 +15,23 @@ import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentMenuUpdater;
+import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
+import unnamed.Reloadable;
+import unnamed.ShowInfoCallback;
 import unnamed.TouchCloseListener;
 import unnamed.TouchEventListener;
 import unnamed.ViewHideClickListener;
@@ -43,6 +49,9 @@ public class BaseActivity extends Activity {
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
 	protected ActionItem actionItem;
+	/** The page's callbacks: its info is shown again on resume; it reloads when a screen it opened changed something. */
+	public ShowInfoCallback showInfoCallback;
+	public Reloadable reloadable;
 	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
 	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
 	private LinearLayout tabs;
@@ -118,6 +127,8 @@ public class BaseActivity extends Activity {
 		ActionItem item = rootItems.get(index).action;
 		header.titleView.setText(item.title);
 		content.removeAllViews();
+		showInfoCallback = null;
+		reloadable = null;
 		showContent(item, null);
 		if (animate && screenWidth > 0) {
 			content.setTranslationX(screenWidth);
@@ -171,6 +182,9 @@ public class BaseActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
+			if (reloadable != null) {
+				reloadable.onReload();
+			}
 			for (int i = 0; i < content.getChildCount(); i++) {
 				if (content.getChildAt(i) instanceof MListView) {
 					MListView.refresh((MListView) content.getChildAt(i));
@@ -183,6 +197,27 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (showInfoCallback != null) {
+			showInfoCallback.onShowInfo();
+		}
+	}
+
+	/** Shows a content page's title in the title bar. */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null && info.status.success) {
+			header.titleView.setText(info.title);
+		}
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof ContentShowView) {
+				new ContentMenuUpdater((ContentShowView) content.getChildAt(i)).updateMenu(menu);
+				return true;
+			}
+		}
+		return super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override

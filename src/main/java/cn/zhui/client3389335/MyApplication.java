@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,8 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	public static String loginToken = "";
 	public static int cartCount;
+	/** WeChat, to which pages are shared. */
+	public static IWXAPI wxApi = new IWXAPI();
 	private boolean initialized;
 
 	@Override
