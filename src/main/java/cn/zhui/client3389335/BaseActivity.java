@@ -61,7 +61,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.activityManager.add(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		FrameLayout frame = new FrameLayout(this);
@@ -196,7 +195,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyApplication.currentActivity = this;
 		if (showInfoCallback != null) {
 			showInfoCallback.onShowInfo();
 		}
@@ -218,11 +216,5 @@ public class BaseActivity extends Activity {
 			}
 		}
 		return super.onPrepareOptionsMenu(menu);
-	}
-
-	@Override
-	protected void onDestroy() {
-		MyApplication.activityManager.remove(this);
-		super.onDestroy();
 	}
 }
