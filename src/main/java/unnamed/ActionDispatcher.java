@@ -10,6 +10,7 @@ import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -21,6 +22,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** The comments of a target (WeShopCommentListView). */
+	public static final int COMMENTS = 8001;
+	/** An item's comments, with approvals (WeShopCommentListView). */
+	public static final int ITEM_COMMENTS = 222;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -62,6 +67,11 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case COMMENTS:
+		case ITEM_COMMENTS:
+			WeShopCommentListView comments = new WeShopCommentListView(activity);
+			comments.setData(activity, item);
+			return comments;
 		default:
 			return null;
 		}

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 /**
  * The app's server calls and their URLs. The data calls block, so they run on worker threads.
  */
@@ -45,5 +47,39 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** One page of the comments of the action's target (params "&TargetID=..&CommentID=.."). */
+	public static CommentListResult fetchComments(Context context, String params, long page, int pageSize)
+			throws Exception {
+		return new CommentListResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** One page of an item's comments, with their approvals. */
+	public static CommentListResult fetchItemComments(Context context, String params, long page, int pageSize)
+			throws Exception {
+		return new CommentListResult(HttpClient.request(context, url(context, "/weshop/item/WsItemCommentList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/**
+	 * Posts a comment on the target, or a reply to the user replyToId and their comment
+	 * replyCommentId (0 for none).
+	 */
+	public static CommentSubmitResult submitComment(Context context, long targetId, String content,
+			long replyToId, long replyCommentId, long commentId, String images, String location)
+			throws Exception {
+		return new CommentSubmitResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentAdd",
+				"TargetID=" + targetId + "&Content=" + URLEncoder.encode(content, "UTF-8") + "&ReplyUserID="
+						+ replyToId + "&ReplyCommentID=" + replyCommentId + "&CommentID=" + commentId
+						+ "&Images=" + URLEncoder.encode(images, "UTF-8") + "&Location="
+						+ URLEncoder.encode(location, "UTF-8")), 0, false, false));
+	}
+
+	/** Deletes the user's own comment. */
+	public static ActionResult deleteComment(Context context, long commentId) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentDelete",
+				"CommentID=" + commentId), 0, false, false).getObject("StatusInfo"));
 	}
 }

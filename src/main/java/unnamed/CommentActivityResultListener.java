@@ -23,6 +23,6 @@ public final class CommentActivityResultListener
     // Only result code 222 triggers a reload; any other result, including cancel, leaves the list
     // as it is.
     if (resultCode == 222)
-      WeShopCommentListView.reloadComments(this.commentListView);
+      WeShopCommentListView.refreshComments(this.commentListView);
   }
 }

@@ -56,7 +56,7 @@ public final class CommentAdapter extends AbstractListAdapter
 	}
 
 	@Override
-	public final View buildItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
 		final CommentItem localCommentItem = (CommentItem)comments.get(paramInt);
 		CommentViewHolder localCommentViewHolder;

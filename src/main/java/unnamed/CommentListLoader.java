@@ -27,9 +27,9 @@ public final class CommentListLoader
             // Action type 222 uses the item comment endpoint, any other type the general comment
             // endpoint.
             if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
-                WeShopCommentListView.setResult(this.view, ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getPageIndex(this.view), 20));
+                WeShopCommentListView.setResult(this.view, ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));
             else
-                WeShopCommentListView.setResult(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getPageIndex(this.view), 20));
+                WeShopCommentListView.setResult(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));
             // On failure the server message is shown and the loading flag stays set.
             if (!WeShopCommentListView.getResult(this.view).status.success)
             {
@@ -44,9 +44,9 @@ public final class CommentListLoader
             WeShopCommentListView.setPageIndex(this.view, WeShopCommentListView.getResult(this.view).paging.pageIndex);
             // Equality marks the last page; a pageCount of 0 with pageIndex 1 never sets it.
             if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
-                WeShopCommentListView.getListView(this.view).lastPage = true;
+                WeShopCommentListView.getListView(this.view).isLastPage = true;
             else
-                WeShopCommentListView.getListView(this.view).lastPage = false;
+                WeShopCommentListView.getListView(this.view).isLastPage = false;
             WeShopCommentListView.showResult(this.view);
             return;
         }

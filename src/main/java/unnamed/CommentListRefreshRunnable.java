@@ -19,9 +19,8 @@ public final class CommentListRefreshRunnable
     {
         try
         {
-            CommentListResult localCommentListResult = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, 1, 20);
-            // This checks the status of the previous result, not of the one just fetched.
-            if (WeShopCommentListView.getResult(this.view).status.success)
+            CommentListResult localCommentListResult = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
+            if (localCommentListResult.status.success)
             {
                 // Clearing before setResult makes showResult rebuild from an empty list.
                 WeShopCommentListView.getComments(this.view).clear();

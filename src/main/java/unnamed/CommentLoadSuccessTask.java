@@ -22,9 +22,9 @@ final class CommentLoadSuccessTask
     WeShopCommentListView.getLoadingDialog(loadTask.listView).dismiss();
     // The icon shows the mode that was just loaded, all or own only.
     if (WeShopCommentListView.isShowAll(this.loadTask.listView))
-      WeShopCommentListView.getFilterIcon(this.loadTask.listView).setImageDrawable(WeShopCommentListView.getContext(this.loadTask.listView).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getFilterIcon(this.loadTask.listView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.listView).getResources().getDrawable(2130837684));
     else
-      WeShopCommentListView.getFilterIcon(this.loadTask.listView).setImageDrawable(WeShopCommentListView.getContext(this.loadTask.listView).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getFilterIcon(this.loadTask.listView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.listView).getResources().getDrawable(2130837683));
     WeShopCommentListView.getAdapter(this.loadTask.listView).notifyDataSetChanged();
   }
 }

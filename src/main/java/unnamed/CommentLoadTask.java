@@ -30,30 +30,30 @@ public final class CommentLoadTask
             // was last used.
             if (WeShopCommentListView.isShowAll(listView))
             {
-                WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView);
-                result = ApiClient.fetchComments(WeShopCommentListView.getContext(listView), WeShopCommentListView.getRequest(listView).url, 1, 20);
+                WeShopCommentListView.getActionItem(listView).actionParam = WeShopCommentListView.getBaseUrl(listView);
+                result = ApiClient.fetchComments(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActionItem(listView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(listView, false);
             }
             else
             {
                 // Adding "&self=1" limits the result to the user's own comments.
-                WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView) + "&self=1";
-                result = ApiClient.fetchComments(WeShopCommentListView.getContext(listView), WeShopCommentListView.getRequest(listView).url, 1, 20);
+                WeShopCommentListView.getActionItem(listView).actionParam = WeShopCommentListView.getBaseUrl(listView) + "&self=1";
+                result = ApiClient.fetchComments(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActionItem(listView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(listView, true);
             }
             if (result.status.success)
             {
-                WeShopCommentListView.setPageCount(listView, result.pageInfo.count);
-                WeShopCommentListView.setPageIndex(listView, result.pageInfo.index);
+                WeShopCommentListView.setPageCount(listView, result.paging.pageCount);
+                WeShopCommentListView.setPageIndex(listView, result.paging.pageIndex);
                 // The footer shows only when the current page is the last one, so there is nothing
                 // more to load.
-                if (WeShopCommentListView.getCurrentPage(listView) == WeShopCommentListView.getTotalPages(listView))
+                if (WeShopCommentListView.getPageIndex(listView) == WeShopCommentListView.getPageCount(listView))
                 {
-                    WeShopCommentListView.getFooter(listView).visible = true;
+                    WeShopCommentListView.getListView(listView).isLastPage = true;
                 }
                 else
                 {
-                    WeShopCommentListView.getFooter(listView).visible = false;
+                    WeShopCommentListView.getListView(listView).isLastPage = false;
                 }
                 // An empty result keeps the existing list and resets the url to the unfiltered
                 // base, so the next submit uses that url.
@@ -70,9 +70,16 @@ public final class CommentLoadTask
                 }
                 else
                 {
-                    WeShopCommentListView.getRequest(listView).url = WeShopCommentListView.getBaseUrl(listView);
-                    Toast.makeText(WeShopCommentListView.getContext(listView), WeShopCommentListView.getContext(listView).getResources().getString(2131165563), 0).show();
+                    WeShopCommentListView.getActionItem(listView).actionParam = WeShopCommentListView.getBaseUrl(listView);
+                    WeShopCommentListView.getContentView(listView).post(() -> {
+                        WeShopCommentListView.getLoadingDialog(listView).dismiss();
+                        Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(2131165563), 0).show();
+                    });
                 }
+            }
+            else
+            {
+                WeShopCommentListView.getContentView(listView).post(new CommentLoadFailureTask(this));
             }
         }
         catch (Exception e)

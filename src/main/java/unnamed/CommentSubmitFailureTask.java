@@ -20,6 +20,6 @@ final class CommentSubmitFailureTask
   @Override
   public final void run()
   {
-    WeShopCommentListView.showSubmitError(this.submitTask.listView, WeShopCommentListView.getContext(this.submitTask.listView), this.result.status.message);
+    WeShopCommentListView.showMessage(this.submitTask.listView, WeShopCommentListView.getActivity(this.submitTask.listView), this.result.status.message);
   }
 }

@@ -22,10 +22,10 @@ final class CommentSubmitSuccessTask
   public final void run()
   {
     // Hide the keyboard before clearing the box, while it still has its window token.
-    WeShopCommentListView.getInputMethodManager(this.submitTask.listView).hideSoftInputFromWindow(WeShopCommentListView.getInputEdit(this.submitTask.listView).getWindowToken(), 0);
-    WeShopCommentListView.getInputEdit(this.submitTask.listView).setText("");
-    WeShopCommentListView.getInputEdit(this.submitTask.listView).setBackgroundResource(2130837522);
-    WeShopCommentListView.getInputEdit(this.submitTask.listView).clearFocus();
+    WeShopCommentListView.getInputMethodManager(this.submitTask.listView).hideSoftInputFromWindow(WeShopCommentListView.getReplyInput(this.submitTask.listView).getWindowToken(), 0);
+    WeShopCommentListView.getReplyInput(this.submitTask.listView).setText("");
+    WeShopCommentListView.getReplyInput(this.submitTask.listView).setBackgroundResource(2130837522);
+    WeShopCommentListView.getReplyInput(this.submitTask.listView).clearFocus();
     WeShopCommentListView.getComments(this.submitTask.listView).add(0, this.result.comment);
     WeShopCommentListView.getAdapter(this.submitTask.listView).notifyDataSetChanged();
   }

@@ -22,20 +22,19 @@ public final class CommentSubmitTask
         try
         {
             // The second and third url parameters carry the target and comment ids
-            String[] params = WeShopCommentListView.getRequest(listView).url.split("&");
+            String[] params = WeShopCommentListView.getActionItem(listView).actionParam.split("&");
             // Throws if the url has fewer than three "&" parts or a value is not a number. The
             // catch then swallows it and no result is shown.
             long targetId = Long.parseLong(params[1].split("=")[1]);
             long commentId = Long.parseLong(params[2].split("=")[1]);
-            // Without a reply prefix in the text, the paging counters are reset to zero before
-            // sending.
-            if ((WeShopCommentListView.getReplyPrefix(listView) == null) || (WeShopCommentListView.getInputEdit(listView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(listView)) == -1))
+            // Without a reply prefix in the text, the comment answers nobody.
+            if ((WeShopCommentListView.getReplyPrefix(listView) == null) || (WeShopCommentListView.getReplyInput(listView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(listView)) == -1))
             {
-                WeShopCommentListView.setPageCount(listView, 0L);
-                WeShopCommentListView.setPageIndex(listView, 0L);
+                WeShopCommentListView.setReplyToId(listView, 0L);
+                WeShopCommentListView.setReplyCommentId(listView, 0L);
             }
             // Pass the same text read from the box, so a reply keeps its prefix.
-            CommentSubmitResult result = ApiClient.submitComment(WeShopCommentListView.getContext(listView), targetId, WeShopCommentListView.getInputEdit(listView).getText().toString(), WeShopCommentListView.getUserId(listView), WeShopCommentListView.getToken(listView), commentId, "", "");
+            CommentSubmitResult result = ApiClient.submitComment(WeShopCommentListView.getActivity(listView), targetId, WeShopCommentListView.getReplyInput(listView).getText().toString(), WeShopCommentListView.getUserId(listView), WeShopCommentListView.getToken(listView), commentId, "", "");
             if (result.status.success)
             {
                 WeShopCommentListView.getContentView(listView).post(new CommentSubmitSuccessTask(this, result));

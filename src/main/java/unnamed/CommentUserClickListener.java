@@ -26,7 +26,7 @@ final class CommentUserClickListener
         {
             ActionItem localActionItem = new ActionItem();
             localActionItem.actionType = 200009;
-            localActionItem.params = ("&hpUid=" + this.comment.userId);
+            localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
             ActionDispatcher.dispatch(this.adapter.activity, localActionItem, null);
         }
     }

@@ -23,9 +23,10 @@ final class ReportClickListener
 
 	public final void onClick(View paramView)
 	{
-		// The dialog opens before the login check, so a failed check leaves it on screen.
-		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 		if (AppUtils.checkLogin(this.adapter.activity))
+		{
+			WeShopCommentListView.getLoadingDialog(this.adapter.view).show();
 			new Thread(new ReportRequestRunnable(this)).start();
+		}
 	}
 }

@@ -17,6 +17,6 @@ final class ReportDismissRunnable
 
     public final void run()
     {
-        WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
+        WeShopCommentListView.getLoadingDialog(this.parent.parent.adapter.view).dismiss();
     }
 }

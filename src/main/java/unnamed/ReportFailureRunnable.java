@@ -21,7 +21,7 @@ final class ReportFailureRunnable
 
     public final void run()
     {
-      WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
+      WeShopCommentListView.getLoadingDialog(this.parent.parent.adapter.view).dismiss();
       Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
     }
 }

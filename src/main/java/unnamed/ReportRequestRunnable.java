@@ -24,7 +24,7 @@ final class ReportRequestRunnable
 			long l = this.parent.comment.commentId;
 			// Session parameters go last, after commentId, e.g.
 			// ".../WsCommentApproval.<suffix>?commentId=42<session>".
-			String url = AppConfig.getBaseUrl(localContext, "") + "/weshop/item/WsCommentApproval." + AppConfig.suffix + "?commentId=" + l + AppConfig.getSessionParams(localContext);
+			String url = AppConfig.getBaseUrl(localContext, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension + "?commentId=" + l + AppConfig.getCommonParams(localContext);
 			final ActionResult result = new ActionResult(HttpClient.request(localContext, url, 0, true, false).getObject("StatusInfo"));
 			if (result.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new ReportSuccessRunnable(this, result));

@@ -21,7 +21,7 @@ final class ReportSuccessRunnable
 
 	public final void run()
 	{
-        WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
+        WeShopCommentListView.getLoadingDialog(this.parent.parent.adapter.view).dismiss();
         final CommentItem comm = this.parent.parent.comment;
         final CommentItem localCommentItem = comm;
         final int i = comm.approvalCount;

@@ -18,6 +18,7 @@ import cn.zhui.client3389335.view.MListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
 import unnamed.HeaderLayout;
@@ -44,6 +45,7 @@ public class BaseActivity extends Activity {
 	public int screenWidth;
 	protected ActionItem actionItem;
 	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
+	private final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
 	private LinearLayout tabs;
 	private PopupWindow menu;
@@ -147,6 +149,11 @@ public class BaseActivity extends Activity {
 		touchListeners.add(listener);
 	}
 
+	/** The listener is told of every result that comes back to this activity. */
+	public void addActivityResultListener(ActivityResultListener listener) {
+		resultListeners.add(listener);
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
@@ -170,6 +177,9 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
+			listener.onActivityResult(requestCode, resultCode, data);
+		}
 		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
 			for (int i = 0; i < content.getChildCount(); i++) {
 				if (content.getChildAt(i) instanceof MListView) {

@@ -26,7 +26,7 @@ public class MListView extends RelativeLayout {
 	public static class PagedListView extends ListView {
 		public boolean isLastPage;
 
-		PagedListView(Context context) {
+		public PagedListView(Context context) {
 			super(context);
 		}
 	}
