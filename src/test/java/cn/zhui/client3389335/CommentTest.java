@@ -104,10 +104,7 @@ public class CommentTest {
 
 	@Test
 	public void commentsLoadTwentyAPageAndItemCommentsShowApprovals() {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		Ui.idleUntil(() -> find(home.getWindow().getDecorView(), "评论") != null);
-		click(home.getWindow().getDecorView(), "评论");
-		WeShopCommentListView view = comments(home, 20);
+		WeShopCommentListView view = comments(open(8001, "&TargetID=1&CommentID=0"), 20);
 		View first = row(view, 0);
 		assertEquals("读者2", text(first, R.id.comment_user_name));
 		assertEquals("第1条评论", text(first, R.id.comment_content));
@@ -122,8 +119,7 @@ public class CommentTest {
 		WeShopCommentListView.getAdapterConfig(view).onScroll(list, 0, 25, 25);
 		assertEquals(2, WeShopCommentListView.getPageIndex(view));
 
-		click(home.getWindow().getDecorView(), "商品评价");
-		View item = row(comments(home, 2), 0);
+		View item = row(comments(open(222, "&TargetID=7&CommentID=0"), 2), 0);
 		assertTrue(text(item, R.id.comment_approval_count).matches("赞 \\d+"));
 		assertEquals(View.GONE, item.findViewById(R.id.comment_reply).getVisibility());
 	}
