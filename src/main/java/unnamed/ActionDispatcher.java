@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
@@ -26,6 +29,12 @@ public final class ActionDispatcher {
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
+	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
+	public static final int WEB_PAGE = 1801;
+	/** HTML mode (HtmlModeActivity). */
+	public static final int HTML_MODE = 1802;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -46,6 +55,12 @@ public final class ActionDispatcher {
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
+			return;
+		case WEB_PAGE:
+			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case HTML_MODE:
+			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
 			return;
 		default:
 			if (mode < 0) {
@@ -72,6 +87,8 @@ public final class ActionDispatcher {
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
 			comments.setData(activity, item);
 			return comments;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}

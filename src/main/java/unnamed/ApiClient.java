@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.net.URLEncoder;
+import cn.zhui.client3389335.R;
 
 /**
  * The app's server calls and their URLs. The data calls block, so they run on worker threads.
@@ -81,5 +86,87 @@ public final class ApiClient {
 	public static ActionResult deleteComment(Context context, long commentId) throws Exception {
 		return new ActionResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentDelete",
 				"CommentID=" + commentId), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/**
+	 * One page of a content (reader) action. It sends the reader's settings (the "htmlshow"
+	 * preferences) so that the server styles the page; refresh asks it to fetch the page anew and
+	 * skips the cache.
+	 */
+	public static ContentShowInfo getContentShow(Context context, int actionType, String sourceId,
+			String url, String params, int page, int noOptimize, String navId, String refresh,
+			int screenWidth, ActionItem item, boolean refreshNow) throws Exception {
+		SharedPreferences settings = context.getSharedPreferences("htmlshow", 0);
+		String query = "ActionType=" + actionType + "&SourceID=" + sourceId + "&Url=" + Uri.encode(url)
+				+ params + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth
+				+ "&NightMode=" + (settings.getBoolean("NightMode", false) ? 1 : 0)
+				+ "&ShowImg=" + settings.getInt("ShowImg", 1)
+				+ "&TextSize=" + textSize(settings.getInt("txtSize", android.R.style.TextAppearance_Small));
+		return new ContentShowInfo(HttpClient.request(context, url(context, "/weshop/content/WsContentShow",
+				query), item.cacheTime, !refreshNow, false));
+	}
+
+	/** The reader's text size (a TextAppearance style) as the server names it. */
+	private static String textSize(int style) {
+		return style == android.R.style.TextAppearance_Small ? "small"
+				: style == android.R.style.TextAppearance_Medium ? "medium" : "large";
+	}
+
+	/** The splash ad's settings; null when the server has no ad. */
+	public static AdvInfo getAdvInfo(Context context) throws Exception {
+		JsonNode node = HttpClient.request(context, url(context, "/weshop/adv/WsAdvInfo", ""), 0, false, false);
+		return node.optJSONObject("Adv") == null ? null : new AdvInfo(node.optJSONObject("Adv"));
+	}
+
+	/** The settings of HTML mode: start page, toolbar, panels and hint icon. */
+	public static HtmlModeConfig getHtmlMode(Context context) throws Exception {
+		return new HtmlModeConfig(HttpClient.request(context, url(context, "/weshop/html/WsHtmlMode", ""), 0, false, false));
+	}
+
+	/**
+	 * What a link is to the app: a web page (http, https) loads in the web view;
+	 * "zhui://actiongroup/<id>" names an action group; "actionitems:<id>" runs that group now: its
+	 * first action opens, or its status is shown.
+	 */
+	public static UrlActionResult handleUrl(final Context context, String link) {
+		UrlActionResult result = new UrlActionResult();
+		if (link.startsWith("actionitems:")) {
+			result.type = UrlActionType.DONE;
+			final String id = link.substring(12);
+			new Thread(new Runnable() {
+				public void run() {
+					runActionGroup(context, id);
+				}
+			}).start();
+		} else if (link.startsWith("zhui://actiongroup/")) {
+			result.type = UrlActionType.ACTIONGROUP;
+			result.value = link.substring(19);
+		} else {
+			result.openInWebView = link.startsWith("http://") || link.startsWith("https://");
+		}
+		return result;
+	}
+
+	static void runActionGroup(final Context context, String id) {
+		String message;
+		ActionResult status = null;
+		try {
+			final CouponListResult2 group = new CouponListResult2(HttpClient.request(context,
+					url(context, "/weshop/action/WsActionGroup", "&GroupID=" + id), 0, false, false));
+			if (group.status.success && group.items.size() > 0) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						ActionDispatcher.dispatch(context, group.items.get(0).action, null);
+					}
+				});
+				return;
+			}
+			status = group.status;
+			message = status.message;
+		} catch (Exception e) {
+			message = context.getString(R.string.network_error);
+		}
+		ActionDispatcher.showError((android.app.Activity) context, message, status);
 	}
 }

@@ -3,6 +3,7 @@ package cn.zhui.client3389335;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -21,12 +23,16 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentMenuUpdater;
+import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
+import unnamed.Reloadable;
+import unnamed.ShowInfoCallback;
 import unnamed.TouchCloseListener;
 import unnamed.TouchEventListener;
 import unnamed.ViewHideClickListener;
@@ -44,6 +50,9 @@ public class BaseActivity extends Activity {
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
 	protected ActionItem actionItem;
+	/** The page's callbacks: its info is shown again on resume; it reloads when a screen it opened changed something. */
+	public ShowInfoCallback showInfoCallback;
+	public Reloadable reloadable;
 	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
 	private final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
@@ -54,7 +63,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.activityManager.add(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		FrameLayout frame = new FrameLayout(this);
@@ -120,6 +128,8 @@ public class BaseActivity extends Activity {
 		ActionItem item = rootItems.get(index).action;
 		header.titleView.setText(item.title);
 		content.removeAllViews();
+		showInfoCallback = null;
+		reloadable = null;
 		showContent(item, null);
 		if (animate && screenWidth > 0) {
 			content.setTranslationX(screenWidth);
@@ -181,6 +191,9 @@ public class BaseActivity extends Activity {
 			listener.onActivityResult(requestCode, resultCode, data);
 		}
 		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
+			if (reloadable != null) {
+				reloadable.onReload();
+			}
 			for (int i = 0; i < content.getChildCount(); i++) {
 				if (content.getChildAt(i) instanceof MListView) {
 					MListView.refresh((MListView) content.getChildAt(i));
@@ -192,12 +205,26 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyApplication.currentActivity = this;
+		if (showInfoCallback != null) {
+			showInfoCallback.onShowInfo();
+		}
+	}
+
+	/** Shows a content page's title in the title bar. */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null && info.status.success) {
+			header.titleView.setText(info.title);
+		}
 	}
 
 	@Override
-	protected void onDestroy() {
-		MyApplication.activityManager.remove(this);
-		super.onDestroy();
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof ContentShowView) {
+				new ContentMenuUpdater((ContentShowView) content.getChildAt(i)).updateMenu(menu);
+				return true;
+			}
+		}
+		return super.onPrepareOptionsMenu(menu);
 	}
 }
