@@ -210,8 +210,10 @@ public class WebTest {
 		HtmlModeActivity activity = htmlMode();
 		View hint = HtmlModeActivity.getHintView(activity);
 		assertEquals(View.VISIBLE, hint.getVisibility());
-		SystemClock.sleep(300);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		Ui.idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			return hint.getVisibility() == View.GONE;
+		});
 		assertEquals(View.GONE, hint.getVisibility());
 		hint.performClick();
 		assertEquals("&ListID=3", shadowOf(activity).getNextStartedActivity().getStringExtra("ActionParam"));
