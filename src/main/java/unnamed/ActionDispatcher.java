@@ -11,8 +11,10 @@ import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopOrderCartView;
+import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -30,6 +32,12 @@ public final class ActionDispatcher {
 	public static final int ORDER_CART = 1302;
 	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
 	public static final int PAY = 1501;
+	/** The comments of a target (WeShopCommentListView). */
+	public static final int COMMENTS = 8001;
+	/** An item's comments, with approvals (WeShopCommentListView). */
+	public static final int ITEM_COMMENTS = 222;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -91,6 +99,13 @@ public final class ActionDispatcher {
 			WeShopOrderCartView cart = new WeShopOrderCartView(activity);
 			cart.setData(activity, item);
 			return cart;
+		case COMMENTS:
+		case ITEM_COMMENTS:
+			WeShopCommentListView comments = new WeShopCommentListView(activity);
+			comments.setData(activity, item);
+			return comments;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +33,24 @@ import android.app.AlertDialog;
 import cn.zhui.client3389335.component.AlertDialogActivity;
 import cn.zhui.client3389335.server.StubServer;
 import cn.zhui.client3389335.view.MListView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+	/** The home's route, while a test replaces it. */
+	private StubServer.Route home;
+
 	@Before
 	public void server() throws Exception {
 		StubServer.start();
+	}
+
+	@After
+	public void restoreHome() {
+		if (home != null) {
+			StubServer.route("/weshop/home/WsHome", home);
+		}
 	}
 
 	private static MListView list(BaseActivity activity) {
@@ -85,7 +97,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void tappingARowDispatchesItsAction() {
+	public void tappingARowDispatchesItsActionAndAResultRefreshesTheList() {
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		View row = rows.getAdapter().getView(2, null, rows);
@@ -95,10 +107,17 @@ public class HomeTest {
 		ActionItem item = (ActionItem) next.getSerializableExtra("ActionItem");
 		assertEquals("&ListID=2", item.actionParam);
 		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+		int before = count("/weshop/list/WsActionList");
+		ActionDispatcher.open(activity, item, null, 1, null);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1, null);
+		Ui.idleUntil(() -> count("/weshop/list/WsActionList") > before);
+		assertEquals(before + 1, count("/weshop/list/WsActionList"));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void rowIconsAreCachedAndFallBackToTheDefaultImage() {
+		Ui.loadNativeGraphics();
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		ImageView loaded = rows.getAdapter().getView(0, null, rows).findViewById(R.id.mListItem_Icon);
@@ -125,19 +144,9 @@ public class HomeTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
 	}
 
-	private StubServer.Route home;
-
-	@After
-	public void restoreHome() {
-		if (home != null) {
-			StubServer.route("/weshop/home/WsHome", home);
-		}
-	}
-
 	@Test
 	public void aStatusWithActionsOpensTheAlertWhoseButtonGoesHome() throws Exception {
-		home = StubServer.route("/weshop/home/WsHome");
-		StubServer.route("/weshop/home/WsHome", q -> new JSONObject().put("StatusInfo",
+		home = StubServer.route("/weshop/home/WsHome", q -> new JSONObject().put("StatusInfo",
 				StubServer.status(false, "请先登录").put("Actions", new JSONArray().put(
 						StubServer.action(100, "回到首页", "").put("UIControl", 7)))));
 		main home = Robolectric.buildActivity(main.class).setup().get();

@@ -178,7 +178,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 		for (int i = 0; i < v.orderInfo.coupons.size(); i++) {
 			if (v.orderInfo.coupons.get(i).index == v.submitParams.couponIndex) {
 				OrderSubmitAdapter adapter = new OrderSubmitAdapter(v, v.getContext(), v.orderInfo.coupons);
-				CharSequence name = ((TextView) adapter.getView(i, null, null).findViewById(R.id.item_info)).getText();
+				CharSequence name = ((TextView) adapter.getView(i, null, null).findViewById(R.id.comment_gender)).getText();
 				v.couponText.setText(v.getResources().getString(R.string.order_coupon, name));
 			}
 		}
