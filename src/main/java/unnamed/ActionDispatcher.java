@@ -10,6 +10,7 @@ import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAroundView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -21,6 +22,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -42,6 +47,10 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -62,6 +71,10 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		default:
 			return null;
 		}

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import cn.zhui.client3389335.view.WeShopAroundView;
+
 /**
  * The app's server calls and their URLs. The data calls block, so they run on worker threads.
  */
@@ -45,5 +47,15 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
+	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
+			int page, int pageSize) throws Exception {
+		WeShopAroundView.Place place = WeShopAroundView.Place.current(context);
+		return new AroundListResult(HttpClient.request(context, url(context, "/weshop/shoploc/wsloclist",
+				"Lat=" + place.latitude + "&Lng=" + place.longitude + "&CategoryID=" + categoryId + "&Keyword="
+						+ java.net.URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + "&PageSize="
+						+ pageSize), 0, true, false));
 	}
 }

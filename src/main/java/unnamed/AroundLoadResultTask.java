@@ -19,7 +19,7 @@ public final class AroundLoadResultTask
     @Override
     public final void run()
     {
-        ApiClient.debug("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+        ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
         if (WeShopAroundView.getSearchResult(this.view).status.success)
         {
             // Without page info the old page numbers stay.

@@ -21,7 +21,7 @@ public final class AroundScrollListener
     @Override
     public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        ApiClient.debug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getAdapterConfig(view).getScrollState());
+        ApiClient.log("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getAdapterConfig(view).getScrollState());
         // A scroll state above zero means the list is moving. An empty box gets its hint back.
         if (WeShopAroundView.getAdapterConfig(view).getScrollState() > 0)
         {

@@ -70,13 +70,13 @@ public final class AroundShopAdapter extends AbstractListAdapter
         {
             // A null image url, name, hours or tag throws here, since each is compared with "".
             if (!item.imageUrl.equals(""))
-                this.activity.imageLoader.display(this.activity, item.imageUrl, holder.imageView, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(this.activity, item.imageUrl, holder.imageView, this.activity.defaultImage, 70, 70, "", 0);
             // The name goes into timeText; nameText holds the discount badge.
             if (!item.name.equals(""))
                 holder.timeText.setText(item.name);
             // An empty hours value shows a placeholder after the same label.
-            if (!item.hours.equals(""))
-                holder.hoursText.setText("营业时间: " + item.hours);
+            if (!item.openHours.equals(""))
+                holder.hoursText.setText("营业时间: " + item.openHours);
             else
                 holder.hoursText.setText("营业时间: 暂无");
             if (!item.tag.equals(""))

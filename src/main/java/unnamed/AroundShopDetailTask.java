@@ -41,7 +41,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 			// 60234. Any other non-negative mode builds the intent but starts nothing.
 			if (this.launchMode >= 0) {
 				ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...."
-						+ this.actionItem.type);
+						+ this.actionItem.actionType);
 				ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...."
 						+ shopResult);
 				this.intent = new Intent(this.context, BaseActivity.class);
@@ -50,10 +50,10 @@ public final class AroundShopDetailTask extends AsyncTask {
 				this.intent.putExtra("ZID", this.actionItem.zid);
 				this.intent.putExtra("ActionID", this.actionItem.actionId);
 				this.intent.putExtra("SourceID", this.actionItem.sourceId);
-				this.intent.putExtra("ActionParam", this.actionItem.param);
+				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
 				// 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY.
-				if (!this.actionItem.keepInHistory)
+				if (!this.actionItem.newTask)
 					this.intent.setFlags(1073741824);
 				if (this.launchMode == 0)
 					this.context.startActivity(this.intent);
@@ -70,7 +70,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 			}
 		} else {
 			// A null result or a missing shopDetail both lead to the same generic message.
-			ActionDispatcher.showMessage((Activity) this.context,
+			ActionDispatcher.showError((Activity) this.context,
 					this.context.getString(2131165199), null);
 		}
 
@@ -105,21 +105,21 @@ public final class AroundShopDetailTask extends AsyncTask {
 		try {
 			if (AppUtils.checkLogin(this.context)) {
 				Context requestContext = this.context;
-				String param = this.actionItem.param;
+				String param = this.actionItem.actionParam;
 				int i = this.locId;
-				String url = AppConfig.getServerUrl(requestContext, "");
+				String url = AppConfig.getBaseUrl(requestContext, "");
 
 				// Only locId goes into the query, and the action's param is read but not sent.
 				url += "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension + "?locId=" + i;
 				url += AppConfig.getCommonParams(requestContext);
 
-				String httpResult = HttpHelper.request(requestContext, url, 0, true,
-						false);
+				String httpResult = HttpClient.request(requestContext, url, 0, true,
+						false).toString();
 				result = new AroundShopResult(httpResult);
 
 			} else {
 				// This message is shown from doInBackground, off the UI thread.
-				ActionDispatcher.showMessage((Activity) this.context,
+				ActionDispatcher.showError((Activity) this.context,
 						this.context.getString(2131165639), null);
 			}
 

@@ -31,8 +31,8 @@ public final class DetailRefreshTask implements Runnable {
 
 			if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {
 				// The thumbnail is requested at 70 x 70.
-				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadThumbnail(WeShopAroundDetailView.getActivity(this.view),
-						WeShopAroundDetailView.getShop(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view), 70,
+				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view),
+						WeShopAroundDetailView.getShop(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view), WeShopAroundDetailView.getActivity(this.view).defaultImage, 70,
 						70, "", 0);
 			}
 

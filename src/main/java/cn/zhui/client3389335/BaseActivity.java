@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.List;
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -26,6 +28,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
+import unnamed.ShopItem;
 import unnamed.TouchCloseListener;
 import unnamed.TouchEventListener;
 import unnamed.ViewHideClickListener;
@@ -81,7 +84,24 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		if (getIntent().hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
+			detail.setData(this, (ShopItem) getIntent().getSerializableExtra("AroundShopDetail"));
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	public void setTitleText(String title) {
+		header.titleView.setText(title);
+	}
+
+	/** The title shows in the title bar. */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		header.titleView.setText(title);
 	}
 
 	/** Shows the root items as tabs and in the title bar's menu, then the first item's screen. */

@@ -1,0 +1,194 @@
+package cn.zhui.client3389335;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.zhui.client3389335.server.StubServer;
+import cn.zhui.client3389335.view.WeShopAroundView;
+import unnamed.ActionItem;
+import unnamed.ShopItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class AroundTest {
+	@Before
+	public void server() throws Exception {
+		StubServer.start();
+		MyApplication.isLoggedIn = true;
+		place(31.212, 121.4065);
+	}
+
+	private static void place(double lat, double lng) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	private static BaseActivity open(int type, String sourceId) {
+		ActionItem item = new ActionItem();
+		item.actionType = type;
+		item.sourceId = sourceId;
+		return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+	}
+
+	private static WeShopAroundView around(BaseActivity activity, int rows) {
+		WeShopAroundView view = (WeShopAroundView) activity.content.getChildAt(0);
+		ListView list = WeShopAroundView.getShopListView(view);
+		Ui.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows && !WeShopAroundView.isLoading(view));
+		assertEquals(rows, list.getAdapter().getCount());
+		return view;
+	}
+
+	private static String name(WeShopAroundView view, int row) {
+		ListView list = WeShopAroundView.getShopListView(view);
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.around_item_name)).getText().toString();
+	}
+
+	@Test
+	public void listsTheNearestShopsTenAPageAndTheNextAtTheEnd() {
+		BaseActivity activity = open(280, "");
+		WeShopAroundView view = around(activity, 10);
+		assertEquals("餐饮12号店", name(view, 0));
+		assertEquals("附近商家", activity.header.titleView.getText().toString());
+		View row = WeShopAroundView.getShopListView(view).getAdapter().getView(0, null, null);
+		assertEquals("营业时间: 暂无", ((TextView) row.findViewById(R.id.address)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.around_item_discount).getVisibility());
+		WeShopAroundView.getAdapterConfig(view).onScroll(null, 5, 5, 10);
+		around(activity, 20);
+		assertTrue(StubServer.requests.stream().anyMatch(r -> r.contains("Lat=31.212&Lng=121.4065") && r.contains("CurrentPage=2")));
+	}
+
+	@Test
+	public void aCategoryReloadsPageOneOfThatCategory() {
+		BaseActivity activity = open(280, "");
+		WeShopAroundView view = around(activity, 10);
+		WeShopAroundView.getCategoryText(view).performClick();
+		ListView categories = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		categories.performItemClick(null, 2, 2);
+		assertTrue(!WeShopAroundView.getCategoryDialog().isShowing());
+		assertEquals("购物", WeShopAroundView.getCategoryText(view).getText().toString());
+		around(activity, 8);
+		for (int i = 0; i < 8; i++) {
+			assertTrue(name(view, i).startsWith("购物"));
+		}
+	}
+
+	@Test
+	public void aKeywordSearchesAndClearingTheBoxReloadsAll() {
+		BaseActivity activity = open(280, "");
+		WeShopAroundView view = around(activity, 10);
+		TextView box = WeShopAroundView.getSearchEdit(view);
+		box.performClick();
+		box.setText("生活");
+		box.onEditorAction(3);
+		around(activity, 8);
+		assertTrue(name(view, 7).startsWith("生活服务"));
+		box.setText("");
+		around(activity, 10);
+		assertEquals("餐饮12号店", name(view, 0));
+	}
+
+	@Test
+	public void aSearchThatFindsNothingShowsAnEmptyList() {
+		BaseActivity activity = open(280, "");
+		WeShopAroundView view = around(activity, 10);
+		TextView box = WeShopAroundView.getSearchEdit(view);
+		box.setText("书店");
+		box.onEditorAction(3);
+		Ui.idleUntil(() -> StubServer.requests.stream().anyMatch(r -> r.contains("Keyword=%E4%B9%A6%E5%BA%97"))
+				&& !WeShopAroundView.isLoading(view));
+		around(activity, 0);
+	}
+
+	@Test
+	public void aShopFarFromAllShowsTheServersMessage() {
+		place(39.9, 116.4);
+		open(280, "");
+		Ui.idleUntil(() -> "附近50公里内没有商家".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("附近50公里内没有商家", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static BaseActivity detail(String shop) {
+		BaseActivity activity = open(280, "");
+		WeShopAroundView view = around(activity, 10);
+		int row = 0;
+		while (!name(view, row).equals(shop)) {
+			row++;
+		}
+		WeShopAroundView.getShopListView(view).performItemClick(null, row, row);
+		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(shop, ((ShopItem) next.getSerializableExtra("AroundShopDetail")).name);
+		return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void aTappedShopOpensItsDetailAndPage() {
+		BaseActivity shop = detail("餐饮12号店");
+		assertEquals("餐饮12号店", shop.header.titleView.getText().toString());
+		assertEquals("营业时间: 暂无", text(shop, R.id.around_detail_hours));
+		assertEquals("南京路12号", text(shop, R.id.around_detail_address));
+		assertEquals("021-600012", text(shop, R.id.around_detail_phone));
+		assertEquals("满100减10", text(shop, R.id.around_detail_note));
+		assertEquals("折", text(shop, R.id.around_detail_discount));
+		assertTrue(shadowOf((android.webkit.WebView) shop.findViewById(R.id.around_detail_web)).getLastLoadedUrl()
+				.endsWith("/weshop/shoploc/wslocpage.html?locId=12"));
+	}
+
+	private static String text(BaseActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void thePhoneOpensTheDiallerAndNoPhoneDoesNothing() {
+		BaseActivity shop = detail("餐饮12号店");
+		shop.findViewById(R.id.around_detail_phone).performClick();
+		Intent dial = shadowOf(shop).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:021-600012", dial.getDataString());
+		BaseActivity none = detail("购物10号店");
+		assertEquals("暂无电话", text(none, R.id.around_detail_phone));
+		none.findViewById(R.id.around_detail_phone).performClick();
+		assertNull(shadowOf(none).getNextStartedActivity());
+	}
+
+	@Test
+	public void notLoggedInOpensLoginFirst() {
+		MyApplication.isLoggedIn = false;
+		BaseActivity activity = open(280, "");
+		WeShopAroundView.getShopListView(around(activity, 10)).performItemClick(null, 0, 0);
+		Ui.idleUntil(() -> ShadowToast.showedToast("请先登录"));
+		assertTrue(ShadowToast.showedToast("请先登录"));
+		Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(200001, ((ActionItem) login.getSerializableExtra("ActionItem")).actionType);
+	}
+
+	@Test
+	public void anUnknownShopShowsTheError() {
+		BaseActivity activity = open(281, "99");
+		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(activity.getString(2131165199), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+}
