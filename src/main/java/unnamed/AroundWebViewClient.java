@@ -53,7 +53,7 @@ public final class AroundWebViewClient extends WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, String url)
     {
         // This runs for every url, even those handled by the branches below.
-        UrlActionResult actionResult = ApiClient.resolveUrlAction(WeShopAroundDetailView.getActivity(detailView), url);
+        UrlActionResult actionResult = ApiClient.handleUrl(WeShopAroundDetailView.getActivity(detailView), url);
         if (url.startsWith("http://redirect.simba.taobao.com"))
         {
             // Hand Taobao ad redirects to the Taobao app if it is installed
@@ -73,7 +73,7 @@ public final class AroundWebViewClient extends WebViewClient
             return false;
         }
         // Local urls stay in the web view.
-        if (actionResult.isLocal)
+        if (actionResult.openInWebView)
         {
             super.shouldOverrideUrlLoading(webView, url);
             return false;
@@ -83,7 +83,7 @@ public final class AroundWebViewClient extends WebViewClient
             // An action group value must be an integer, or this throws. The group is resolved
             // again as "actionitems:" plus the id.
             int actionId = Integer.parseInt(actionResult.value);
-            ApiClient.resolveUrlAction(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + actionId);
+            ApiClient.handleUrl(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + actionId);
         }
         // All other urls are claimed by the app and the web view does not load them.
         return true;

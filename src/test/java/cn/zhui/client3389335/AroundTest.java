@@ -1,6 +1,7 @@
 package cn.zhui.client3389335;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,6 +157,23 @@ public class AroundTest {
 		assertEquals("折", text(shop, R.id.around_detail_discount));
 		assertTrue(shadowOf((android.webkit.WebView) shop.findViewById(R.id.around_detail_web)).getLastLoadedUrl()
 				.endsWith("/weshop/shoploc/wslocpage.html?locId=12"));
+	}
+
+	@Test
+	public void theShopsPageToastsErrorsShowsAlertsAndAsksBeforeDownloads() {
+		WebView web = detail("餐饮12号店").findViewById(R.id.around_detail_web);
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "无法连接", "http://x");
+		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("网页加载出错: 无法连接", ShadowToast.getTextOfLatestToast());
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/a.html"));
+		shadowOf(web).getWebChromeClient().onJsAlert(web, "", "你好", new JsResult(r -> { }));
+		assertEquals("你好", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定下载该文件吗？", shadowOf(ask).getMessage().toString());
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Ui.idleUntil(() -> !ask.isShowing());
+		assertFalse(ask.isShowing());
 	}
 
 	private static String text(BaseActivity activity, int id) {

@@ -3,8 +3,11 @@ package cn.zhui.client3389335;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +32,12 @@ public class LauncherScreen {
 	@Test
 	public void show() throws Exception {
 		StubServer.start();
+		// The device's place (Robolectric's location services), around which nearby shops are found.
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(31.212);
+		here.setLongitude(121.4065);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		// Loads the native graphics on this thread before the app's workers decode images.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
 		String target = System.getProperty("launch.target", "main");

@@ -3,6 +3,7 @@ package cn.zhui.client3389335.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.R;
+import unnamed.AroundDownloadListener;
+import unnamed.AroundWebViewClient;
 import unnamed.DetailRefreshTask;
 import unnamed.DialClickListener2;
+import unnamed.JsAlertChromeClient;
 import unnamed.ShopItem;
 
 /**
@@ -40,6 +44,9 @@ public class WeShopAroundDetailView extends LinearLayout {
 		discountBadge = (TextView) findViewById(R.id.around_detail_discount);
 		webView = (WebView) findViewById(R.id.around_detail_web);
 		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new AroundWebViewClient(this));
+		webView.setWebChromeClient(new JsAlertChromeClient(this, new WebChromeClient()));
+		webView.setDownloadListener(new AroundDownloadListener(this));
 	}
 
 	/** Shows the shop. */
