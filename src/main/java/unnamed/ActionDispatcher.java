@@ -13,6 +13,8 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -26,6 +28,10 @@ public final class ActionDispatcher {
 	public static final int LIST = 1;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -79,6 +85,10 @@ public final class ActionDispatcher {
 			return list;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

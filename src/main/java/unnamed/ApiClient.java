@@ -72,6 +72,21 @@ public final class ApiClient {
 				query), item.cacheTime, !refreshNow, false));
 	}
 
+	/** A module page: moduleId is its SourceID, moduleArgs a query fragment. */
+	public static ModulePage loadModulePage(Context context, String moduleId, String moduleArgs) throws Exception {
+		return new ModulePage(HttpClient.request(context, url(context, "/weshop/module/WsModulePage",
+				"SourceID=" + moduleId + moduleArgs), 0, false, false));
+	}
+
+	/** A person's page (params such as "&hpUid=7"), laid out for the screen width. */
+	public static PersonDetail requestPage(Context context, int actionType, String sourceId, String url,
+			String params, int page, int noOptimize, String navId, String refresh, int screenWidth,
+			ActionItem item, boolean refreshNow) throws Exception {
+		return new PersonDetail(HttpClient.request(context, url(context, "/weshop/person/WsPersonDetail",
+				"ActionType=" + actionType + "&SourceID=" + sourceId + params + "&CurrentPage=" + page
+						+ "&ScreenWidth=" + screenWidth), item.cacheTime, !refreshNow, false));
+	}
+
 	/** The reader's text size (a TextAppearance style) as the server names it. */
 	private static String textSize(int style) {
 		return style == android.R.style.TextAppearance_Small ? "small"

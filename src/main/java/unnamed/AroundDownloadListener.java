@@ -20,6 +20,6 @@ public final class AroundDownloadListener
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
     // The dialog is built on the application context, not on an activity.
-    new AlertDialog.Builder(MyApplication.context).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.context).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new StartDownloadListener(this, url)).setNegativeButton(2131165222, new CancelDownloadListener(this)).show();
   }
 }

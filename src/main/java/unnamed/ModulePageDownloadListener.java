@@ -31,8 +31,8 @@ public final class ModulePageDownloadListener implements DownloadListener {
 				.setTitle(R.string.tipTitle)
 				.setMessage(R.string.msgDownloadOrNot)
 				.setPositiveButton(R.string.msgDownloadYes,
-						new DownloadConfirmListener(this, url))
+						new StartDownloadListener(this, url))
 				.setNegativeButton(R.string.msgDownloadNo,
-						new DownloadCancelListener(this)).show();
+						new CancelDownloadListener(this)).show();
 	}
 }

@@ -20,6 +20,8 @@ public final class ModulePageLoader implements Runnable {
 				
 				if(!ModulePageView.getPage(this.view).result.success) {
 					ActionResult result = ModulePageView.getPage(this.view).result;
+					ModulePageView.setLoading(this.view, false);
+					ModulePageView.getProgressDialog(this.view).dismiss();
 					// An unsuccessful result is shown as a dialog on the handler's thread.
 					ModulePageView.getHandler(this.view).post(new ModulePageLoadSuccessRunnable(this, result));
 				} else {

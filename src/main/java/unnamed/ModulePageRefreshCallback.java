@@ -11,7 +11,7 @@ public final class ModulePageRefreshCallback implements ShowInfoCallback {
 	public ModulePageRefreshCallback(ModulePageView view) { this.view = view; }
 	
 	@Override
-	public final void onRefresh() {
+	public final void onShowInfo() {
 		ModulePageView.refreshLayout(this.view);
 	}
 }

@@ -19,7 +19,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
+		ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.log("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(view, url);
 		// Images are allowed again once the page has finished, whatever blocked them during the
 		// load.
@@ -57,14 +57,14 @@ public final class ModulePageWebViewClient extends WebViewClient {
 		} else {
 			UrlActionResult result = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
 			
-			if(result.loadInWebView) {
+			if(result.openInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				canOverride = false;
 			} else {
 				if(result.type == UrlActionType.ACTIONGROUP) {
 					// The target must be a decimal number or this throws. For example, target "12"
 					// is dispatched again as "actionitems:12".
-					int mId = Integer.parseInt(result.target);
+					int mId = Integer.parseInt(result.value);
 					String actionItemsUrl = "actionitems:" + mId;
 					ApiClient.handleUrl(ModulePageView.getActivity(this.view), actionItemsUrl);
 				}

@@ -17,19 +17,21 @@ public final class PersonDetailLoader implements Runnable {
 		if(!PersonDetailPageView.isLoading(this.view)) {
 			PersonDetailPageView.setLoading(this.view, true);
 			
-			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 			try {
 				PersonDetailPageView.setDetail(this.view,
 						ApiClient.requestPage(PersonDetailPageView.getActivity(this.view),
 								PersonDetailPageView.getRequest(this.view).actionType,
-								PersonDetailPageView.getRequest(this.view).itemId, "",
-								PersonDetailPageView.getRequest(this.view).extra, 1, 0, "", "", 200, 
+								PersonDetailPageView.getRequest(this.view).sourceId, "",
+								PersonDetailPageView.getRequest(this.view).actionParam, 1, 0, "", "", 200, 
 								PersonDetailPageView.getRequest(this.view), true));
 				
-				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				
 				if(!PersonDetailPageView.getDetail(this.view).result.success) {
 					// An unsuccessful result is shown as a dialog on the view's handler.
+					PersonDetailPageView.setLoading(this.view, false);
+					PersonDetailPageView.getProgressDialog(this.view).dismiss();
 					PersonDetailPageView.getHandler(this.view).post(new PersonDetailSuccessRunnable(this, PersonDetailPageView.getDetail(this.view).result));
 				} else {
 					// On success, the profile content is rendered before loading ends and the

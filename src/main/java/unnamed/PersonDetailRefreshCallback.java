@@ -13,7 +13,7 @@ public final class PersonDetailRefreshCallback implements ShowInfoCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onShowInfo() {
 		PersonDetailPageView.getActivity(this.view).showDetail(PersonDetailPageView.getDetail(this.view));
 	}
 }

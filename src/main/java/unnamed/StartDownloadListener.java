@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.webkit.DownloadListener;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,7 +13,7 @@ import cn.zhui.client3389335.MyApplication;
 final class StartDownloadListener implements DialogInterface.OnClickListener {
 	private final String url;
 
-	StartDownloadListener(DownloadConfirmListener owner, String url) {
+	StartDownloadListener(DownloadListener owner, String url) {
 		this.url = url;
 	}
 

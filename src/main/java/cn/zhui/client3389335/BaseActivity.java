@@ -28,6 +28,7 @@ import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.PersonDetail;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
 import unnamed.Reloadable;
@@ -204,6 +205,13 @@ public class BaseActivity extends Activity {
 	public void showContentInfo(ContentShowInfo info) {
 		if (info != null && info.status.success) {
 			header.titleView.setText(info.title);
+		}
+	}
+
+	/** Shows a person's name in the title bar. */
+	public void showDetail(PersonDetail detail) {
+		if (detail != null && detail.result.success) {
+			header.titleView.setText(detail.profile.name);
 		}
 	}
 

@@ -217,6 +217,14 @@ public class ContentShowView extends RelativeLayout {
 	 * posts the dialog.
 	 */
 	public void GetActionDialog(Context context, ActionResult result) {
+		CharSequence[] array = choices(context, result);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(result.message)
+				.setItems(array, new ActionChoiceListener(this, result, context, array));
+		mHandler.post(new ShowDialogRunnable(this, builder));
+	}
+
+	/** The choices of a failed status: its actions' titles, then Retry unless hidden. */
+	public static CharSequence[] choices(Context context, ActionResult result) {
 		if (result.actions == null) {
 			result.actions = new ArrayList<ActionItem>();
 		}
@@ -227,9 +235,6 @@ public class ContentShowView extends RelativeLayout {
 		if (!result.hideRetry) {
 			items.add(context.getString(R.string.msgRetry));
 		}
-		CharSequence[] array = items.toArray(new CharSequence[0]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(result.message)
-				.setItems(array, new ActionChoiceListener(this, result, context, array));
-		mHandler.post(new ShowDialogRunnable(this, builder));
+		return items.toArray(new CharSequence[0]);
 	}
 }
