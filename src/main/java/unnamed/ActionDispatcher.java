@@ -14,6 +14,8 @@ import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
@@ -36,6 +38,10 @@ public final class ActionDispatcher {
 	public static final int ITEM_COMMENTS = 222;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -102,6 +108,10 @@ public final class ActionDispatcher {
 			return comments;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.webkit.DownloadListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;

@@ -38,8 +38,7 @@ public class LauncherScreen {
 		here.setLongitude(121.4065);
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		// Loads the native graphics on this thread before the app's workers decode images.
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+		Ui.loadNativeGraphics();
 		String target = System.getProperty("launch.target", "main");
 		Class<?> type = Class.forName("cn.zhui.client3389335." + target);
 		Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
