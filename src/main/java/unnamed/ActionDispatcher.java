@@ -14,6 +14,9 @@ import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopOrderCartView;
+import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
@@ -32,12 +35,20 @@ public final class ActionDispatcher {
 	public static final int ORDER_CART = 1302;
 	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
 	public static final int PAY = 1501;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -69,6 +80,10 @@ public final class ActionDispatcher {
 		case CART:
 			new CartTask(context, item, mode, inner, container, params).execute();
 			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
+			return;
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -99,6 +114,10 @@ public final class ActionDispatcher {
 			WeShopOrderCartView cart = new WeShopOrderCartView(activity);
 			cart.setData(activity, item);
 			return cart;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		case COMMENTS:
 		case ITEM_COMMENTS:
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
@@ -106,6 +125,10 @@ public final class ActionDispatcher {
 			return comments;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

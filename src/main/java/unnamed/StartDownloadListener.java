@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.webkit.DownloadListener;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.DownloadListener;
 
 import cn.zhui.client3389335.MyApplication;
 
@@ -12,7 +14,7 @@ import cn.zhui.client3389335.MyApplication;
 final class StartDownloadListener implements DialogInterface.OnClickListener {
 	private final String url;
 
-	StartDownloadListener(DownloadConfirmListener owner, String url) {
+	StartDownloadListener(DownloadListener owner, String url) {
 		this.url = url;
 	}
 

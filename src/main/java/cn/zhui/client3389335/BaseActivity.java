@@ -21,6 +21,7 @@ import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
+import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -36,8 +37,10 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.OrderSubmitResult;
+import unnamed.PersonDetail;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
+import unnamed.ShopItem;
 import unnamed.Reloadable;
 import unnamed.ShowInfoCallback;
 import unnamed.TouchCloseListener;
@@ -114,7 +117,24 @@ public class BaseActivity extends Activity {
 			content.addView(order, fill);
 			return;
 		}
+		if (getIntent().hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
+			detail.setData(this, (ShopItem) getIntent().getSerializableExtra("AroundShopDetail"));
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	public void setTitleText(String title) {
+		header.titleView.setText(title);
+	}
+
+	/** The title shows in the title bar. */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		header.titleView.setText(title);
 	}
 
 	/** Shows the root items as tabs and in the title bar's menu, then the first item's screen. */
@@ -241,6 +261,13 @@ public class BaseActivity extends Activity {
 	public void showContentInfo(ContentShowInfo info) {
 		if (info != null && info.status.success) {
 			header.titleView.setText(info.title);
+		}
+	}
+
+	/** Shows a person's name in the title bar. */
+	public void showDetail(PersonDetail detail) {
+		if (detail != null && detail.result.success) {
+			header.titleView.setText(detail.profile.name);
 		}
 	}
 
