@@ -140,6 +140,8 @@ public class ContentTest {
 		activity.header.titleView.setText("");
 		controller.pause().resume();
 		assertEquals("文章2", activity.header.titleView.getText().toString());
+		activity.onActivityResult(60234, android.app.Activity.RESULT_OK, null);
+		assertEquals(1, shadowOf(view.webView).getReloadInvocations());
 		int top = view.toolButton.getTop();
 		touch(view.toolButton, MotionEvent.ACTION_DOWN, 300);
 		touch(view.toolButton, MotionEvent.ACTION_MOVE, 250);
