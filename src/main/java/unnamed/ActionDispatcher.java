@@ -13,6 +13,7 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
@@ -27,6 +28,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
@@ -62,6 +67,10 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
+			return;
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -88,6 +97,10 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		case COMMENTS:
 		case ITEM_COMMENTS:
 			WeShopCommentListView comments = new WeShopCommentListView(activity);

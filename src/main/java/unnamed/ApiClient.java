@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import cn.zhui.client3389335.view.WeShopAroundView;
 import java.net.URLEncoder;
 import cn.zhui.client3389335.R;
 
@@ -52,6 +53,16 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
+	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
+			int page, int pageSize) throws Exception {
+		WeShopAroundView.Place place = WeShopAroundView.Place.current(context);
+		return new AroundListResult(HttpClient.request(context, url(context, "/weshop/shoploc/wsloclist",
+				"Lat=" + place.latitude + "&Lng=" + place.longitude + "&CategoryID=" + categoryId + "&Keyword="
+						+ java.net.URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + "&PageSize="
+						+ pageSize), 0, true, false));
 	}
 
 	/** One page of the comments of the action's target (params "&TargetID=..&CommentID=.."). */

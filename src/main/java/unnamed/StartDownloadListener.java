@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.DownloadListener;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.DownloadListener;
 
 import cn.zhui.client3389335.MyApplication;
 
