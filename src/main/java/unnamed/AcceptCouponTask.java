@@ -29,7 +29,7 @@ public final class AcceptCouponTask
             int i = this.logId;
             String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
             // Success is read from the StatusInfo field of the response.
-            ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getField("StatusInfo"));
+            ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo"));
             if (localActionResult.success)
             {
                 Message localMessage = new Message();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
@@ -21,6 +22,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
+	public static final int COUPONS = 271;
+	/** The coupons usable for an order (CouponTask). */
+	public static final int ORDER_COUPONS = 272;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -41,6 +46,12 @@ public final class ActionDispatcher {
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
+			return;
+		case COUPONS:
+			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
+			return;
+		case ORDER_COUPONS:
+			new CouponTask(context, item, mode, inner, container, params).execute();
 			return;
 		default:
 			if (mode < 0) {

@@ -46,4 +46,11 @@ public final class ApiClient {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
 	}
+
+	/** One page of the coupons usable for an order (the action's parameters name it). */
+	public static CouponListResult2 fetchCoupons(Context context, String params, int page, int pageSize)
+			throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
 }

@@ -82,9 +82,10 @@ public final class CouponAdapter extends BaseAdapter {
                     view1 = view;
                 }
                 couponviewholder.titleText.setText(couponitem.title);
-                // With no price the old price text of a recycled row stays on screen.
                 if (couponitem.price != null) {
                     couponviewholder.priceText.setText(couponitem.price.getDisplayText());
+                } else {
+                    couponviewholder.priceText.setText("");
                 }
                 if (couponitem.limit != null) {
                     couponviewholder.limitText.setVisibility(0);
@@ -137,16 +138,21 @@ public final class CouponAdapter extends BaseAdapter {
             if (couponitem.type == 3) {
                 coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
             }
+            // A recycled type 2 row left the subtitle hidden.
+            coupondetailviewholder.subtitleText.setVisibility(0);
             if (couponitem.price != null) {
                 coupondetailviewholder.subtitleText.setText(couponitem.price.getDisplayText());
+            } else {
+                coupondetailviewholder.subtitleText.setText("");
             }
             // The format string takes two arguments, quantity and then maxQuantity, in that order.
             coupondetailviewholder.amountText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                   couponitem.quantity, couponitem.maxQuantity
             }));
-            // An empty or null note leaves any earlier note on a recycled row untouched.
             if (couponitem.note != null && !couponitem.note.equals("")) {
                 coupondetailviewholder.valueText.setText(couponitem.note);
+            } else {
+                coupondetailviewholder.valueText.setText("");
             }
             if (couponitem.limit != null) {
                 coupondetailviewholder.hintText.setVisibility(0);
@@ -219,6 +225,8 @@ public final class CouponAdapter extends BaseAdapter {
             }));
             if (couponitem.note != null && !couponitem.note.equals("")) {
                 coupondetailviewholder1.valueText.setText(couponitem.note);
+            } else {
+                coupondetailviewholder1.valueText.setText("");
             }
             coupondetailviewholder1.useButton.setOnClickListener(new CouponUseClickListenerAlt(this, couponitem));
             coupondetailviewholder1.detailButton.setOnClickListener(new CouponDetailClickListenerAlt(this, couponitem));

@@ -21,7 +21,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	{
 		// Position i - 1 because row 0 of the list is a header; a header tap would ask for index
 		// -1.
-		if(((Coupon) MyCouponActivity.getCoupons(activity).get(i - 1)).action != null)
-        ActionDispatcher.dispatch(MyCouponActivity.getContext(activity), ((Coupon) MyCouponActivity.getCoupons(activity).get(i - 1)).action, null);
+		if(((CouponItem) MyCouponActivity.getCoupons(activity).get(i - 1)).action != null)
+        ActionDispatcher.dispatch(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(i - 1)).action, null);
 	}
 }

@@ -16,6 +16,6 @@ public final class CouponRefreshRunnable implements Runnable{
 	@Override
 	public final void run()
 	{
-		MyCouponActivity.loadCoupons(activity);
+		MyCouponActivity.refreshCoupons(activity);
 	}
 }

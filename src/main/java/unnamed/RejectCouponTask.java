@@ -28,7 +28,7 @@ public final class RejectCouponTask
             int i = this.logId;
             String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
             // Success is read from the StatusInfo field of the response.
-            ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getField("StatusInfo"));
+            ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo"));
             if (localActionResult.success)
             {
                 Message localMessage = new Message();

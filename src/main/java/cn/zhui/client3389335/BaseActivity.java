@@ -20,6 +20,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.CouponListResult2;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -81,6 +82,13 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
+		if (coupons != null) {
+			MListView list = new MListView(this);
+			list.setData(this, item, coupons);
+			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
 	}
 
