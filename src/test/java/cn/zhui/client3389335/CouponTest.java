@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client3389335.server.CouponRoutes;
 import cn.zhui.client3389335.server.StubServer;
 import cn.zhui.client3389335.view.MListView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,22 +35,18 @@ public class CouponTest {
 		CouponRoutes.reset(25);
 	}
 
-	/** Opens the home's tab of that title and returns what it started, if anything. */
-	private static Intent tab(main home, String title) {
-		Ui.idleUntil(() -> home.content.getChildCount() > 0);
-		View tabs = ((android.view.ViewGroup) home.content.getParent()).getChildAt(2);
-		tabs.findViewWithTag("mText");
-		for (int i = 0; i < ((android.view.ViewGroup) tabs).getChildCount(); i++) {
-			View tab = ((android.view.ViewGroup) tabs).getChildAt(i);
-			if (title.equals(((TextView) tab.findViewWithTag("mText")).getText().toString())) {
-				tab.performClick();
-			}
-		}
-		return shadowOf(home).getNextStartedActivity();
+	private static ActionItem action(int type, String param) {
+		ActionItem item = new ActionItem();
+		item.actionType = type;
+		item.actionParam = param;
+		return item;
 	}
 
-	private static MyCouponActivity open(String title) {
-		Intent intent = tab(Robolectric.buildActivity(main.class).setup().get(), title);
+	/** Opens the coupons screen as the app does for the action. */
+	private static MyCouponActivity open(String param) {
+		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionDispatcher.dispatch(from, action(ActionDispatcher.COUPONS, param), null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
 	}
 
@@ -66,7 +63,7 @@ public class CouponTest {
 
 	@Test
 	public void myCouponsLoadPageByPageAndATapOpensTheCouponsAction() {
-		MyCouponActivity a = open("我的优惠券");
+		MyCouponActivity a = open("");
 		ListView list = rows(a, 21);
 		assertFalse(MyCouponActivity.getListView(a).lastPage);
 		View row = list.getAdapter().getView(2, null, list);
@@ -87,7 +84,7 @@ public class CouponTest {
 
 	@Test
 	public void availableCouponsShowOffersWhoseButtonsAcceptOrReject() {
-		MyCouponActivity a = open("领优惠券");
+		MyCouponActivity a = open("&ft=-2");
 		ListView list = rows(a, 29);
 		View gift = list.getAdapter().getView(1, null, list);
 		assertEquals("好友赠送的礼品券", text(gift, R.id.coupon_title));
@@ -116,7 +113,7 @@ public class CouponTest {
 
 	@Test
 	public void aRedeemedCodeShowsItsCouponOnceAndEmptyOrRefusedCodesDont() {
-		MyCouponActivity a = open("我的优惠券");
+		MyCouponActivity a = open("");
 		rows(a, 21);
 		Dialog redeem = redeem(a, "");
 		assertFalse(redeem.isShowing());
@@ -147,7 +144,7 @@ public class CouponTest {
 	@Test
 	public void anEmptyListSaysSoAndBothReloadsLoadAgain() throws Exception {
 		CouponRoutes.reset(0);
-		MyCouponActivity a = open("我的优惠券");
+		MyCouponActivity a = open("");
 		View empty = MyCouponActivity.getEmptyView(a);
 		Ui.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, MyCouponActivity.getListView(a).getVisibility());
@@ -161,17 +158,14 @@ public class CouponTest {
 	}
 
 	@Test
-	public void usableCouponsForAnOrderAreListedInTheTabOrTheirOwnScreen() {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		assertEquals(null, tab(home, "订单可用券"));
+	public void usableCouponsForAnOrderAreListedInPlaceOrInTheirOwnScreen() {
+		Intent tab = new Intent().putExtra("ActionItem", action(ActionDispatcher.ORDER_COUPONS, "&Total=100"));
+		BaseActivity home = Robolectric.buildActivity(BaseActivity.class, tab).setup().get();
 		Ui.idleUntil(() -> home.content.getChildAt(0) instanceof MListView
 				&& MListView.getAdapter((MListView) home.content.getChildAt(0)) != null);
 		ListView list = MListView.getListView((MListView) home.content.getChildAt(0));
 		assertEquals(16, list.getAdapter().getCount());
-		ActionItem item = new ActionItem();
-		item.actionType = 272;
-		item.actionParam = "&Total=50";
-		unnamed.ActionDispatcher.dispatch(home, item, null);
+		ActionDispatcher.dispatch(home, action(ActionDispatcher.ORDER_COUPONS, "&Total=50"), null);
 		Ui.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
 		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
