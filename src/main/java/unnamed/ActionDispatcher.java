@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.MyCouponActivity;
+import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
@@ -26,6 +28,10 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
+	public static final int WEB_PAGE = 1801;
+	/** HTML mode (HtmlModeActivity). */
+	public static final int HTML_MODE = 1802;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -52,6 +58,12 @@ public final class ActionDispatcher {
 			return;
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
+			return;
+		case WEB_PAGE:
+			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case HTML_MODE:
+			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
 			return;
 		default:
 			if (mode < 0) {

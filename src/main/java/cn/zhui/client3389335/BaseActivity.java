@@ -53,7 +53,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.activityManager.add(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		FrameLayout frame = new FrameLayout(this);
@@ -185,17 +184,5 @@ public class BaseActivity extends Activity {
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MyApplication.currentActivity = this;
-	}
-
-	@Override
-	protected void onDestroy() {
-		MyApplication.activityManager.remove(this);
-		super.onDestroy();
 	}
 }
