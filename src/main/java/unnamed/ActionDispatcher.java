@@ -12,6 +12,7 @@ import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 
 /**
@@ -28,6 +29,8 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -85,6 +88,8 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}
