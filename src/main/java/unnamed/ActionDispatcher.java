@@ -14,6 +14,7 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -29,6 +30,10 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** The comments of a target (WeShopCommentListView). */
+	public static final int COMMENTS = 8001;
+	/** An item's comments, with approvals (WeShopCommentListView). */
+	public static final int ITEM_COMMENTS = 222;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
@@ -88,6 +93,11 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case COMMENTS:
+		case ITEM_COMMENTS:
+			WeShopCommentListView comments = new WeShopCommentListView(activity);
+			comments.setData(activity, item);
+			return comments;
 		case CONTENT:
 			return new ContentShowView(activity, item);
 		default:
