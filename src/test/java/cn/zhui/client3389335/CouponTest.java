@@ -69,7 +69,7 @@ public class CouponTest {
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("优惠券2", text(row, R.id.coupon_title));
 		assertEquals("¥6", text(row, R.id.coupon_price));
-		assertEquals("满60元可用", text(row, R.id.item_info));
+		assertEquals("满60元可用", text(row, R.id.comment_gender));
 		list.getOnItemClickListener().onItemClick(list, row, 2, 2);
 		ActionItem next = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals("&ListID=3", next.actionParam);
@@ -93,7 +93,7 @@ public class CouponTest {
 		assertEquals(View.VISIBLE, off.findViewById(R.id.coupon_price).getVisibility());
 		assertEquals("¥20", text(off, R.id.coupon_price));
 		assertEquals("满200元可用", text(off, R.id.item_hint));
-		assertEquals("数量：1/5", text(off, R.id.item_info));
+		assertEquals("数量：1/5", text(off, R.id.comment_gender));
 		assertEquals("满200减20", text(off, R.id.coupon_note));
 		assertEquals("", text(list.getAdapter().getView(3, off, list), R.id.coupon_note));
 		list.getAdapter().getView(2, null, list).findViewById(R.id.coupon_use).performClick();
