@@ -17,4 +17,15 @@ public class MyListView extends ListView {
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+ * A list that shows all its rows at full height, for a list inside a scrolling page.
+ */
+public class MyListView extends ListView {
+	public MyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
 }
