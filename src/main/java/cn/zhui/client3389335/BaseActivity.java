@@ -25,6 +25,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.CouponListResult2;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
@@ -95,6 +96,11 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
+		if (coupons != null) {
+			MListView list = new MListView(this);
+			list.setData(this, item, coupons);
+			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
 		if (getIntent().hasExtra("AroundShopDetail")) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
 			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
