@@ -79,6 +79,13 @@ public final class ApiClient {
 				params), 0, false, false));
 	}
 
+	}
+
+	/** One page of the coupons usable for an order (the action's parameters name it). */
+	public static CouponListResult2 fetchCoupons(Context context, String params, int page, int pageSize)
+			throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
 	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
 	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
 			int page, int pageSize) throws Exception {
