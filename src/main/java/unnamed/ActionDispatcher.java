@@ -14,6 +14,7 @@ import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
+import cn.zhui.client3389335.view.WeShopDetailPageView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -29,6 +30,8 @@ public final class ActionDispatcher {
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
+	/** An item's detail page (WeShopDetailPageView). */
+	public static final int ITEM_DETAIL = 9001;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
@@ -87,6 +90,10 @@ public final class ActionDispatcher {
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
 			comments.setData(activity, item);
 			return comments;
+		case ITEM_DETAIL:
+			WeShopDetailPageView detail = new WeShopDetailPageView(activity);
+			detail.setData(activity, item);
+			return detail;
 		case CONTENT:
 			return new ContentShowView(activity, item);
 		default:

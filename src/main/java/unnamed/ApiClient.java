@@ -82,6 +82,18 @@ public final class ApiClient {
 						+ URLEncoder.encode(location, "UTF-8")), 0, false, false));
 	}
 
+	/** An item's detail, with its newest replies (params "&ItemID=.."). */
+	public static ShopItemDetail fetchItemDetail(Context context, String params) throws Exception {
+		return new ShopItemDetail(HttpClient.request(context, url(context, "/weshop/item/WsItemDetail", params),
+				0, false, false));
+	}
+
+	/** The status line of an item's shop. */
+	public static ApiResult fetchDetailStatus(Context context, String params) throws Exception {
+		return new ApiResult(HttpClient.request(context, url(context, "/weshop/item/WsShopStatus", params),
+				0, false, false));
+	}
+
 	/** Deletes the user's own comment. */
 	public static ActionResult deleteComment(Context context, long commentId) throws Exception {
 		return new ActionResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentDelete",

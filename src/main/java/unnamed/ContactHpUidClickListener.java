@@ -22,7 +22,7 @@ public final class ContactHpUidClickListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 200009;
       // Params start with "&" so they can be appended to a query string that already exists.
-      localActionItem.params = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.contactHpUid);
+      localActionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.contactHpUid);
       ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
     }
 }

@@ -15,7 +15,7 @@ final class DeleteRequestRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         ActionResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.clickListener.adapter.pageView), this.clickListener.item.id);
+         ActionResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.clickListener.adapter.pageView), this.clickListener.item.commentId);
          // On failure the server's message is shown and the row stays in the list.
          if(!result.success) {
             WeShopDetailPageView.getUiHandler(this.clickListener.adapter.pageView).post(new ShowMessageRunnable(this, result));

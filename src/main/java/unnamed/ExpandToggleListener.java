@@ -34,7 +34,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
          ActionItem actionItem = new ActionItem();
          actionItem.actionType = 230;
          actionItem.actionParam = param;
-         ActionDispatcher.launch(WeShopDetailPageView.getActivity(this.detailView), actionItem, (InnerItem)null);
+         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, (InnerItem)null);
          return;
       }
 

@@ -22,7 +22,7 @@ public final class HomeHpUidClickListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 200009;
       // Same "&hpUid=" form as the contact listener; only the source id differs.
-      localActionItem.params = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.homeHpUid);
+      localActionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.homeHpUid);
       ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
     }
 }

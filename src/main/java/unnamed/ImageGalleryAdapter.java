@@ -58,7 +58,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
         }
         // The thumbnail is requested at the same width and height set on the view, so the server
         // scales it to fit.
-        WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), ApiClient.getThumbnailUrl(WeShopDetailPageView.getActivity(this.pageView), (String) this.urls.get(position), WeShopDetailPageView.getActivity(this.pageView).screenWidth, 739 * WeShopDetailPageView.getActivity(this.pageView).screenWidth / 1000), imageView, WeShopDetailPageView.getActivity(this.pageView).defaultImage, WeShopDetailPageView.getActivity(this.pageView).screenWidth, 739 * WeShopDetailPageView.getActivity(this.pageView).screenWidth / 1000, null, 0);
+        WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.pageView), (String) this.urls.get(position), WeShopDetailPageView.getActivity(this.pageView).screenWidth, 739 * WeShopDetailPageView.getActivity(this.pageView).screenWidth / 1000), imageView, WeShopDetailPageView.getActivity(this.pageView).defaultImage, WeShopDetailPageView.getActivity(this.pageView).screenWidth, 739 * WeShopDetailPageView.getActivity(this.pageView).screenWidth / 1000, null, 0);
         return convertView;
     }
 }

@@ -23,7 +23,7 @@ public final class ImageLoadRunnable
         try
         {
             // Network call; it must run off the UI thread.
-            ApiResult localApiResult = ApiClient.fetchDetailStatus(this.view.getContext(), WeShopDetailPageView.getDetail(this.view).shop.detailAction.params);
+            ApiResult localApiResult = ApiClient.fetchDetailStatus(this.view.getContext(), WeShopDetailPageView.getDetail(this.view).shop.detailAction.actionParam);
             // When success is false nothing is posted and the user sees nothing.
             if (localApiResult.status.success)
             {

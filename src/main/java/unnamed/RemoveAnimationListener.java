@@ -19,7 +19,7 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
       // Items are removed by object, not by index, so the saved position going stale does not
       // remove the wrong comment.
       this.animationTask.parent.clickListener.adapter.items.remove(this.animationTask.parent.clickListener.item);
-      WeShopDetailPageView.getCommentAdapter(this.animationTask.parent.clickListener.adapter.pageView).notifyDataSetChanged();
+      WeShopDetailPageView.getReplyAdapter(this.animationTask.parent.clickListener.adapter.pageView).notifyDataSetChanged();
       // With no comments left, the list is hidden and the empty view shows its message.
       if(this.animationTask.parent.clickListener.adapter.items.size() <= 0) {
          WeShopDetailPageView.getCommentContainer(this.animationTask.parent.clickListener.adapter.pageView).setVisibility(8);

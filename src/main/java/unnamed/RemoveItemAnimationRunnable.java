@@ -21,6 +21,6 @@ final class RemoveItemAnimationRunnable implements Runnable {
       animation.setAnimationListener(new RemoveAnimationListener(this));
       // getChildAt takes an index among visible children, so the first visible position is
       // subtracted; a row scrolled out of view yields null.
-      WeShopDetailPageView.getCommentListView(this.parent.clickListener.adapter.pageView).getChildAt(this.parent.clickListener.position - WeShopDetailPageView.getCommentListView(this.parent.clickListener.adapter.pageView).getFirstVisiblePosition()).startAnimation(animation);
+      WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getChildAt(this.parent.clickListener.position - WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getFirstVisiblePosition()).startAnimation(animation);
    }
 }

@@ -18,17 +18,17 @@ final class ReplyClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      WeShopDetailPageView.getCommentInput(this.adapter.pageView).setBackgroundResource(2130837580);
-      WeShopDetailPageView.getCommentInput(this.adapter.pageView).requestFocus();
+      WeShopDetailPageView.getReplyInput(this.adapter.pageView).setBackgroundResource(2130837580);
+      WeShopDetailPageView.getReplyInput(this.adapter.pageView).requestFocus();
       WeShopDetailPageView.setReplyPrefix(this.adapter.pageView, "@" + this.item.userName + ":");
-      WeShopDetailPageView.getCommentInput(this.adapter.pageView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.pageView));
+      WeShopDetailPageView.getReplyInput(this.adapter.pageView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.pageView));
       // The offset is the prefix length: "@" plus the name plus ":", so a name of 3 chars puts the
       // cursor at 5.
-      WeShopDetailPageView.getCommentInput(this.adapter.pageView).setSelection(2 + this.item.userName.length());
-      ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.pageView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.pageView), 0);
+      WeShopDetailPageView.getReplyInput(this.adapter.pageView).setSelection(2 + this.item.userName.length());
+      ((InputMethodManager)WeShopDetailPageView.getReplyInput(this.adapter.pageView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getReplyInput(this.adapter.pageView), 0);
       // The target is read again from the list by the saved position, not from the bound item, so
       // the two can differ once items have been removed.
-      WeShopDetailPageView.setReplyTarget(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).replyTarget);
-      WeShopDetailPageView.setReplyId(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).id);
+      WeShopDetailPageView.setReplyTarget(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).replyToId);
+      WeShopDetailPageView.setReplyId(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).commentId);
    }
 }

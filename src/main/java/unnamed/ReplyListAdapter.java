@@ -60,8 +60,8 @@ public final class ReplyListAdapter extends BaseAdapter {
                 holder.avatar = ((ImageView) convertView.findViewById(2131361890));
                 holder.name = ((TextView) convertView.findViewById(2131361826));
                 holder.vipIcon = ((ImageView) convertView.findViewById(2131361976));
-                holder.time = ((TextView) convertView.findViewById(2131361891));
-                holder.content = ((TextView) convertView.findViewById(2131361825));
+                holder.time = ((TextView) convertView.findViewById(2131361825));
+                holder.content = ((TextView) convertView.findViewById(2131361891));
                 holder.menuIcon = ((ImageView) convertView.findViewById(2131361999));
                 holder.action = ((TextView) convertView.findViewById(2131362394));
                 holder.images = ((LayoutImageView) convertView.findViewById(2131361830));
@@ -70,17 +70,17 @@ public final class ReplyListAdapter extends BaseAdapter {
                 holder = (ReplyViewHolder) convertView.getTag();
             }
             // A null or empty image list hides the image strip.
-            if (item.images == null || item.images.size() <= 0) {
+            if (item.pictures == null || item.pictures.size() <= 0) {
                 holder.images.setVisibility(8);
             } else {
                 holder.images.setVisibility(0);
-                holder.images.setImageResource(WeShopDetailPageView.getActivity(this.pageView), item.images);
+                holder.images.setImageResource(WeShopDetailPageView.getActivity(this.pageView), item.pictures);
             }
             // avatarUrl, userName, time and content must not be null; equals is called on them
             // directly, and an empty string hides the view.
             if (!item.avatarUrl.equals("")) {
                 holder.avatar.setVisibility(0);
-                WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), ApiClient.getThumbnailUrl(WeShopDetailPageView.getActivity(this.pageView), item.avatarUrl, this.itemWidth, this.itemWidth), holder.avatar, WeShopDetailPageView.getActivity(this.pageView).defaultImage, this.itemWidth, this.itemWidth, null, 0);
+                WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.pageView), item.avatarUrl, this.itemWidth, this.itemWidth), holder.avatar, WeShopDetailPageView.getActivity(this.pageView).defaultImage, this.itemWidth, this.itemWidth, null, 0);
             } else {
                 holder.avatar.setVisibility(8);
             }
@@ -92,9 +92,9 @@ public final class ReplyListAdapter extends BaseAdapter {
             }
             // Level 0 hides the icon, level 1 uses one drawable, and every other level shares the
             // second.
-            if (item.vipLevel != 0) {
+            if (item.gender != 0) {
                 holder.vipIcon.setVisibility(0);
-                if (item.vipLevel == 1) {
+                if (item.gender == 1) {
                     holder.vipIcon.setImageResource(2130837738);
                 } else {
                     holder.vipIcon.setImageResource(2130837680);
@@ -114,7 +114,7 @@ public final class ReplyListAdapter extends BaseAdapter {
             } else {
                 holder.content.setVisibility(8);
             }
-            if (item.showAction) {
+            if (item.deletable) {
                 holder.action.setVisibility(0);
             } else {
                 holder.action.setVisibility(8);

@@ -21,7 +21,7 @@ public final class ShopIdClickListener
     {
         ActionItem localActionItem = new ActionItem();
         localActionItem.actionType = 200010;
-        localActionItem.params = ("&shopId=" + WeShopDetailPageView.getDetail(this.view).shop.shopId);
+        localActionItem.actionParam = ("&shopId=" + WeShopDetailPageView.getDetail(this.view).shop.shopId);
         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import unnamed.ActionDispatcher;
@@ -49,6 +50,8 @@ public class BaseActivity extends Activity {
 	public ImageLoader imageLoader;
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
+	/** The side menu of the root items, which a swipe opens. */
+	public final SlidingMenu slidingMenu = new SlidingMenu(this);
 	protected ActionItem actionItem;
 	/** The page's callbacks: its info is shown again on resume; it reloads when a screen it opened changed something. */
 	public ShowInfoCallback showInfoCallback;
@@ -148,7 +151,7 @@ public class BaseActivity extends Activity {
 
 	/** Closes the menu of root items. */
 	public void dismissPopup() {
-		touchListeners.clear();
+		touchListeners.removeIf(listener -> listener instanceof TouchCloseListener);
 		if (menu != null && menu.isShowing()) {
 			menu.dismiss();
 		}
@@ -157,6 +160,15 @@ public class BaseActivity extends Activity {
 
 	public void addTouchListener(TouchEventListener listener) {
 		touchListeners.add(listener);
+	}
+
+	public void removeTouchListener(TouchEventListener listener) {
+		touchListeners.remove(listener);
+	}
+
+	/** A touch on the screen: the side menu may slide again unless a touch listener holds it. */
+	public void onScreenTouched() {
+		slidingMenu.setTouchable(true);
 	}
 
 	/** The listener is told of every result that comes back to this activity. */
@@ -169,6 +181,7 @@ public class BaseActivity extends Activity {
 		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
 			listener.onTouch(event);
 		}
+		slidingMenu.onTouch(event);
 		return super.dispatchTouchEvent(event);
 	}
 

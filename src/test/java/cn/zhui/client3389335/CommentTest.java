@@ -87,12 +87,6 @@ public class CommentTest {
 		return null;
 	}
 
-	private static String dialogMessage() {
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	private static int count(String path) {
 		return (int) StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
 	}
@@ -127,13 +121,13 @@ public class CommentTest {
 	@Test
 	public void aFailedStatusOrAnErrorShowsItsMessageUntilOk() {
 		open(8001, "&TargetID=90&CommentID=0");
-		assertEquals("评论暂不可用", dialogMessage());
+		assertEquals("评论暂不可用", Ui.dialogMessage());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Ui.idleUntil(() -> !dialog.isShowing());
 		assertFalse(dialog.isShowing());
 		open(8001, "&TargetID=x&CommentID=0");
-		assertTrue(dialogMessage().startsWith("HTTP 500"));
+		assertTrue(Ui.dialogMessage().startsWith("HTTP 500"));
 	}
 
 	@Test
@@ -205,7 +199,7 @@ public class CommentTest {
 		WeShopCommentListView view = comments(open(8001, "&TargetID=5&CommentID=0"), 0);
 		MyApplication.loginToken = "";
 		post(view, "hi");
-		assertEquals("请先登录", dialogMessage());
+		assertEquals("请先登录", Ui.dialogMessage());
 	}
 
 	@Test
@@ -221,7 +215,7 @@ public class CommentTest {
 		assertEquals(1, count("/weshop/item/WsCommentDelete"));
 		MyApplication.loginToken = "someone-else";
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
-		assertEquals("只能删除自己的评论", dialogMessage());
+		assertEquals("只能删除自己的评论", Ui.dialogMessage());
 		assertEquals(1, WeShopCommentListView.getListView(view).getCount());
 	}
 

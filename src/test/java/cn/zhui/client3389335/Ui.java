@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.util.function.BooleanSupplier;
 
 /** Test helper: runs the main looper until the app shows what a test waits for. */
@@ -18,5 +20,12 @@ public final class Ui {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The message of the alert dialog that the app shows, once it shows. */
+	public static String dialogMessage() {
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }
