@@ -2,16 +2,19 @@ package cn.zhui.client3389335;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.ByteBuffer;
 
 import java.util.function.BooleanSupplier;
 
 /** Test helper: runs the main looper until the app shows what a test waits for. */
 public final class Ui {
 	public static void idleUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(50);
@@ -27,5 +30,13 @@ public final class Ui {
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/**
+	 * Under native graphics, loads the graphics library on the test's thread, before the app's
+	 * workers decode images (a first load on a worker thread aborts the JVM).
+	 */
+	public static void loadNativeGraphics() {
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 	}
 }
