@@ -13,6 +13,9 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 import cn.zhui.client3389335.view.WeShopDetailPageView;
 
@@ -26,6 +29,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
@@ -34,6 +41,10 @@ public final class ActionDispatcher {
 	public static final int ITEM_DETAIL = 9001;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -58,6 +69,10 @@ public final class ActionDispatcher {
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
+			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
 			return;
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
@@ -85,6 +100,10 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		case COMMENTS:
 		case ITEM_COMMENTS:
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
@@ -96,6 +115,10 @@ public final class ActionDispatcher {
 			return detail;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -30,8 +32,10 @@ import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.PersonDetail;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
+import unnamed.ShopItem;
 import unnamed.Reloadable;
 import unnamed.ShowInfoCallback;
 import unnamed.TouchCloseListener;
@@ -94,7 +98,24 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		if (getIntent().hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
+			detail.setData(this, (ShopItem) getIntent().getSerializableExtra("AroundShopDetail"));
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	public void setTitleText(String title) {
+		header.titleView.setText(title);
+	}
+
+	/** The title shows in the title bar. */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		header.titleView.setText(title);
 	}
 
 	/** Shows the root items as tabs and in the title bar's menu, then the first item's screen. */
@@ -227,6 +248,13 @@ public class BaseActivity extends Activity {
 	public void showContentInfo(ContentShowInfo info) {
 		if (info != null && info.status.success) {
 			header.titleView.setText(info.title);
+		}
+	}
+
+	/** Shows a person's name in the title bar. */
+	public void showDetail(PersonDetail detail) {
+		if (detail != null && detail.result.success) {
+			header.titleView.setText(detail.profile.name);
 		}
 	}
 
