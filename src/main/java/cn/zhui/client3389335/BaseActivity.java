@@ -17,6 +17,7 @@ import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
@@ -62,6 +63,8 @@ public class BaseActivity extends Activity {
 	public int screenWidth;
 	/** The cart entry's count, when the screen shows a cart entry. */
 	public TextView cartBadge;
+	/** The side menu of the root items, which a swipe opens. */
+	public final SlidingMenu slidingMenu = new SlidingMenu(this);
 	protected ActionItem actionItem;
 	/** The page's callbacks: its info is shown again on resume; it reloads when a screen it opened changed something. */
 	public ShowInfoCallback showInfoCallback;
@@ -123,6 +126,8 @@ public class BaseActivity extends Activity {
 			MListView list = new MListView(this);
 			list.setData(this, item, coupons);
 			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		if (getIntent().hasExtra("AroundShopDetail")) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
 			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
@@ -198,7 +203,7 @@ public class BaseActivity extends Activity {
 
 	/** Closes the menu of root items. */
 	public void dismissPopup() {
-		touchListeners.clear();
+		touchListeners.removeIf(listener -> listener instanceof TouchCloseListener);
 		if (menu != null && menu.isShowing()) {
 			menu.dismiss();
 		}
@@ -207,6 +212,15 @@ public class BaseActivity extends Activity {
 
 	public void addTouchListener(TouchEventListener listener) {
 		touchListeners.add(listener);
+	}
+
+	public void removeTouchListener(TouchEventListener listener) {
+		touchListeners.remove(listener);
+	}
+
+	/** A touch on the screen: the side menu may slide again unless a touch listener holds it. */
+	public void onScreenTouched() {
+		slidingMenu.setTouchable(true);
 	}
 
 	/** The listener is told of every result that comes back to this activity. */
@@ -219,6 +233,7 @@ public class BaseActivity extends Activity {
 		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
 			listener.onTouch(event);
 		}
+		slidingMenu.onTouch(event);
 		return super.dispatchTouchEvent(event);
 	}
 
