@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import cn.zhui.client3389335.component.MyListView;
+import cn.zhui.client3389335.component.LastPageListView;
 import unnamed.AcceptCouponTask;
 import unnamed.ActionItem;
 import unnamed.CouponAdapter;
@@ -40,7 +40,7 @@ import unnamed.RejectCouponTask;
  */
 public class MyCouponActivity extends BaseActivity {
 	private final Handler handler = new CouponHandler(this);
-	private MyListView listView;
+	private LastPageListView listView;
 	private View emptyView;
 	private ProgressDialog progressDialog;
 	private boolean available;
@@ -65,7 +65,7 @@ public class MyCouponActivity extends BaseActivity {
 		available = item.actionParam != null && item.actionParam.contains("ft=-2");
 		View view = getLayoutInflater().inflate(R.layout.mycoupon, content, false);
 		content.addView(view);
-		listView = (MyListView) view.findViewById(R.id.coupon_list);
+		listView = (LastPageListView) view.findViewById(R.id.coupon_list);
 		emptyView = view.findViewById(R.id.coupon_empty);
 		emptyView.setOnClickListener(v -> handler.post(new CouponReloadRunnable(this)));
 		view.findViewById(R.id.coupon_redeem).setOnClickListener(v -> showRedeemDialog());
@@ -195,7 +195,7 @@ public class MyCouponActivity extends BaseActivity {
 		return a.progressDialog;
 	}
 
-	public static MyListView getListView(MyCouponActivity a) {
+	public static LastPageListView getListView(MyCouponActivity a) {
 		return a.listView;
 	}
 

@@ -5,18 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A list that knows whether it shows the last page of its data.
- */
-public class MyListView extends ListView {
-	public boolean lastPage;
-
-	public MyListView(Context context) {
-		super(context);
-	}
-
-	public MyListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
  * A list that shows all its rows at full height, for a list inside a scrolling page.
  */
 public class MyListView extends ListView {
