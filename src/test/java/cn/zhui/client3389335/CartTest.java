@@ -168,8 +168,8 @@ public class CartTest {
 		await(() -> "4".equals(home.cartBadge.getText().toString()));
 		assertEquals("x2", text(rows.getAdapter().getView(0, null, rows), "x").getText().toString());
 		text(rows.getAdapter().getView(1, null, rows), "删除").performClick();
-		await(() -> rows.getAdapter().getCount() == 1);
-		assertEquals("2", home.cartBadge.getText().toString());
+		await(() -> "2".equals(home.cartBadge.getText().toString()));
+		assertEquals(1, rows.getAdapter().getCount());
 		text(rows.getAdapter().getView(0, null, rows), "删除").performClick();
 		await(() -> home.cartBadge.getVisibility() == View.GONE);
 		assertEquals(0, MyApplication.cartCount);

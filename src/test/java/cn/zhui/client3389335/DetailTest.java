@@ -51,6 +51,7 @@ public class DetailTest {
 
 	private ActionItem clicked(View view, int id) {
 		view.findViewById(id).performClick();
+		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return (ActionItem) next.getSerializableExtra("ActionItem");
 	}

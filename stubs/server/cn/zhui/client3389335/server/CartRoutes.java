@@ -87,6 +87,8 @@ public final class CartRoutes {
 		sku(3, "帆布鞋", "38码", "尺码:38", 129, 2);
 		sku(4, "保温杯", "500ml", "容量:500ml", 45.5, 0);
 		sku(5, "笔记本", "A5", "规格:A5", 12, 0);
+		sku(71, "帆布包", "红色", "颜色:红色", 59, 0);
+		sku(72, "帆布包", "蓝色", "颜色:蓝色", 59, 0);
 	}
 
 	private static void sku(int id, String title, String spec, String info, double price, int group) {
