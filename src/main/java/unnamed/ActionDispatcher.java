@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
@@ -27,6 +28,8 @@ public final class ActionDispatcher {
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
 	public static final int HTML_MODE = 1802;
+	/** The options menu (OptionListActivity). */
+	public static final int OPTIONS = 1901;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -53,6 +56,9 @@ public final class ActionDispatcher {
 			return;
 		case HTML_MODE:
 			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
+			return;
+		case OPTIONS:
+			start(context, new Intent(context, OptionListActivity.class), item, inner, mode);
 			return;
 		default:
 			if (mode < 0) {

@@ -57,6 +57,12 @@ public final class ApiClient {
 		return node.optJSONObject("Adv") == null ? null : new AdvInfo(node.optJSONObject("Adv"));
 	}
 
+	/** The newest content after lastId that the server tells of; null for none. */
+	public static AlarmInfo checkNew(Context context, long lastId) throws Exception {
+		JsonNode node = HttpClient.request(context, url(context, "/weshop/push/WsCheckNew", "&LastID=" + lastId), 0, false, false);
+		return node.optJSONObject("New") == null ? null : new AlarmInfo(node.optJSONObject("New"));
+	}
+
 	/** The settings of HTML mode: start page, toolbar, panels and hint icon. */
 	public static HtmlModeConfig getHtmlMode(Context context) throws Exception {
 		return new HtmlModeConfig(HttpClient.request(context, url(context, "/weshop/html/WsHtmlMode", ""), 0, false, false));

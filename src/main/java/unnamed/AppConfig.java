@@ -28,6 +28,6 @@ public final class AppConfig {
 	/** The query that every call ends with; it starts with '&'. */
 	public static String getCommonParams(Context context) {
 		return "&AppID=" + context.getString(R.string.app_id) + "&LoginStr=" + loginString
-				+ "&Token=" + MyApplication.loginToken;
+				+ "&Token=" + MyApplication.loginToken + "&Version=" + context.getString(R.string.version_name);
 	}
 }

@@ -3,8 +3,7 @@ package unnamed;
 import cn.zhui.client3389335.OptionListActivity;
 
 /**
- * Posts success or failure to the UI thread. On an exception it only logs, so the progress dialog
- * stays up.
+ * Posts success or failure to the UI thread; an exception counts as a failure.
  */
 final class LogoutRunnable implements Runnable {
 	
@@ -20,7 +19,7 @@ final class LogoutRunnable implements Runnable {
         try
         {
             OptionListActivity activity = holder.holder.owner.activity;
-            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(activity, "")).append("/weshop/login/WsUserLogout.").append(AppConfig.extension).append("?").append(AppConfig.getCommonParams(activity)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(activity, "")).append("/weshop/login/WsUserLogout.").append(AppConfig.pageExtension).append("?").append(AppConfig.getCommonParams(activity)).toString();
             // Only the "StatusInfo" object of the response decides the outcome.
             ActionResult actionresult = new ActionResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
             if(actionresult.success)
@@ -34,6 +33,7 @@ final class LogoutRunnable implements Runnable {
         catch(Exception exception)
         {
             exception.printStackTrace();
+            holder.holder.owner.activity.handler.post(new LogoutFailureRunnable(this));
         }
 	}
 }

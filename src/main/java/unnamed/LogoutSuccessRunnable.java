@@ -20,7 +20,7 @@ final class LogoutSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-        MyApplication.loggedIn = false;
+        MyApplication.isLoggedIn = false;
         Intent intent = new Intent();
         intent.putExtra("isFromUserInfo", runner.holder.holder.owner.activity.fromUserInfo);
         runner.holder.holder.owner.activity.setResult(10099, intent);

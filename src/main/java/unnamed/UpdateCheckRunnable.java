@@ -21,7 +21,7 @@ final class UpdateCheckRunnable implements Runnable {
             OptionListActivity activity = holder.owner.activity;
             // The common parameters are appended straight after "?" with no separator of their
             // own.
-            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(activity, "")).append("/utility/Update.").append(AppConfig.extension).append("?").append(AppConfig.getCommonParams(activity)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(activity, "")).append("/utility/Update.").append(AppConfig.pageExtension).append("?").append(AppConfig.getCommonParams(activity)).toString();
             UpdateResult updateresult = new UpdateResult(HttpClient.request(activity, url, 0, true, true));
             if(updateresult.status.success)
             {

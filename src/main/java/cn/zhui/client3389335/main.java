@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.CouponListResult2;
 
@@ -16,6 +17,7 @@ public class main extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		loadHome();
+		openAlarm(getIntent());
 	}
 
 	@Override
@@ -24,6 +26,22 @@ public class main extends BaseActivity {
 		setIntent(intent);
 		if (intent.getBooleanExtra("RELOAD", false)) {
 			loadHome();
+		}
+		openAlarm(intent);
+	}
+
+	/**
+	 * Opens the item that a new-content alert's Open brought (extras ZhuiType, ZhuiID): the action of
+	 * that type on that id, which for a list is its ListID.
+	 */
+	void openAlarm(Intent intent) {
+		if (intent.hasExtra("ZhuiType")) {
+			ActionItem item = new ActionItem();
+			item.actionType = intent.getIntExtra("ZhuiType", 0);
+			item.sourceId = String.valueOf(intent.getIntExtra("ZhuiID", 0));
+			item.actionParam = "&ListID=" + item.sourceId;
+			item.title = intent.getStringExtra("NewContent");
+			ActionDispatcher.dispatch(this, item, null);
 		}
 	}
 
