@@ -12,7 +12,9 @@ import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -24,6 +26,12 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** The comments of a target (WeShopCommentListView). */
+	public static final int COMMENTS = 8001;
+	/** An item's comments, with approvals (WeShopCommentListView). */
+	public static final int ITEM_COMMENTS = 222;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -80,6 +88,13 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case COMMENTS:
+		case ITEM_COMMENTS:
+			WeShopCommentListView comments = new WeShopCommentListView(activity);
+			comments.setData(activity, item);
+			return comments;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}

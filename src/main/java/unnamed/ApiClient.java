@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.net.URLEncoder;
 import cn.zhui.client3389335.R;
 
 /**
@@ -49,6 +52,65 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** One page of the comments of the action's target (params "&TargetID=..&CommentID=.."). */
+	public static CommentListResult fetchComments(Context context, String params, long page, int pageSize)
+			throws Exception {
+		return new CommentListResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** One page of an item's comments, with their approvals. */
+	public static CommentListResult fetchItemComments(Context context, String params, long page, int pageSize)
+			throws Exception {
+		return new CommentListResult(HttpClient.request(context, url(context, "/weshop/item/WsItemCommentList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/**
+	 * Posts a comment on the target, or a reply to the user replyToId and their comment
+	 * replyCommentId (0 for none).
+	 */
+	public static CommentSubmitResult submitComment(Context context, long targetId, String content,
+			long replyToId, long replyCommentId, long commentId, String images, String location)
+			throws Exception {
+		return new CommentSubmitResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentAdd",
+				"TargetID=" + targetId + "&Content=" + URLEncoder.encode(content, "UTF-8") + "&ReplyUserID="
+						+ replyToId + "&ReplyCommentID=" + replyCommentId + "&CommentID=" + commentId
+						+ "&Images=" + URLEncoder.encode(images, "UTF-8") + "&Location="
+						+ URLEncoder.encode(location, "UTF-8")), 0, false, false));
+	}
+
+	/** Deletes the user's own comment. */
+	public static ActionResult deleteComment(Context context, long commentId) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentDelete",
+				"CommentID=" + commentId), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/**
+	 * One page of a content (reader) action. It sends the reader's settings (the "htmlshow"
+	 * preferences) so that the server styles the page; refresh asks it to fetch the page anew and
+	 * skips the cache.
+	 */
+	public static ContentShowInfo getContentShow(Context context, int actionType, String sourceId,
+			String url, String params, int page, int noOptimize, String navId, String refresh,
+			int screenWidth, ActionItem item, boolean refreshNow) throws Exception {
+		SharedPreferences settings = context.getSharedPreferences("htmlshow", 0);
+		String query = "ActionType=" + actionType + "&SourceID=" + sourceId + "&Url=" + Uri.encode(url)
+				+ params + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth
+				+ "&NightMode=" + (settings.getBoolean("NightMode", false) ? 1 : 0)
+				+ "&ShowImg=" + settings.getInt("ShowImg", 1)
+				+ "&TextSize=" + textSize(settings.getInt("txtSize", android.R.style.TextAppearance_Small));
+		return new ContentShowInfo(HttpClient.request(context, url(context, "/weshop/content/WsContentShow",
+				query), item.cacheTime, !refreshNow, false));
+	}
+
+	/** The reader's text size (a TextAppearance style) as the server names it. */
+	private static String textSize(int style) {
+		return style == android.R.style.TextAppearance_Small ? "small"
+				: style == android.R.style.TextAppearance_Medium ? "medium" : "large";
 	}
 
 	/** The splash ad's settings; null when the server has no ad. */
