@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
@@ -29,6 +30,10 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
+	public static final int COUPONS = 271;
+	/** The coupons usable for an order (CouponTask). */
+	public static final int ORDER_COUPONS = 272;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -70,6 +75,11 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case COUPONS:
+			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
+			return;
+		case ORDER_COUPONS:
+			new CouponTask(context, item, mode, inner, container, params).execute();
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
