@@ -19,6 +19,7 @@ import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
+import cn.zhui.client3389335.view.WeShopDetailPageView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -42,6 +43,8 @@ public final class ActionDispatcher {
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
+	/** An item's detail page (WeShopDetailPageView). */
+	public static final int ITEM_DETAIL = 9001;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
 	/** A module page (ModulePageView). */
@@ -80,6 +83,7 @@ public final class ActionDispatcher {
 			return;
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
@@ -122,6 +126,10 @@ public final class ActionDispatcher {
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
 			comments.setData(activity, item);
 			return comments;
+		case ITEM_DETAIL:
+			WeShopDetailPageView detail = new WeShopDetailPageView(activity);
+			detail.setData(activity, item);
+			return detail;
 		case CONTENT:
 			return new ContentShowView(activity, item);
 		case MODULE:

@@ -66,7 +66,7 @@ public class OptionsTest {
 	public void theMenuShowsItsRowsAndEachOpensItsJob() {
 		OptionListActivity menu = menu();
 		assertEquals(6, menu.listView.getAdapter().getCount());
-		ImageView icon = row(menu, "检查更新").findViewById(R.id.option_icon);
+		ImageView icon = row(menu, "检查更新").findViewById(R.id.gallery_image);
 		assertEquals(R.drawable.icon_menu2, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		row(menu, "设置").performClick();
 		assertEquals(LocalSettingsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
