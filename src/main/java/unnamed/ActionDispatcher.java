@@ -77,6 +77,7 @@ public final class ActionDispatcher {
 			return;
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();

@@ -101,6 +101,8 @@ public class BaseActivity extends Activity {
 			MListView list = new MListView(this);
 			list.setData(this, item, coupons);
 			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		if (getIntent().hasExtra("AroundShopDetail")) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
 			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
