@@ -10,6 +10,8 @@ import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopFriendDynamicView;
+import cn.zhui.client3389335.view.WeShopLoginView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -21,6 +23,12 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** The phone login (WeShopLoginView). */
+	public static final int LOGIN = 200001;
+	/** The personal centre (LoadHomePageTask, WeShopPersonalCenterView). */
+	public static final int PERSONAL_CENTER = 200401;
+	/** The friends' posts (WeShopFriendDynamicView). */
+	public static final int FRIEND_DYNAMIC = 200402;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -42,6 +50,9 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case PERSONAL_CENTER:
+			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -62,6 +73,12 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case LOGIN:
+			return new WeShopLoginView(activity);
+		case FRIEND_DYNAMIC:
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(activity);
+			feed.setData(activity, item);
+			return feed;
 		default:
 			return null;
 		}

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 /**
  * The app's server calls and their URLs. The data calls block, so they run on worker threads.
  */
@@ -45,5 +47,24 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** The personal centre of the user the token names, a guest's without one. */
+	public static HomePageData getHomePage(Context context, String params, int page, int pageSize)
+			throws Exception {
+		return new HomePageData(HttpClient.request(context, url(context, "/weshop/user/WsUserHome",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** The user action of the personal centre: today's sign-in. */
+	public static ApiResult requestUserAction(Context context, String userId) throws Exception {
+		return new ApiResult(HttpClient.request(context, url(context, "/weshop/user/WsUserSign",
+				"UserID=" + URLEncoder.encode(userId, "UTF-8")), 0, false, false));
+	}
+
+	/** The posts of the user's friends. */
+	public static FriendDynamicResult getFriendDynamic(Context context, String params) throws Exception {
+		return new FriendDynamicResult(HttpClient.request(context, url(context,
+				"/weshop/user/WsFriendDynamic", params), 0, false, false));
 	}
 }

@@ -88,10 +88,10 @@ public final class LoadHomePageTask extends AsyncTask {
                     this.container.addView(personalView);
                 }
             } else {
-                ActionDispatcher.showAlert((Activity) this.context, this.result.status.message, this.result.status);
+                ActionDispatcher.showError((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionDispatcher.showAlert((Activity) this.context, this.context.getString(2131165199), (ActionResult) null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), (ActionResult) null);
         }
         this.dialog.dismiss();
         super.onPostExecute(homePage);

@@ -22,12 +22,13 @@ final class LoginRequestRunnable implements Runnable {
          BaseActivity activity = WeShopLoginView.getActivity(this.parent.loginView);
          String phone = WeShopLoginView.getPhoneInput(this.parent.loginView).getText().toString();
          String code = WeShopLoginView.getCodeInput(this.parent.loginView).getText().toString();
-         String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.extension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + AppConfig.getCommonParams(activity);
+         String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + AppConfig.getCommonParams(activity);
          LoginResult loginResult = new LoginResult(HttpClient.request(activity, url, 0, true, false));
          if(loginResult.status.success) {
             // The token is stored in a static before the UI is notified, so code run after the
             // post sees the user logged in.
             MyApplication.loginToken = loginResult.token;
+            MyApplication.isLoggedIn = true;
             WeShopLoginView.getUiHandler(this.parent.loginView).post(new LoginSuccessRunnable(this, loginResult));
          } else {
             WeShopLoginView.getUiHandler(this.parent.loginView).post(new LoginFailureRunnable(this, loginResult));

@@ -17,15 +17,14 @@ final class PersonalCenterUpdater implements Runnable {
 	public final void run() {
 		// Marks the action done before updating any text.
 		WeShopPersonalCenterView.getUserState(this.loader.view).actionDone = true;
-		// Post-increment shows the count before this action, then adds one; e.g. count 4 shows 4
-		// and stores 5.
+		// Counts this action, then shows the new count; e.g. count 4 stores and shows 5.
 		WeShopPersonalCenterView.getCountView(this.loader.view)
 				.setText(
 						WeShopPersonalCenterView.getHostContext(this.loader.view).getResources()
 								.getString(2131165585)
 								+ " "
-								+ (WeShopPersonalCenterView
-										.getUserState(this.loader.view).actionCount++));
+								+ (++WeShopPersonalCenterView
+										.getUserState(this.loader.view).actionCount));
 
 		WeShopPersonalCenterView.getActionView(this.loader.view).setText(
 				WeShopPersonalCenterView.getHostContext(this.loader.view).getResources()

@@ -20,7 +20,7 @@ final class SendCodeRequestRunnable implements Runnable {
       try {
          BaseActivity activity = WeShopLoginView.getActivity(this.parent.loginView);
          String phone = WeShopLoginView.getPhoneInput(this.parent.loginView).getText().toString();
-         String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.extension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + AppConfig.getCommonParams(activity);
+         String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + AppConfig.getCommonParams(activity);
          ActionResult result = new ActionResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
          // Only failures are reported; a success shows nothing, since the countdown already runs.
          if(!result.success) {

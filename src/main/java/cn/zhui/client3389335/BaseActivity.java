@@ -15,6 +15,7 @@ import java.util.List;
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -22,6 +23,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageData;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.PersonalCenterItem;
@@ -81,6 +83,13 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		HomePageData homePage = (HomePageData) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null && item == actionItem) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bind(this, item, homePage);
+			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
 	}
 

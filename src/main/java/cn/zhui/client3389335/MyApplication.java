@@ -3,6 +3,7 @@ package cn.zhui.client3389335;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,9 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	public static String loginToken = "";
 	public static int cartCount;
+	/** The source ids of the login screen's two link pages; empty when not configured. */
+	public static String firstLinkId;
+	public static String secondLinkId;
 	private boolean initialized;
 
 	@Override
@@ -25,6 +29,11 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		context = this;
+		firstLinkId = getString(R.string.first_link_id);
+		secondLinkId = getString(R.string.second_link_id);
+		// The tasks were written to run side by side (the login's 60 s countdown beside the page
+		// loads), as the platform runs them for apps of their era, not one after another.
+		AsyncTask.setDefaultExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		initialized = true;
 	}
 

@@ -1,0 +1,203 @@
+package cn.zhui.client3389335;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import cn.zhui.client3389335.server.LoginRoutes;
+import cn.zhui.client3389335.server.StubServer;
+import cn.zhui.client3389335.view.WeShopPersonalCenterView;
+import unnamed.ActionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+	private String base;
+
+	@Before
+	public void server() throws Exception {
+		base = StubServer.start();
+		MyApplication.loginToken = "";
+		MyApplication.isLoggedIn = false;
+	}
+
+	/** The login screen as AppUtils.checkLogin opens it. */
+	private static BaseActivity login() {
+		ActionItem item = new ActionItem();
+		item.actionType = 200001;
+		return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+	}
+
+	private static void type(BaseActivity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens the launcher's 我的 tab and waits for the personal centre. */
+	private static WeShopPersonalCenterView centre(main home) {
+		Ui.idleUntil(() -> ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() > 2);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if ("我的".equals(((TextView) tabs.getChildAt(i).findViewWithTag("mText")).getText().toString())) {
+				tabs.getChildAt(i).performClick();
+			}
+		}
+		Ui.idleUntil(() -> home.content.getChildAt(0) instanceof WeShopPersonalCenterView);
+		return (WeShopPersonalCenterView) home.content.getChildAt(0);
+	}
+
+	private static View row(WeShopPersonalCenterView view, int position) {
+		ListView list = view.findViewById(R.id.pc_list);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Logs in through the server as the login screen does. */
+	private void loginAs(String phone) throws Exception {
+		get("/weshop/login/WsUserLoginSendPhoneCode.json?phone=" + phone);
+		String answer = get("/weshop/login/WsUserLoginByPhone.json?phone=" + phone + "&code=" + LoginRoutes.sms.get(phone));
+		MyApplication.loginToken = answer.replaceAll(".*\"Token\":\"([^\"]+)\".*", "$1");
+		MyApplication.isLoggedIn = true;
+	}
+
+	private String get(String path) throws Exception {
+		try (InputStream in = new URL(base + path).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	@Test
+	public void sendingACodeReachesThePhoneAndCountsDown() {
+		BaseActivity activity = login();
+		type(activity, R.id.login_phone, "13800000001");
+		TextView button = activity.findViewById(R.id.login_send_code);
+		button.performClick();
+		Ui.idleUntil(() -> LoginRoutes.sms.containsKey("13800000001") && button.getText().toString().startsWith("60"));
+		assertEquals("60秒后重发", button.getText().toString());
+		assertFalse(button.isEnabled());
+		assertTrue(LoginRoutes.sms.get("13800000001").matches("\\d{6}"));
+	}
+
+	@Test
+	public void emptyShortAndRefusedPhonesShowTheirMessages() {
+		BaseActivity activity = login();
+		activity.findViewById(R.id.login_send_code).performClick();
+		assertEquals("请输入手机号码", toast());
+		type(activity, R.id.login_phone, "1380000");
+		activity.findViewById(R.id.login_send_code).performClick();
+		assertEquals("请输入11位手机号码", toast());
+		type(activity, R.id.login_phone, "23800000001");
+		activity.findViewById(R.id.login_send_code).performClick();
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("该号码无法接收短信", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Ui.idleUntil(() -> !dialog.isShowing());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aGuestSigningInLogsInWithTheSentCodeAndTheCentreShowsTheUser() {
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		WeShopPersonalCenterView centre = centre(controller.get());
+		assertEquals("未登录", ((TextView) row(centre, 0).findViewById(R.id.pc_name)).getText().toString());
+		centre.findViewById(R.id.pc_sign).performClick();
+		Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		type(activity, R.id.login_phone, "13800000002");
+		activity.findViewById(R.id.login_send_code).performClick();
+		Ui.idleUntil(() -> LoginRoutes.sms.containsKey("13800000002"));
+		type(activity, R.id.login_code, LoginRoutes.sms.get("13800000002"));
+		activity.findViewById(R.id.login_submit).performClick();
+		Ui.idleUntil(activity::isFinishing);
+		assertTrue(activity.isFinishing());
+		assertEquals("登录成功", toast());
+		assertTrue(MyApplication.isLoggedIn && MyApplication.loginToken.length() > 0);
+		controller.pause().stop().restart().start().resume();
+		Ui.idleUntil(() -> "13800000002".equals(((TextView) row(centre, 0).findViewById(R.id.pc_phone)).getText().toString()));
+		assertEquals("13800000002", ((TextView) row(centre, 0).findViewById(R.id.pc_phone)).getText().toString());
+		assertEquals(View.GONE, centre.findViewById(R.id.pc_loading).getVisibility());
+	}
+
+	@Test
+	public void aWrongCodeShowsTheMessage() {
+		BaseActivity activity = login();
+		type(activity, R.id.login_phone, "13800000003");
+		type(activity, R.id.login_code, "000000x");
+		activity.findViewById(R.id.login_submit).performClick();
+		Ui.idleUntil(() -> "验证码错误".equals(toast()));
+		assertEquals("验证码错误", toast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void theLinksOpenTheirPagesOrSayTheyAreMissing() {
+		BaseActivity activity = login();
+		activity.findViewById(R.id.login_first_link).performClick();
+		ActionItem item = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(10, item.actionType);
+		assertEquals("1001", item.sourceId);
+		MyApplication.secondLinkId = "";
+		activity.findViewById(R.id.login_second_link).performClick();
+		assertEquals("暂未开放", toast());
+	}
+
+	@Test
+	public void signingInShowsTheNewCountAndEntriesOpenTheirScreens() throws Exception {
+		loginAs("13800000004");
+		WeShopPersonalCenterView centre = centre(Robolectric.buildActivity(main.class).setup().get());
+		TextView count = centre.findViewById(R.id.pc_sign_count);
+		assertEquals("累计签到(天) 0", count.getText().toString());
+		centre.findViewById(R.id.pc_sign).performClick();
+		Ui.idleUntil(() -> count.getText().toString().endsWith("1"));
+		assertEquals("累计签到(天) 1", count.getText().toString());
+		assertEquals("今日已签到", ((TextView) centre.findViewById(R.id.pc_sign)).getText().toString());
+		LinearLayout entry = row(centre, 1).findViewById(R.id.pc_entry1);
+		assertEquals("好友动态", ((TextView) entry.findViewById(R.id.pc_entry1_title)).getText().toString());
+		entry.performClick();
+		BaseActivity host = (BaseActivity) centre.getContext();
+		Intent feed = shadowOf(host).getNextStartedActivity();
+		assertEquals(200402, ((ActionItem) feed.getSerializableExtra("ActionItem")).actionType);
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, feed).setup().get();
+		Ui.idleUntil(() -> ((ListView) ((ViewGroup) activity.content.getChildAt(0)).getChildAt(0)).getCount() == 3);
+		ListView posts = (ListView) ((ViewGroup) activity.content.getChildAt(0)).getChildAt(0);
+		View text = posts.getAdapter().getView(1, null, posts);
+		assertEquals("周末一起去爬山吗？", ((TextView) text.findViewById(R.id.fd_content)).getText().toString());
+		assertEquals("评论 7", ((TextView) text.findViewById(R.id.fd_comments)).getText().toString());
+		assertTrue(posts.getAdapter().getView(0, null, posts).findViewById(R.id.fd_images) != null);
+	}
+
+	@Test
+	public void aFailedStatusShowsItsMessage() {
+		MyApplication.loginToken = "expired";
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		Ui.idleUntil(() -> ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() > 2);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2);
+		tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+		Ui.idleUntil(() -> "登录已失效，请重新登录".equals(toast()));
+		assertEquals("登录已失效，请重新登录", toast());
+	}
+}
