@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.UserInfoActivity;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
@@ -29,6 +30,8 @@ public final class ActionDispatcher {
 	public static final int PERSONAL_CENTER = 200401;
 	/** The friends' posts (WeShopFriendDynamicView). */
 	public static final int FRIEND_DYNAMIC = 200402;
+	/** The account info of the user-name login (UserInfoActivity). */
+	public static final int USER_INFO = 200403;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -49,6 +52,9 @@ public final class ActionDispatcher {
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
+			return;
+		case USER_INFO:
+			start(context, new Intent(context, UserInfoActivity.class), item, inner, mode);
 			return;
 		case PERSONAL_CENTER:
 			new LoadHomePageTask(context, item, mode, inner, container, params).execute();

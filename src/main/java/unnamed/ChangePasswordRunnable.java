@@ -21,14 +21,14 @@ final class ChangePasswordRunnable implements Runnable
       String oldPassword = this.parent.usernameField.getText().toString();
       String newPassword = this.parent.passwordField.getText().toString();
       ChangePasswordActivity currentActivity = parent.layout.activity;
-      String url = AppConfig.getServerUrl(currentActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + 
+      String url = AppConfig.getBaseUrl(currentActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + 
 
         URLEncoder.encode(newPassword) + 
 
-        AppConfig.getAuthQuery(currentActivity);
+        AppConfig.getCommonParams(currentActivity);
 
-      String jsonString = HttpClient.request(currentActivity, url, 0, false, true);
-      final LoginResponse loginResponse = new LoginResponse(jsonString);
+      JsonNode jsonString = HttpClient.request(currentActivity, url, 0, false, true);
+      final LoginResponseWrapper loginResponse = new LoginResponseWrapper(jsonString);
       ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordMessageRunnable(this, loginResponse.result.message));
 
       if(loginResponse.result.success)

@@ -25,13 +25,13 @@ final class LoginRunnable implements Runnable
       LoginActivity activity = parent.layout.activity;
       String u = this.username;
       String p = this.password;
-      String url = AppConfig.getServerUrl(activity, "")
+      String url = AppConfig.getBaseUrl(activity, "")
     		       + "/passport/UserLogin."
     		       + AppConfig.pageExtension
     		       + "?u="
     		       + URLEncoder.encode(u) + "&p=" 
     		       + URLEncoder.encode(p) 
-    		       + AppConfig.getAuthQuery(activity);
+    		       + AppConfig.getCommonParams(activity);
       LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(activity, url, 0, false, true));
 
       if (loginResponse.result.success)

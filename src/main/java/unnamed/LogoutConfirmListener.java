@@ -16,7 +16,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AppConfig.loginStr = "";
+		AppConfig.loginString = "";
 		android.content.SharedPreferences.Editor editor = parent.owner.activity.getSharedPreferences("login", 0)
 				.edit();
 		editor.putString("loginstr", "");

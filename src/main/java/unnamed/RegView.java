@@ -29,6 +29,6 @@ public final class RegView extends RelativeLayout {
 		TextView btnCommit = (TextView) findViewById(R.id.btn_reg_commit);
 		btnCommit.setOnClickListener(new RegSubmitListener(this, this.activity, etAccount, etPassword, etRepassword, etPhone));
 		
-		activity.setTitleBar(this.getResources().getString(R.string.register_title), null);
+		activity.setHeaderTitle(this.getResources().getString(R.string.register_title), null);
 	}
 }

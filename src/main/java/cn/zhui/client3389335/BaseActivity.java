@@ -93,6 +93,11 @@ public class BaseActivity extends Activity {
 		ActionDispatcher.open(this, item, inner, -1, content);
 	}
 
+	/** Sets the title bar's text; the account screens pass no view for its right side. */
+	public void setHeaderTitle(String title, View right) {
+		header.titleView.setText(title);
+	}
+
 	/** Shows the root items as tabs and in the title bar's menu, then the first item's screen. */
 	protected void setRootItems(List<PersonalCenterItem> items) {
 		rootItems.clear();

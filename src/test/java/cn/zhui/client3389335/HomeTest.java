@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,19 @@ import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+	/** The home's route, while a test replaces it. */
+	private StubServer.Route home;
+
 	@Before
 	public void server() throws Exception {
 		StubServer.start();
+	}
+
+	@After
+	public void restoreHome() {
+		if (home != null) {
+			StubServer.route("/weshop/home/WsHome", home);
+		}
 	}
 
 	private static MListView list(BaseActivity activity) {
@@ -126,7 +137,7 @@ public class HomeTest {
 
 	@Test
 	public void aStatusWithActionsOpensTheAlertWhoseButtonGoesHome() throws Exception {
-		StubServer.route("/weshop/home/WsHome", q -> new JSONObject().put("StatusInfo",
+		home = StubServer.route("/weshop/home/WsHome", q -> new JSONObject().put("StatusInfo",
 				StubServer.status(false, "请先登录").put("Actions", new JSONArray().put(
 						StubServer.action(100, "回到首页", "").put("UIControl", 7)))));
 		main home = Robolectric.buildActivity(main.class).setup().get();

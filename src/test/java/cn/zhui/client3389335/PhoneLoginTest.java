@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.zhui.client3389335.server.LoginRoutes;
 import cn.zhui.client3389335.server.StubServer;
@@ -42,11 +45,26 @@ public class PhoneLoginTest {
 		MyApplication.isLoggedIn = false;
 	}
 
+	/** Closes the login screens, so that their running countdowns update no window. */
+	@After
+	public void closeLogins() {
+		for (ActivityController<BaseActivity> controller : logins) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	private final List<ActivityController<BaseActivity>> logins = new ArrayList<>();
+
+	private BaseActivity open(Intent intent) {
+		logins.add(Robolectric.buildActivity(BaseActivity.class, intent).setup());
+		return logins.get(logins.size() - 1).get();
+	}
+
 	/** The login screen as AppUtils.checkLogin opens it. */
-	private static BaseActivity login() {
+	private BaseActivity login() {
 		ActionItem item = new ActionItem();
 		item.actionType = 200001;
-		return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+		return open(new Intent().putExtra("ActionItem", item));
 	}
 
 	private static void type(BaseActivity activity, int id, String text) {
@@ -57,20 +75,29 @@ public class PhoneLoginTest {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Opens the launcher's 我的 tab and waits for the personal centre. */
-	private static WeShopPersonalCenterView centre(main home) {
-		Ui.idleUntil(() -> ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() > 2);
+	/** Opens the launcher's tab of that title. */
+	static void openTab(main home, String title) {
+		for (int i = 0; i < 4 && ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() < 3; i++) {
+			Ui.idleUntil(() -> ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() > 2);
+		}
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
-			if ("我的".equals(((TextView) tabs.getChildAt(i).findViewWithTag("mText")).getText().toString())) {
+			if (title.equals(((TextView) tabs.getChildAt(i).findViewWithTag("mText")).getText().toString())) {
 				tabs.getChildAt(i).performClick();
 			}
 		}
-		Ui.idleUntil(() -> home.content.getChildAt(0) instanceof WeShopPersonalCenterView);
+	}
+
+	/** Opens the launcher's 我的 tab and waits for the personal centre. */
+	static WeShopPersonalCenterView centre(main home) {
+		openTab(home, "我的");
+		for (int i = 0; i < 4 && !(home.content.getChildAt(0) instanceof WeShopPersonalCenterView); i++) {
+			Ui.idleUntil(() -> home.content.getChildAt(0) instanceof WeShopPersonalCenterView);
+		}
 		return (WeShopPersonalCenterView) home.content.getChildAt(0);
 	}
 
-	private static View row(WeShopPersonalCenterView view, int position) {
+	static View row(WeShopPersonalCenterView view, int position) {
 		ListView list = view.findViewById(R.id.pc_list);
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -125,8 +152,7 @@ public class PhoneLoginTest {
 		WeShopPersonalCenterView centre = centre(controller.get());
 		assertEquals("未登录", ((TextView) row(centre, 0).findViewById(R.id.pc_name)).getText().toString());
 		centre.findViewById(R.id.pc_sign).performClick();
-		Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		BaseActivity activity = open(shadowOf(controller.get()).getNextStartedActivity());
 		type(activity, R.id.login_phone, "13800000002");
 		activity.findViewById(R.id.login_send_code).performClick();
 		Ui.idleUntil(() -> LoginRoutes.sms.containsKey("13800000002"));
@@ -193,10 +219,7 @@ public class PhoneLoginTest {
 	@Test
 	public void aFailedStatusShowsItsMessage() {
 		MyApplication.loginToken = "expired";
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		Ui.idleUntil(() -> ((ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2)).getChildCount() > 2);
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.content.getParent()).getChildAt(2);
-		tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+		openTab(Robolectric.buildActivity(main.class).setup().get(), "我的");
 		Ui.idleUntil(() -> "登录已失效，请重新登录".equals(toast()));
 		assertEquals("登录已失效，请重新登录", toast());
 	}

@@ -57,6 +57,8 @@ public final class LoginRoutes {
 			}
 			items.put(StubServer.row(base + "/img/2a7ab0.png", "好友动态", "看看好友在做什么",
 					StubServer.action(200402, "好友动态", "")));
+			items.put(StubServer.row(base + "/img/a03cc0.png", "账号信息", "用户名登录、注册与账号管理",
+					StubServer.action(200403, "账号信息", "")));
 			JSONObject page = answer(true, "").put("Items", items);
 			if (user != null) {
 				page.put("User", user).put("SignCount", user.getInt("SignCount"))

@@ -1,0 +1,18 @@
+package cn.zhui.client3389335;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import unnamed.UserInfoHolder;
+
+/**
+ * The account info: the logged-in account with its menu and log-out, or the offer to log in.
+ */
+public class UserInfoActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		header.titleView.setText(R.string.useraccountinfo_title);
+		content.addView(new UserInfoHolder(this).view, new RelativeLayout.LayoutParams(-1, -1));
+	}
+}
