@@ -22,6 +22,6 @@ final class AccountHolder implements View.OnClickListener {
 		new AlertDialog.Builder(owner.activity).setTitle(R.string.useraccountinfo_title)
 				.setMessage(owner.activity.getString(R.string.user_name_label) + name)
 				.setPositiveButton(R.string.manageaccount_title, new OpenAccountClickListener(this))
-				.setNegativeButton(R.string.dialog_cancel, null).show();
+				.setNegativeButton(R.string.app_cancel, null).show();
 	}
 }

@@ -8,11 +8,15 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.UserInfoActivity;
+import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopFriendDynamicView;
 import cn.zhui.client3389335.view.WeShopLoginView;
+import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -32,6 +36,16 @@ public final class ActionDispatcher {
 	public static final int FRIEND_DYNAMIC = 200402;
 	/** The account info of the user-name login (UserInfoActivity). */
 	public static final int USER_INFO = 200403;
+	/** The comments of a target (WeShopCommentListView). */
+	public static final int COMMENTS = 8001;
+	/** An item's comments, with approvals (WeShopCommentListView). */
+	public static final int ITEM_COMMENTS = 222;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
+	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
+	public static final int WEB_PAGE = 1801;
+	/** HTML mode (HtmlModeActivity). */
+	public static final int HTML_MODE = 1802;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -59,6 +73,12 @@ public final class ActionDispatcher {
 		case PERSONAL_CENTER:
 			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
 			return;
+		case WEB_PAGE:
+			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case HTML_MODE:
+			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -85,6 +105,13 @@ public final class ActionDispatcher {
 			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(activity);
 			feed.setData(activity, item);
 			return feed;
+		case COMMENTS:
+		case ITEM_COMMENTS:
+			WeShopCommentListView comments = new WeShopCommentListView(activity);
+			comments.setData(activity, item);
+			return comments;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}
