@@ -16,6 +16,9 @@ import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopFriendDynamicView;
 import cn.zhui.client3389335.view.WeShopLoginView;
+import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
@@ -36,12 +39,20 @@ public final class ActionDispatcher {
 	public static final int FRIEND_DYNAMIC = 200402;
 	/** The account info of the user-name login (UserInfoActivity). */
 	public static final int USER_INFO = 200403;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -72,6 +83,10 @@ public final class ActionDispatcher {
 			return;
 		case PERSONAL_CENTER:
 			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
+			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
 			return;
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
@@ -105,6 +120,10 @@ public final class ActionDispatcher {
 			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(activity);
 			feed.setData(activity, item);
 			return feed;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		case COMMENTS:
 		case ITEM_COMMENTS:
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
@@ -112,6 +131,10 @@ public final class ActionDispatcher {
 			return comments;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

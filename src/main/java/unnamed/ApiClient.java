@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import cn.zhui.client3389335.view.WeShopAroundView;
 import java.net.URLEncoder;
 import cn.zhui.client3389335.R;
 
@@ -73,6 +74,16 @@ public final class ApiClient {
 				"/weshop/user/WsFriendDynamic", params), 0, false, false));
 	}
 
+	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
+	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
+			int page, int pageSize) throws Exception {
+		WeShopAroundView.Place place = WeShopAroundView.Place.current(context);
+		return new AroundListResult(HttpClient.request(context, url(context, "/weshop/shoploc/wsloclist",
+				"Lat=" + place.latitude + "&Lng=" + place.longitude + "&CategoryID=" + categoryId + "&Keyword="
+						+ java.net.URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + "&PageSize="
+						+ pageSize), 0, true, false));
+	}
+
 	/** One page of the comments of the action's target (params "&TargetID=..&CommentID=.."). */
 	public static CommentListResult fetchComments(Context context, String params, long page, int pageSize)
 			throws Exception {
@@ -124,6 +135,21 @@ public final class ApiClient {
 				+ "&TextSize=" + textSize(settings.getInt("txtSize", android.R.style.TextAppearance_Small));
 		return new ContentShowInfo(HttpClient.request(context, url(context, "/weshop/content/WsContentShow",
 				query), item.cacheTime, !refreshNow, false));
+	}
+
+	/** A module page: moduleId is its SourceID, moduleArgs a query fragment. */
+	public static ModulePage loadModulePage(Context context, String moduleId, String moduleArgs) throws Exception {
+		return new ModulePage(HttpClient.request(context, url(context, "/weshop/module/WsModulePage",
+				"SourceID=" + moduleId + moduleArgs), 0, false, false));
+	}
+
+	/** A person's page (params such as "&hpUid=7"), laid out for the screen width. */
+	public static PersonDetail requestPage(Context context, int actionType, String sourceId, String url,
+			String params, int page, int noOptimize, String navId, String refresh, int screenWidth,
+			ActionItem item, boolean refreshNow) throws Exception {
+		return new PersonDetail(HttpClient.request(context, url(context, "/weshop/person/WsPersonDetail",
+				"ActionType=" + actionType + "&SourceID=" + sourceId + params + "&CurrentPage=" + page
+						+ "&ScreenWidth=" + screenWidth), item.cacheTime, !refreshNow, false));
 	}
 
 	/** The reader's text size (a TextAppearance style) as the server names it. */
