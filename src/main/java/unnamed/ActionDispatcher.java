@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.UserInfoActivity;
+import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
@@ -39,6 +40,10 @@ public final class ActionDispatcher {
 	public static final int FRIEND_DYNAMIC = 200402;
 	/** The account info of the user-name login (UserInfoActivity). */
 	public static final int USER_INFO = 200403;
+	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
+	public static final int COUPONS = 271;
+	/** The coupons usable for an order (CouponTask). */
+	public static final int ORDER_COUPONS = 272;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -84,6 +89,11 @@ public final class ActionDispatcher {
 		case PERSONAL_CENTER:
 			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
 			return;
+		case COUPONS:
+			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
+			return;
+		case ORDER_COUPONS:
+			new CouponTask(context, item, mode, inner, container, params).execute();
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
