@@ -79,6 +79,8 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
 	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
 	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
 			int page, int pageSize) throws Exception {
