@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * The answer of a call that only reports its status and, perhaps, a line of data.
+ * The answer of a call that only reports: its status and its data text (null for none).
  */
 public class ApiResult {
 	public ActionResult status;
-	/** Null when the answer carries none. */
 	public String data;
 
 	public ApiResult(JsonNode node) {
