@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.UserInfoActivity;
 import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
@@ -16,6 +17,8 @@ import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopOrderCartView;
+import cn.zhui.client3389335.view.WeShopFriendDynamicView;
+import cn.zhui.client3389335.view.WeShopLoginView;
 import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
@@ -38,6 +41,14 @@ public final class ActionDispatcher {
 	public static final int ORDER_CART = 1302;
 	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
 	public static final int PAY = 1501;
+	/** The phone login (WeShopLoginView). */
+	public static final int LOGIN = 200001;
+	/** The personal centre (LoadHomePageTask, WeShopPersonalCenterView). */
+	public static final int PERSONAL_CENTER = 200401;
+	/** The friends' posts (WeShopFriendDynamicView). */
+	public static final int FRIEND_DYNAMIC = 200402;
+	/** The account info of the user-name login (UserInfoActivity). */
+	public static final int USER_INFO = 200403;
 	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
@@ -91,6 +102,12 @@ public final class ActionDispatcher {
 		case CART:
 			new CartTask(context, item, mode, inner, container, params).execute();
 			return;
+		case USER_INFO:
+			start(context, new Intent(context, UserInfoActivity.class), item, inner, mode);
+			return;
+		case PERSONAL_CENTER:
+			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
+			return;
 		case COUPONS:
 			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
 			return;
@@ -134,6 +151,12 @@ public final class ActionDispatcher {
 			WeShopOrderCartView cart = new WeShopOrderCartView(activity);
 			cart.setData(activity, item);
 			return cart;
+		case LOGIN:
+			return new WeShopLoginView(activity);
+		case FRIEND_DYNAMIC:
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(activity);
+			feed.setData(activity, item);
+			return feed;
 		case AROUND:
 			WeShopAroundView around = new WeShopAroundView(activity);
 			around.setData(activity);

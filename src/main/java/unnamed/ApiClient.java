@@ -78,6 +78,24 @@ public final class ApiClient {
 		return new OrderSubmitResult2(HttpClient.request(context, url(context, "/weshop/order/WsOrderCompute",
 				params), 0, false, false));
 	}
+	/** The personal centre of the user the token names, a guest's without one. */
+	public static HomePageData getHomePage(Context context, String params, int page, int pageSize)
+			throws Exception {
+		return new HomePageData(HttpClient.request(context, url(context, "/weshop/user/WsUserHome",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** The user action of the personal centre: today's sign-in. */
+	public static ApiResult requestUserAction(Context context, String userId) throws Exception {
+		return new ApiResult(HttpClient.request(context, url(context, "/weshop/user/WsUserSign",
+				"UserID=" + URLEncoder.encode(userId, "UTF-8")), 0, false, false));
+	}
+
+	/** The posts of the user's friends. */
+	public static FriendDynamicResult getFriendDynamic(Context context, String params) throws Exception {
+		return new FriendDynamicResult(HttpClient.request(context, url(context,
+				"/weshop/user/WsFriendDynamic", params), 0, false, false));
+	}
 
 	/** One page of the coupons usable for an order (the action's parameters name it). */
 	public static CouponListResult2 fetchCoupons(Context context, String params, int page, int pageSize)

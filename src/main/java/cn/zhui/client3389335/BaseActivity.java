@@ -22,6 +22,7 @@ import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
+import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -36,6 +37,7 @@ import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageData;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.OrderSubmitResult;
@@ -121,6 +123,13 @@ public class BaseActivity extends Activity {
 			content.addView(order, fill);
 			return;
 		}
+		HomePageData homePage = (HomePageData) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null && item == actionItem) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bind(this, item, homePage);
+			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
 		if (coupons != null) {
 			MListView list = new MListView(this);
@@ -135,6 +144,11 @@ public class BaseActivity extends Activity {
 			return;
 		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	/** Sets the title bar's text; the account screens pass no view for its right side. */
+	public void setHeaderTitle(String title, View right) {
+		header.titleView.setText(title);
 	}
 
 	public void setTitleText(String title) {
