@@ -1,15 +1,19 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.ImageViewDialogActivity;
+import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAlbumView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -21,6 +25,16 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** An item's pictures as a picture strip (extra "Pictures" when given). */
+	public static final int PICTURES = 200002;
+	/** One picture (SourceID): a dialog whose button opens the viewer. */
+	public static final int PICTURE = 2601;
+	/** One picture (SourceID) in the preview dialog. */
+	public static final int PICTURE_PREVIEW = 2602;
+	/** An item's pictures in the album. */
+	public static final int ALBUM = 2603;
+	/** The photo picker of a post. */
+	public static final int PHOTO_PICKER = 2604;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -42,6 +56,18 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case PICTURES:
+		case ALBUM:
+			new PicturesTask(context, item, mode, inner, container, params).execute();
+			return;
+		case PICTURE:
+			new AlertDialog.Builder(context).setTitle(item.title)
+					.setPositiveButton(R.string.view_picture, new ImageViewerClickListener((Activity) context, item.sourceId))
+					.setNegativeButton(R.string.cancel, null).show();
+			return;
+		case PICTURE_PREVIEW:
+			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -58,6 +84,8 @@ public final class ActionDispatcher {
 	/** The view of an action that is shown without loading data first; null for none. */
 	static View createView(BaseActivity activity, ActionItem item) {
 		switch (item.actionType) {
+		case PHOTO_PICKER:
+			return new WeShopAlbumView(activity);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);

@@ -60,9 +60,9 @@ final public class AlbumAdapter extends BaseAdapter{
             // applies on the next layout pass.
             this.imageView.getLayoutParams().width =this.activity.imageWidth;
             this.imageView.getLayoutParams().height =activity.imageHeight;
-            this.activity.imageLoader.display(
+            this.activity.imageLoader.loadImage(
                             this.context, 
-                            ApiClient.loadThumbnail(this.context, path, activity.imageWidth, activity.imageHeight),
+                            ApiClient.buildImageUrl(this.context, path, activity.imageWidth, activity.imageHeight),
                             this.imageView,
                             activity.defaultImage,
                             activity.imageWidth, activity.imageHeight, null,

@@ -54,7 +54,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			if (img.source == 1) {
 				WeShopAlbumView.getActivity(this.albumView).imageLoader
 						.loadImage(WeShopAlbumView.getActivity(this.albumView), ("" + img.path), img2,
-								null, 0, 0, null, 5);
+								0, 0, 0, null, 5);
 			}
 			
 			// Set again on every bind so a recycled view removes the photo at its current

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 /**
@@ -45,5 +46,17 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/list/WsActionList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
+	}
+
+	/** The URL of a picture at the server, made at the size it is shown. */
+	public static String getPictureUrl(Context context, String sourceId, int width, int height) {
+		return buildImageUrl(context, AppConfig.getBaseUrl(context, "") + "/weshop/picture/WsPicture.png?SourceID="
+				+ Uri.encode(sourceId), width, height) + AppConfig.getCommonParams(context);
+	}
+
+	/** The pictures of an item: rows whose image is the picture and whose action's SourceID its id. */
+	public static CouponListResult2 getPictures(Context context, String params) throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/picture/WsPictureList",
+				params), 0, true, false));
 	}
 }

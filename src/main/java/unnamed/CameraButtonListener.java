@@ -51,7 +51,7 @@ final class CameraButtonListener implements View.OnClickListener {
 					ApiClient.logError("ZhuiDebug", "Could not create file.", e);
 				}
 				
-				ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
+				ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
 				Uri localUri = Uri.fromFile(file);
 				Intent localIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);

@@ -66,7 +66,7 @@ public final class ImageListAdapter extends BaseAdapter
             localViewHolder.label = ((TextView)paramView.findViewById(2131361826));
             paramView.setTag(localViewHolder);
         }
-        switch (((ActionItem)this.items.get(paramInt)).type)
+        switch (((ActionItem)this.items.get(paramInt)).actionType)
         {
             case 100:
                 localViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));

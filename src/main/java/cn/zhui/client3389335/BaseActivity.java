@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
+import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopAlbumView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -22,6 +24,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
 import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
+import unnamed.ImageItem;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.PersonalCenterItem;
@@ -81,6 +84,12 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
+			LayoutImageView pictures = new LayoutImageView(this);
+			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
+			content.addView(pictures);
+			return;
+		}
 		ActionDispatcher.open(this, item, inner, -1, content);
 	}
 
@@ -170,6 +179,11 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof WeShopAlbumView) {
+				((WeShopAlbumView) content.getChildAt(i)).onActivityResult(requestCode, resultCode);
+			}
+		}
 		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
 			for (int i = 0; i < content.getChildCount(); i++) {
 				if (content.getChildAt(i) instanceof MListView) {

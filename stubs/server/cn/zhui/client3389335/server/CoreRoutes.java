@@ -24,6 +24,11 @@ final class CoreRoutes {
 	}
 
 	private static JSONObject list(String base, Map<String, String> q) throws Exception {
+		JSONArray menu = StubServer.menus.get(q.get("ListID"));
+		if (menu != null) {
+			return new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("Items", menu)
+					.put("Paging", new JSONObject().put("CurrentPage", 1).put("PageCount", 1));
+		}
 		int id = Integer.parseInt(q.get("ListID"));
 		if (id == 90) {
 			return new JSONObject().put("StatusInfo", StubServer.status(false, "列表暂不可用"));
@@ -52,19 +57,27 @@ final class CoreRoutes {
 		if (!name.matches("[0-9a-f]{6}\\.png")) {
 			return null;
 		}
-		int rgb = Integer.parseInt(name.substring(0, 6), 16);
+		return png(Integer.parseInt(name.substring(0, 6), 16), 8, 8);
+	}
+
+	/** A solid PNG of that colour and size. */
+	static byte[] png(int rgb, int width, int height) throws Exception {
 		ByteArrayOutputStream raw = new ByteArrayOutputStream();
 		DeflaterOutputStream deflate = new DeflaterOutputStream(raw);
-		for (int y = 0; y < 8; y++) {
+		for (int y = 0; y < height; y++) {
 			deflate.write(0);
-			for (int x = 0; x < 8; x++) {
+			for (int x = 0; x < width; x++) {
 				deflate.write(new byte[] { (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb });
 			}
 		}
 		deflate.close();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		chunk(out, "IHDR", new byte[] { 0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0 });
+		ByteArrayOutputStream header = new ByteArrayOutputStream();
+		int32(header, width);
+		int32(header, height);
+		header.write(new byte[] { 8, 2, 0, 0, 0 });
+		chunk(out, "IHDR", header.toByteArray());
 		chunk(out, "IDAT", raw.toByteArray());
 		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
