@@ -10,8 +10,11 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.ImageViewDialogActivity;
 import cn.zhui.client3389335.R;
+import cn.zhui.client3389335.HtmlModeActivity;
+import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopAlbumView;
 
@@ -35,6 +38,12 @@ public final class ActionDispatcher {
 	public static final int ALBUM = 2603;
 	/** The photo picker of a post. */
 	public static final int PHOTO_PICKER = 2604;
+	/** A content page in the reader (ContentShowView). */
+	public static final int CONTENT = 401;
+	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
+	public static final int WEB_PAGE = 1801;
+	/** HTML mode (HtmlModeActivity). */
+	public static final int HTML_MODE = 1802;
 
 	/** Opens the action's screen. */
 	public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -68,6 +77,12 @@ public final class ActionDispatcher {
 		case PICTURE_PREVIEW:
 			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
 			return;
+		case WEB_PAGE:
+			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case HTML_MODE:
+			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
+			return;
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -90,6 +105,8 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case CONTENT:
+			return new ContentShowView(activity, item);
 		default:
 			return null;
 		}
