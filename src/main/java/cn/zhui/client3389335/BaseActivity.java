@@ -18,10 +18,10 @@ import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
-import cn.zhui.client3389335.view.WeShopAlbumView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
 import unnamed.ContentMenuUpdater;
@@ -56,6 +56,7 @@ public class BaseActivity extends Activity {
 	public ShowInfoCallback showInfoCallback;
 	public Reloadable reloadable;
 	private final List<TouchEventListener> touchListeners = new ArrayList<TouchEventListener>();
+	private final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 	private final List<PersonalCenterItem> rootItems = new ArrayList<PersonalCenterItem>();
 	private LinearLayout tabs;
 	private PopupWindow menu;
@@ -166,6 +167,11 @@ public class BaseActivity extends Activity {
 		touchListeners.add(listener);
 	}
 
+	/** The listener is told of every result that comes back to this activity. */
+	public void addActivityResultListener(ActivityResultListener listener) {
+		resultListeners.add(listener);
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
@@ -189,10 +195,8 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof WeShopAlbumView) {
-				((WeShopAlbumView) content.getChildAt(i)).onActivityResult(requestCode, resultCode);
-			}
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
+			listener.onActivityResult(requestCode, resultCode, data);
 		}
 		if (requestCode == ActionDispatcher.REQUEST && resultCode != RESULT_CANCELED) {
 			if (reloadable != null) {

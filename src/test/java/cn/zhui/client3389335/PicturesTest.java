@@ -101,7 +101,7 @@ public class PicturesTest {
 		ImageViewerActivity viewer = viewer("4-2");
 		ListView actions = (ListView) ((ViewGroup) viewer.controls.view).getChildAt(1);
 		View home = actions.getAdapter().getView(0, null, actions);
-		assertEquals("首页", ((TextView) home.findViewById(R.id.text_name)).getText().toString());
+		assertEquals("首页", ((TextView) home.findViewById(R.id.comment_user_name)).getText().toString());
 		home.performClick();
 		Intent main = shadowOf(viewer).getNextStartedActivity();
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, main.getFlags());

@@ -1,6 +1,7 @@
 package cn.zhui.client3389335.view;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,12 +25,13 @@ import cn.zhui.client3389335.R;
 import unnamed.AlbumAdapter2;
 import unnamed.AlbumPhoto;
 import unnamed.AlbumViewOwner;
+import unnamed.ActivityResultListener;
 
 /**
  * Picks up to nine photos for a post: from the device's gallery (a tap checks one) or from the
  * camera. The chosen photos are listed above the gallery; a tap on one removes it.
  */
-public class WeShopAlbumView extends LinearLayout {
+public class WeShopAlbumView extends LinearLayout implements ActivityResultListener {
 	/** The request code of the camera. */
 	public static final int CAMERA = 50001;
 
@@ -56,6 +58,7 @@ public class WeShopAlbumView extends LinearLayout {
 		this.activity = activity;
 		setOrientation(VERTICAL);
 		photos.add(new AlbumPhoto(0, ""));
+		activity.addActivityResultListener(this);
 		LinearLayout bar = new LinearLayout(activity);
 		countText = new TextView(activity);
 		countText.setText("0/9");
@@ -121,7 +124,7 @@ public class WeShopAlbumView extends LinearLayout {
 	}
 
 	/** Takes the camera's photo into the list. */
-	public void onActivityResult(int requestCode, int resultCode) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == CAMERA && resultCode == Activity.RESULT_OK && photos.size() < 10) {
 			photos.add(photos.size() - 1, new AlbumPhoto(2, cameraPath));
 			showCount();
