@@ -17,6 +17,9 @@ import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopAlbumView;
+import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.ModulePageView;
+import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
@@ -39,12 +42,20 @@ public final class ActionDispatcher {
 	public static final int ALBUM = 2603;
 	/** The photo picker of a post. */
 	public static final int PHOTO_PICKER = 2604;
+	/** Nearby shops (WeShopAroundView). */
+	public static final int AROUND = 280;
+	/** A nearby shop's detail; SourceID is the shop's id. */
+	public static final int AROUND_DETAIL = 281;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
+	/** A module page (ModulePageView). */
+	public static final int MODULE = 501;
+	/** A person's page (PersonDetailPageView). */
+	public static final int PERSON = 200009;
 	/** A web page in the app (PhoneGap, with the splash ad); the parameter is its URL. */
 	public static final int WEB_PAGE = 1801;
 	/** HTML mode (HtmlModeActivity). */
@@ -82,6 +93,10 @@ public final class ActionDispatcher {
 		case PICTURE_PREVIEW:
 			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
 			return;
+		case AROUND_DETAIL:
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
+					params).execute();
+			return;
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -110,6 +125,10 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case AROUND:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.setData(activity);
+			return around;
 		case COMMENTS:
 		case ITEM_COMMENTS:
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
@@ -117,6 +136,10 @@ public final class ActionDispatcher {
 			return comments;
 		case CONTENT:
 			return new ContentShowView(activity, item);
+		case MODULE:
+			return new ModulePageView(activity, item);
+		case PERSON:
+			return new PersonDetailPageView(activity, item);
 		default:
 			return null;
 		}

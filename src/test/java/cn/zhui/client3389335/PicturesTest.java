@@ -118,11 +118,11 @@ public class PicturesTest {
 	public void viewerToastsLoadErrors() {
 		ImageViewerActivity viewer = viewer("bad");
 		shadowOf(viewer.webView).getWebViewClient().onReceivedError(viewer.webView, -2, "net::ERR_FAILED", "x");
-		assertEquals("图片加载失败: net::ERR_FAILED", ShadowToast.getTextOfLatestToast());
+		assertEquals("网页加载出错: net::ERR_FAILED", ShadowToast.getTextOfLatestToast());
 		ListView actions = (ListView) ((ViewGroup) viewer.controls.view).getChildAt(1);
 		actions.getAdapter().getView(1, null, actions).performClick();
-		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("图片加载失败: HTTP 404"));
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片加载失败: HTTP 404"));
+		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("网页加载出错: HTTP 404"));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网页加载出错: HTTP 404"));
 	}
 
 	@Test
