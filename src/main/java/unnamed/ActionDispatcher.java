@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.ImageViewDialogActivity;
+import cn.zhui.client3389335.MapCardActivity;
+import cn.zhui.client3389335.MediaPlayerActivity;
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
@@ -16,6 +18,8 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.WeShopAlbumView;
 import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
@@ -42,6 +46,14 @@ public final class ActionDispatcher {
 	public static final int ALBUM = 2603;
 	/** The photo picker of a post. */
 	public static final int PHOTO_PICKER = 2604;
+	/** A video; the parameter is its URL. */
+	public static final int MEDIA = 2701;
+	/** The card of a place. */
+	public static final int MAP_CARD = 2702;
+	/** Shake the phone (CShakeView). */
+	public static final int SHAKE = 2703;
+	/** A list under a map (CListMapView). */
+	public static final int LIST_MAP = 2704;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -90,6 +102,12 @@ public final class ActionDispatcher {
 					.setPositiveButton(R.string.view_picture, new ImageViewerClickListener((Activity) context, item.sourceId))
 					.setNegativeButton(R.string.cancel, null).show();
 			return;
+		case MEDIA:
+			start(context, new Intent(context, MediaPlayerActivity.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case MAP_CARD:
+			start(context, new Intent(context, MapCardActivity.class), item, inner, mode);
+			return;
 		case PICTURE_PREVIEW:
 			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
 			return;
@@ -121,6 +139,10 @@ public final class ActionDispatcher {
 		switch (item.actionType) {
 		case PHOTO_PICKER:
 			return new WeShopAlbumView(activity);
+		case SHAKE:
+			return new CShakeView(activity, item);
+		case LIST_MAP:
+			return new CListMapView(activity, item);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);

@@ -207,4 +207,14 @@ public final class ApiClient {
 		}
 		ActionDispatcher.showError((android.app.Activity) context, message, status);
 	}
+
+	/** The card of a place. */
+	public static MapCardInfo getMapCard(Context context, String params) throws Exception {
+		return new MapCardInfo(HttpClient.request(context, url(context, "/weshop/map/WsMapCard", params), 0, false, false));
+	}
+
+	/** What a shake found. */
+	public static ShakeResult shake(Context context, String params) throws Exception {
+		return new ShakeResult(HttpClient.request(context, url(context, "/weshop/shake/WsShake", params), 0, false, false));
+	}
 }

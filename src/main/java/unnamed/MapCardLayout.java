@@ -23,6 +23,8 @@ public final class MapCardLayout
     MapCardActivity.setDistanceView(activity, (TextView)findViewById(R.id.mapcard_distance));
     MapCardActivity.setCategoryView(activity, (TextView)findViewById(R.id.mapcard_category));
     MapCardActivity.setAddressView(activity, (TextView)findViewById(R.id.mapcard_address));
+    MapCardActivity.setSummaryView(activity, (TextView)findViewById(R.id.mapcard_summary));
+    MapCardActivity.setPhoneView(activity, (TextView)findViewById(R.id.mapcard_phone));
     MapCardActivity.setDialPanel(activity, (RelativeLayout)findViewById(R.id.mapcard_dial_panel));
     
     MapCardActivity.loadCard(activity);

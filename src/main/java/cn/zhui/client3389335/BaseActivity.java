@@ -18,6 +18,8 @@ import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.view.ContentShowView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
@@ -29,6 +31,9 @@ import unnamed.ActivityTouchListener;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
+import unnamed.CShakeStopper;
 import unnamed.HideViewRunnable;
 import unnamed.ImageItem;
 import unnamed.ImageLoader;
@@ -232,8 +237,49 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				new CShakeStopper((CShakeView) content.getChildAt(i)).stopShake();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapPauseHelper((CListMapView) content.getChildAt(i)).pause();
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onSaveInstanceState(state);
+			}
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapStateRestorer((CListMapView) content.getChildAt(i)).restoreState(state);
+			}
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				((CShakeView) content.getChildAt(i)).resume();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onResume();
+			}
+		}
 		if (showInfoCallback != null) {
 			showInfoCallback.onShowInfo();
 		}

@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.GeneralListener;
 
 /**
  * The application: holds the app-wide state that the screens and tasks read.
@@ -24,6 +27,10 @@ public class MyApplication extends Application {
 	/** WeChat, to which pages are shared. */
 	public static IWXAPI wxApi = new IWXAPI();
 	private boolean initialized;
+	/** The map engine; its warnings show as toasts. */
+	public BMapManager mapManager;
+	/** False once the map engine said that the app may not use the map. */
+	public boolean permissionGranted = true;
 
 	@Override
 	public void onCreate() {
@@ -32,6 +39,8 @@ public class MyApplication extends Application {
 		context = this;
 		initialized = true;
 		registerActivityLifecycleCallbacks(activityManager);
+		mapManager = new BMapManager(this);
+		mapManager.init(getString(R.string.map_key), new GeneralListener());
 	}
 
 	/** Closes every activity of the app. */
