@@ -12,6 +12,7 @@ import cn.zhui.client3389335.ImageViewDialogActivity;
 import cn.zhui.client3389335.MapCardActivity;
 import cn.zhui.client3389335.MediaPlayerActivity;
 import cn.zhui.client3389335.R;
+import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
@@ -25,6 +26,7 @@ import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
+import cn.zhui.client3389335.view.WeShopDetailPageView;
 
 /**
  * The one switch from an action's type to its screen.
@@ -54,6 +56,10 @@ public final class ActionDispatcher {
 	public static final int SHAKE = 2703;
 	/** A list under a map (CListMapView). */
 	public static final int LIST_MAP = 2704;
+	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
+	public static final int COUPONS = 271;
+	/** The coupons usable for an order (CouponTask). */
+	public static final int ORDER_COUPONS = 272;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -62,6 +68,8 @@ public final class ActionDispatcher {
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
 	public static final int ITEM_COMMENTS = 222;
+	/** An item's detail page (WeShopDetailPageView). */
+	public static final int ITEM_DETAIL = 9001;
 	/** A content page in the reader (ContentShowView). */
 	public static final int CONTENT = 401;
 	/** A module page (ModulePageView). */
@@ -111,6 +119,12 @@ public final class ActionDispatcher {
 		case PICTURE_PREVIEW:
 			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
 			return;
+		case COUPONS:
+			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
+			return;
+		case ORDER_COUPONS:
+			new CouponTask(context, item, mode, inner, container, params).execute();
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
@@ -156,6 +170,10 @@ public final class ActionDispatcher {
 			WeShopCommentListView comments = new WeShopCommentListView(activity);
 			comments.setData(activity, item);
 			return comments;
+		case ITEM_DETAIL:
+			WeShopDetailPageView detail = new WeShopDetailPageView(activity);
+			detail.setData(activity, item);
+			return detail;
 		case CONTENT:
 			return new ContentShowView(activity, item);
 		case MODULE:

@@ -67,6 +67,13 @@ public final class ApiClient {
 				params), 0, true, false));
 	}
 
+	/** One page of the coupons usable for an order (the action's parameters name it). */
+	public static CouponListResult2 fetchCoupons(Context context, String params, int page, int pageSize)
+			throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
+				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
 	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
 	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
 			int page, int pageSize) throws Exception {
@@ -103,6 +110,18 @@ public final class ApiClient {
 						+ replyToId + "&ReplyCommentID=" + replyCommentId + "&CommentID=" + commentId
 						+ "&Images=" + URLEncoder.encode(images, "UTF-8") + "&Location="
 						+ URLEncoder.encode(location, "UTF-8")), 0, false, false));
+	}
+
+	/** An item's detail, with its newest replies (params "&ItemID=.."). */
+	public static ShopItemDetail fetchItemDetail(Context context, String params) throws Exception {
+		return new ShopItemDetail(HttpClient.request(context, url(context, "/weshop/item/WsItemDetail", params),
+				0, false, false));
+	}
+
+	/** The status line of an item's shop. */
+	public static ApiResult fetchDetailStatus(Context context, String params) throws Exception {
+		return new ApiResult(HttpClient.request(context, url(context, "/weshop/item/WsShopStatus", params),
+				0, false, false));
 	}
 
 	/** Deletes the user's own comment. */

@@ -17,6 +17,7 @@ import java.util.List;
 import cn.zhui.client3389335.component.ImgTxtButton;
 import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.CListMapView;
 import cn.zhui.client3389335.view.CShakeView;
@@ -28,6 +29,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.CouponListResult2;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
@@ -60,6 +62,8 @@ public class BaseActivity extends Activity {
 	public ImageLoader imageLoader;
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
+	/** The side menu of the root items, which a swipe opens. */
+	public final SlidingMenu slidingMenu = new SlidingMenu(this);
 	protected ActionItem actionItem;
 	/** The page's callbacks: its info is shown again on resume; it reloads when a screen it opened changed something. */
 	public ShowInfoCallback showInfoCallback;
@@ -106,6 +110,13 @@ public class BaseActivity extends Activity {
 			LayoutImageView pictures = new LayoutImageView(this);
 			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
 			content.addView(pictures);
+			return;
+		}
+		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
+		if (coupons != null) {
+			MListView list = new MListView(this);
+			list.setData(this, item, coupons);
+			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
 			return;
 		}
 		if (getIntent().hasExtra("AroundShopDetail")) {
@@ -182,7 +193,7 @@ public class BaseActivity extends Activity {
 
 	/** Closes the menu of root items. */
 	public void dismissPopup() {
-		touchListeners.clear();
+		touchListeners.removeIf(listener -> listener instanceof TouchCloseListener);
 		if (menu != null && menu.isShowing()) {
 			menu.dismiss();
 		}
@@ -191,6 +202,15 @@ public class BaseActivity extends Activity {
 
 	public void addTouchListener(TouchEventListener listener) {
 		touchListeners.add(listener);
+	}
+
+	public void removeTouchListener(TouchEventListener listener) {
+		touchListeners.remove(listener);
+	}
+
+	/** A touch on the screen: the side menu may slide again unless a touch listener holds it. */
+	public void onScreenTouched() {
+		slidingMenu.setTouchable(true);
 	}
 
 	/** The listener is told of every result that comes back to this activity. */
@@ -203,6 +223,7 @@ public class BaseActivity extends Activity {
 		for (TouchEventListener listener : new ArrayList<TouchEventListener>(touchListeners)) {
 			listener.onTouch(event);
 		}
+		slidingMenu.onTouch(event);
 		return super.dispatchTouchEvent(event);
 	}
 

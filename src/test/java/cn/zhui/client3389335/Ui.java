@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.nio.ByteBuffer;
 
 import java.util.function.BooleanSupplier;
@@ -21,6 +23,13 @@ public final class Ui {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The message of the alert dialog that the app shows, once it shows. */
+	public static String dialogMessage() {
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/**
