@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,10 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.UserInfoActivity;
+import cn.zhui.client3389335.ImageViewDialogActivity;
+import cn.zhui.client3389335.MapCardActivity;
+import cn.zhui.client3389335.MediaPlayerActivity;
+import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.MyCouponActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
@@ -19,6 +24,9 @@ import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopOrderCartView;
 import cn.zhui.client3389335.view.WeShopFriendDynamicView;
 import cn.zhui.client3389335.view.WeShopLoginView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
+import cn.zhui.client3389335.view.WeShopAlbumView;
 import cn.zhui.client3389335.view.WeShopAroundView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
@@ -49,6 +57,24 @@ public final class ActionDispatcher {
 	public static final int FRIEND_DYNAMIC = 200402;
 	/** The account info of the user-name login (UserInfoActivity). */
 	public static final int USER_INFO = 200403;
+	/** An item's pictures as a picture strip (extra "Pictures" when given). */
+	public static final int PICTURES = 200002;
+	/** One picture (SourceID): a dialog whose button opens the viewer. */
+	public static final int PICTURE = 2601;
+	/** One picture (SourceID) in the preview dialog. */
+	public static final int PICTURE_PREVIEW = 2602;
+	/** An item's pictures in the album. */
+	public static final int ALBUM = 2603;
+	/** The photo picker of a post. */
+	public static final int PHOTO_PICKER = 2604;
+	/** A video; the parameter is its URL. */
+	public static final int MEDIA = 2701;
+	/** The card of a place. */
+	public static final int MAP_CARD = 2702;
+	/** Shake the phone (CShakeView). */
+	public static final int SHAKE = 2703;
+	/** A list under a map (CListMapView). */
+	public static final int LIST_MAP = 2704;
 	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
@@ -108,6 +134,24 @@ public final class ActionDispatcher {
 		case PERSONAL_CENTER:
 			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
 			return;
+		case PICTURES:
+		case ALBUM:
+			new PicturesTask(context, item, mode, inner, container, params).execute();
+			return;
+		case PICTURE:
+			new AlertDialog.Builder(context).setTitle(item.title)
+					.setPositiveButton(R.string.view_picture, new ImageViewerClickListener((Activity) context, item.sourceId))
+					.setNegativeButton(R.string.cancel, null).show();
+			return;
+		case MEDIA:
+			start(context, new Intent(context, MediaPlayerActivity.class).putExtra("url", item.actionParam), item, inner, mode);
+			return;
+		case MAP_CARD:
+			start(context, new Intent(context, MapCardActivity.class), item, inner, mode);
+			return;
+		case PICTURE_PREVIEW:
+			start(context, new Intent(context, ImageViewDialogActivity.class), item, inner, mode);
+			return;
 		case COUPONS:
 			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));
 			return;
@@ -143,6 +187,12 @@ public final class ActionDispatcher {
 	/** The view of an action that is shown without loading data first; null for none. */
 	static View createView(BaseActivity activity, ActionItem item) {
 		switch (item.actionType) {
+		case PHOTO_PICKER:
+			return new WeShopAlbumView(activity);
+		case SHAKE:
+			return new CShakeView(activity, item);
+		case LIST_MAP:
+			return new CListMapView(activity, item);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);

@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -95,6 +95,17 @@ public final class ApiClient {
 	public static FriendDynamicResult getFriendDynamic(Context context, String params) throws Exception {
 		return new FriendDynamicResult(HttpClient.request(context, url(context,
 				"/weshop/user/WsFriendDynamic", params), 0, false, false));
+	}
+	/** The URL of a picture at the server, made at the size it is shown. */
+	public static String getPictureUrl(Context context, String sourceId, int width, int height) {
+		return buildImageUrl(context, AppConfig.getBaseUrl(context, "") + "/weshop/picture/WsPicture.png?SourceID="
+				+ Uri.encode(sourceId), width, height) + AppConfig.getCommonParams(context);
+	}
+
+	/** The pictures of an item: rows whose image is the picture and whose action's SourceID its id. */
+	public static CouponListResult2 getPictures(Context context, String params) throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/picture/WsPictureList",
+				params), 0, true, false));
 	}
 
 	/** One page of the coupons usable for an order (the action's parameters name it). */
@@ -261,5 +272,15 @@ public final class ApiClient {
 			message = context.getString(R.string.network_error);
 		}
 		ActionDispatcher.showError((android.app.Activity) context, message, status);
+	}
+
+	/** The card of a place. */
+	public static MapCardInfo getMapCard(Context context, String params) throws Exception {
+		return new MapCardInfo(HttpClient.request(context, url(context, "/weshop/map/WsMapCard", params), 0, false, false));
+	}
+
+	/** What a shake found. */
+	public static ShakeResult shake(Context context, String params) throws Exception {
+		return new ShakeResult(HttpClient.request(context, url(context, "/weshop/shake/WsShake", params), 0, false, false));
 	}
 }

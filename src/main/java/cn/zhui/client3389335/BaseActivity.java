@@ -16,9 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
+import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
@@ -36,8 +39,12 @@ import unnamed.CouponListResult2;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
+import unnamed.CShakeStopper;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
+import unnamed.ImageItem;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.OrderSubmitResult;
@@ -128,6 +135,12 @@ public class BaseActivity extends Activity {
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
 			view.bind(this, item, homePage);
 			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
+		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
+			LayoutImageView pictures = new LayoutImageView(this);
+			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
+			content.addView(pictures);
 			return;
 		}
 		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
@@ -282,10 +295,51 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				new CShakeStopper((CShakeView) content.getChildAt(i)).stopShake();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapPauseHelper((CListMapView) content.getChildAt(i)).pause();
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onSaveInstanceState(state);
+			}
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapStateRestorer((CListMapView) content.getChildAt(i)).restoreState(state);
+			}
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		if (cartBadge != null) {
 			new CartCountTask(this, cartBadge, null, false).execute();
+		}
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				((CShakeView) content.getChildAt(i)).resume();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onResume();
+			}
 		}
 		if (showInfoCallback != null) {
 			showInfoCallback.onShowInfo();

@@ -85,10 +85,9 @@ public final class LoginRoutes {
 				return answer(false, "请先登录");
 			}
 			JSONArray posts = new JSONArray()
-					.put(post("小周", "10分钟前", "新到的咖啡豆，味道不错", 12, 3,
-							base + "/img/a03cc0.png", base + "/img/e05a00.png"))
-					.put(post("阿杰", "1小时前", "周末一起去爬山吗？", 4, 7))
-					.put(post("Lily", "昨天", "店里的新品上架了", 30, 5, base + "/img/3c9a3c.png"));
+					.put(post(base, "小周", "10分钟前", "新到的咖啡豆，味道不错", 12, 3, "7-1", "7-2"))
+					.put(post(base, "阿杰", "1小时前", "周末一起去爬山吗？", 4, 7))
+					.put(post(base, "Lily", "昨天", "店里的新品上架了", 30, 5, "8-1"));
 			return answer(true, "").put("Items", posts);
 		});
 		StubServer.addRoot(StubServer.row(base + "/img/3c9a3c.png", "我的", null,
@@ -105,9 +104,15 @@ public final class LoginRoutes {
 		return new JSONObject().put("StatusInfo", StubServer.status(success, message));
 	}
 
-	private static JSONObject post(String name, String time, String content, int likes, int comments,
-			String... pictures) throws Exception {
+	/** A post; its pictures are those of the picture store with the given ids. */
+	private static JSONObject post(String base, String name, String time, String content, int likes,
+			int comments, String... ids) throws Exception {
+		JSONArray pictures = new JSONArray();
+		for (String id : ids) {
+			pictures.put(new JSONObject().put("SourceID", id)
+					.put("Image", base + "/weshop/picture/WsPicture.png?SourceID=" + id));
+		}
 		return new JSONObject().put("Name", name).put("Time", time).put("Content", content)
-				.put("Likes", likes).put("Comments", comments).put("Pictures", new JSONArray(pictures));
+				.put("Likes", likes).put("Comments", comments).put("Pictures", pictures);
 	}
 }
