@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.MyCouponActivity;
+import cn.zhui.client3389335.PaylistActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
@@ -34,6 +35,14 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** Pay an order (PayTask, then WeShopPayActivity); the parameter names TID. */
+	public static final int PAY = 273;
+	/** Pay what the action names with its pay types (PaylistActivity). */
+	public static final int PAY_LIST = 274;
+	/** A web payment: the parameter is the pay page's URL. */
+	public static final int WEB_PAY = 10;
+	/** The pay result screen (extras buyok, toUID). */
+	public static final int PAY_RESULT = 200003;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -81,10 +90,17 @@ public final class ActionDispatcher {
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
 			return;
+		case PAY:
+			new PayTask(context, item).execute();
+			return;
+		case PAY_LIST:
+			start(context, new Intent(context, PaylistActivity.class), item, inner, Math.max(mode, 0));
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
 			return;
+		case WEB_PAY:
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -107,6 +123,8 @@ public final class ActionDispatcher {
 	/** The view of an action that is shown without loading data first; null for none. */
 	static View createView(BaseActivity activity, ActionItem item) {
 		switch (item.actionType) {
+		case PAY_RESULT:
+			return PayResultPage.create(activity);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);

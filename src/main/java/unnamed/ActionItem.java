@@ -26,6 +26,8 @@ public class ActionItem implements Serializable {
 	public String server = "";
 	public boolean selected;
 	public boolean enabled = true;
+	/** The pay types offered, e.g. "1,2,5". */
+	public String payTypeList = "";
 
 	public ActionItem() {
 	}
@@ -42,5 +44,6 @@ public class ActionItem implements Serializable {
 		uiControl = node.optInt("UIControl");
 		cacheTime = node.optInt("CacheTime", -1);
 		server = node.optString("Server");
+		payTypeList = node.optString("PayTypeList");
 	}
 }

@@ -214,4 +214,16 @@ public final class ApiClient {
 		}
 		ActionDispatcher.showError((android.app.Activity) context, message, status);
 	}
+
+	/** Shows an alert with a title, a message, an icon and an OK button. */
+	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.zhui.client3389335.R.string.action_ok, null).show();
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static android.app.ProgressDialog createProgressDialog(Context context, CharSequence title,
+			String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(context, title, message, true, cancelable);
+	}
 }

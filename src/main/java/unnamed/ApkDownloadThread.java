@@ -19,7 +19,7 @@ final class ApkDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk").openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.getPluginUrl(listener.activity)).openConnection();
 			InputStream is = conn.getInputStream();
 			listener.activity.fileSize = conn.getContentLength();
 			File file = new File(listener.activity.downloadDir + "/umspay.apk");
@@ -35,9 +35,10 @@ final class ApkDownloadThread extends Thread {
 			}
 			is.close();
 			fos.close();
+			WeShopPayActivity.sendHandlerMessage(listener.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.sendHandlerMessage(listener.activity, -1);
 		}
-		WeShopPayActivity.sendHandlerMessage(listener.activity, 2);
 	}
 }

@@ -30,4 +30,12 @@ public final class AppConfig {
 		return "&AppID=" + context.getString(R.string.app_id) + "&LoginStr=" + loginString
 				+ "&Token=" + MyApplication.loginToken;
 	}
+
+	/**
+	 * Where the pay plug-in downloads from: the setting ums_plugin_url, overridden by the system
+	 * property app.umsplugin.
+	 */
+	public static String getPluginUrl(Context context) {
+		return System.getProperty("app.umsplugin", context.getString(R.string.ums_plugin_url));
+	}
 }

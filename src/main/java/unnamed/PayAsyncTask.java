@@ -36,7 +36,7 @@ public final class PayAsyncTask extends AsyncTask {
             int paytype = payType;
             // The extra field is appended as-is, so it must carry its own "&" prefix; common
             // params follow it directly.
-            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context2, actionitem.server)).append("/pay/PayGet.").append(AppConfig.extension).append("?ActionID=").append(actionitem.actionId).append("&SourceID=").append(actionitem.sourceId).append("&ZID=").append(actionitem.zid).append(actionitem.extra).append("&PayType=").append(paytype).append("&UIControl=").append(actionitem.uiControl).append(AppConfig.getCommonParams(context2)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context2, actionitem.server)).append("/pay/PayGet.").append(AppConfig.pageExtension).append("?ActionID=").append(actionitem.actionId).append("&SourceID=").append(actionitem.sourceId).append("&ZID=").append(actionitem.zid).append(actionitem.actionParam).append("&PayType=").append(paytype).append("&UIControl=").append(actionitem.uiControl).append(AppConfig.getCommonParams(context2)).toString();
             // A negative cacheTime turns caching off for this request.
             PaylistActivity.setPayResult(paylistactivity, new PayResult(HttpClient.request(context2, url, actionitem.cacheTime, actionitem.cacheTime >= 0, false)));
             // Both a failed status and any exception report false, and onPostExecute then does

@@ -23,7 +23,7 @@ final class PayCancelConfirmListener implements android.content.DialogInterface.
 		ActionItem actionitem = new ActionItem();
 		// This is the same action type the successful paths use. Only buyok tells the two outcomes
 		// apart.
-		actionitem.type = 0x30d43;
+		actionitem.actionType = 0x30d43;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.activity));
 		intent.putExtra("ActionItem", actionitem);

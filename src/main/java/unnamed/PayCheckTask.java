@@ -22,11 +22,11 @@ final class PayCheckTask implements Runnable {
 			long l = WeShopPayActivity.getTid(parent.activity);
 			String s = WeShopPayActivity.getTids(parent.activity);
 			// Sends both TID and TIDs, with the auth query at the end.
-			String s1 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(parent.activity, "")))).append("/weshop/order/WsOrderPayCheck.")
-                                .append(AppConfig.pageSuffix).append("?")
+			String s1 = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(parent.activity, "")))).append("/weshop/order/WsOrderPayCheck.")
+                                .append(AppConfig.pageExtension).append("?")
                                 .append("TID").append("=")
                                 .append(l).append("&").append("TIDs").append("=").append(s)
-                                .append(AppConfig.getAuthQuery(parent.activity)).toString();
+                                .append(AppConfig.getCommonParams(parent.activity)).toString();
 			PayCheckResponse paycheckresponse = new PayCheckResponse(HttpClient.request(parent.activity, s1, 0, true, false));
 			// The success path is taken only when the request succeeded and the order is reported
 			// paid. Everything else goes to the fail runnable.

@@ -24,7 +24,7 @@ final class PayFinishRunnable implements Runnable {
 		parent.parent.activity.finish();
 		Intent intent = new Intent(parent.parent.activity.getBaseContext(), BaseActivity.class);
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 0x30d43;
+		actionitem.actionType = 0x30d43;
 		intent.putExtra("buyok", true);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.parent.activity));
 		intent.putExtra("ActionItem", actionitem);

@@ -24,13 +24,13 @@ final class PayItemClickListener implements View.OnClickListener {
 		switch (((PayItem) adapter.items.get(position)).payType) {
 		case 1:
 			if (new NetworkChecker(this.adapter.activity).isAvailable()) {
-				new PayAsyncTask(this.adapter.activity, this.adapter.activity.orderId, this.adapter.context, ((PayItem) this.adapter.items.get(position)).payType).execute();
+				new PayAsyncTask(this.adapter.activity, this.adapter.activity.actionItem, this.adapter.context, ((PayItem) this.adapter.items.get(position)).payType).execute();
 			}
 			break;
 		case 2:
-			PaylistActivity.setLoadingDialog(this.adapter.activity,
+			PaylistActivity.setProgressDialog(this.adapter.activity,
 					ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.loading)));
-			new PayAsyncTask(this.adapter.activity, this.adapter.activity.orderId, this.adapter.context, ((PayItem) this.adapter.items.get(position)).payType).execute();
+			new PayAsyncTask(this.adapter.activity, this.adapter.activity.actionItem, this.adapter.context, ((PayItem) this.adapter.items.get(position)).payType).execute();
 			break;
 		}
 	}

@@ -38,8 +38,8 @@ public final class PayResultHandler extends Handler {
 	                String resultStatus = s.substring(index + keyLength, s.indexOf("}", index + keyLength) + 1);
 	                // A check result of 1 shows the alert dialog and skips the status code
 	                // entirely.
-	                if(new PayResultParser(s).check(PaylistActivity.getPayResult(activity).key) == 1)
-	                    ApiClient.showDialog(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
+	                if(new PayResultParser(s).verify(PaylistActivity.getPayResult(activity).key) == 1)
+	                    ApiClient.showAlert(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
 	                else
 	                if(resultStatus.equals("{9000}"))
 	                {
@@ -50,7 +50,7 @@ public final class PayResultHandler extends Handler {
 	                    // Strips the braces to look up a string named, for example,
 	                    // "alpay_error_4000"; an unknown code fails the lookup and falls to the
 	                    // catch.
-	                    ApiClient.showDialog(activity, activity.getString(2131165224), activity.getString(activity.getResources().getIdentifier((new StringBuilder()).append("alpay_error_").append(resultStatus.substring(1, resultStatus.length() - 1)).toString(), "string", activity.getPackageName())), 2130837752);
+	                    ApiClient.showAlert(activity, activity.getString(2131165224), activity.getString(activity.getResources().getIdentifier((new StringBuilder()).append("alpay_error_").append(resultStatus.substring(1, resultStatus.length() - 1)).toString(), "string", activity.getPackageName())), 2130837752);
 	                }
 	            }
 	            catch(Exception exception)
@@ -58,7 +58,7 @@ public final class PayResultHandler extends Handler {
 	                exception.printStackTrace();
 	                // Any parse failure shows the raw result text, so the user still sees
 	                // something.
-	                ApiClient.showDialog(activity, activity.getString(2131165224), s, 2130837752);
+	                ApiClient.showAlert(activity, activity.getString(2131165224), s, 2130837752);
 	            }
 	            
 	            break;

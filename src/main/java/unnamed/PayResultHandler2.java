@@ -26,7 +26,7 @@ public final class PayResultHandler2 extends Handler {
 				break;
 	
 			case 1:
-				activity.onPayResult();
+				activity.dismissLoading();
 				try {
 					// The status is taken from after "resultStatus=" through the next "}"
 					// inclusive. For "resultStatus={9000};" that gives "{9000}". A missing key or
@@ -35,7 +35,7 @@ public final class PayResultHandler2 extends Handler {
 					int l = k + "resultStatus=".length();
 					String status = result.substring(l, 1 + result.indexOf("}", l));
 					// A verify result of 1 shows an alert, and the status is not looked at.
-					if (((new PayResultParser(result)).verify(WeShopPayActivity.getPayOrder(activity).amount)) == 1) {
+					if (((new PayResultParser(result)).verify(WeShopPayActivity.getPayResult(activity).key)) == 1) {
 						ApiClient.showAlert(activity, activity
 								.getString(2131165224), activity.getResources()
 								.getString(2131165416),
@@ -51,7 +51,7 @@ public final class PayResultHandler2 extends Handler {
 							activity.finish();
 							intent = new Intent(activity.getBaseContext(), BaseActivity.class);
 							ActionItem actionitem = new ActionItem();
-							actionitem.type = 0x30d43;
+							actionitem.actionType = 0x30d43;
 							intent.putExtra("buyok", true);
 							intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 							intent.putExtra("ActionItem", actionitem);

@@ -32,11 +32,11 @@ public final class PayTask2 extends AsyncTask {
 					case 1:
 						if (new PayRequest().pay(
 								WeShopPayActivity.getPayResult(activity).orderInfo,
-								WeShopPayActivity.getPayUrl(activity), 1,
+								WeShopPayActivity.getPayHandler(activity), 1,
 								activity)) {
 							activity.dismissLoading();
 							WeShopPayActivity.setLoadingDialog(activity,
-									DialogHelper.showProgress(activity, null, activity.getString(R.string.loading), false));
+									ApiClient.createProgressDialog(activity, null, activity.getString(R.string.loading), false));
 						}
 						break;
 					case 2:
@@ -58,15 +58,15 @@ public final class PayTask2 extends AsyncTask {
 						break;
 					case 3:
 						activity.dismissLoading();
-						item.type = 10;
-						item.data = WeShopPayActivity.getPayResult(activity).orderInfo;
+						item.actionType = 10;
+						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
 						break;
 					case 4:
 						activity.dismissLoading();
-						item.type = 10;
-						item.data = WeShopPayActivity.getPayResult(activity).orderInfo;
+						item.actionType = 10;
+						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
 						break;
@@ -126,7 +126,7 @@ public final class PayTask2 extends AsyncTask {
 			long tid = this.taskId;
 			String tids = this.tids;
 			String url2 = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
-					+ AppConfig.pageExt + "?TID=" + tid + "&TIDs=" + tids
+					+ AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
 					+ "&PayType=" + i + AppConfig.getCommonParams(context);
 			WeShopPayActivity.setPayResult(wASA, new PayResult(HttpClient
 					.request(context, url2, 0, true, false)));
