@@ -14,6 +14,7 @@ import cn.zhui.client3389335.MapCardActivity;
 import cn.zhui.client3389335.MediaPlayerActivity;
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.MyCouponActivity;
+import cn.zhui.client3389335.PaylistActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
@@ -47,8 +48,6 @@ public final class ActionDispatcher {
 	public static final int BUY = 230;
 	public static final int CART = 1301;
 	public static final int ORDER_CART = 1302;
-	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
-	public static final int PAY = 1501;
 	/** The phone login (WeShopLoginView). */
 	public static final int LOGIN = 200001;
 	/** The personal centre (LoadHomePageTask, WeShopPersonalCenterView). */
@@ -79,6 +78,14 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** Pay an order (PayTask, then WeShopPayActivity); the parameter names TID. */
+	public static final int PAY = 273;
+	/** Pay what the action names with its pay types (PaylistActivity). */
+	public static final int PAY_LIST = 274;
+	/** A web payment: the parameter is the pay page's URL. */
+	public static final int WEB_PAY = 10;
+	/** The pay result screen (extras buyok, toUID). */
+	public static final int PAY_RESULT = 200003;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
@@ -158,10 +165,17 @@ public final class ActionDispatcher {
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
 			return;
+		case PAY:
+			new PayTask(context, item).execute();
+			return;
+		case PAY_LIST:
+			start(context, new Intent(context, PaylistActivity.class), item, inner, Math.max(mode, 0));
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
 			return;
+		case WEB_PAY:
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -193,6 +207,8 @@ public final class ActionDispatcher {
 			return new CShakeView(activity, item);
 		case LIST_MAP:
 			return new CListMapView(activity, item);
+		case PAY_RESULT:
+			return PayResultPage.create(activity);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);

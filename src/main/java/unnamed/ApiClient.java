@@ -283,4 +283,15 @@ public final class ApiClient {
 	public static ShakeResult shake(Context context, String params) throws Exception {
 		return new ShakeResult(HttpClient.request(context, url(context, "/weshop/shake/WsShake", params), 0, false, false));
 	}
+	/** Shows an alert with a title, a message, an icon and an OK button. */
+	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.zhui.client3389335.R.string.action_ok, null).show();
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static android.app.ProgressDialog createProgressDialog(Context context, CharSequence title,
+			String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(context, title, message, true, cancelable);
+	}
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class CartRoutes {
 	/** Action codes the answers carry (ActionDispatcher's). */
-	static final int BUY = 230, CART = 1301, ORDER_CART = 1302, PAY = 1501;
+	static final int BUY = 230, CART = 1301, ORDER_CART = 1302, PAY = 273;
 	/** Points a user holds; 100 points pay 1 yuan. */
 	static final int POINTS = 500;
 
