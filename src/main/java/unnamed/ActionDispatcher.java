@@ -14,7 +14,10 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.CityPickerView;
 import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3389335.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
@@ -37,6 +40,12 @@ public final class ActionDispatcher {
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
 	public static final int AROUND_DETAIL = 281;
+	/** The receiver address form; the extras IsModify and ReceiverInfo modify that address. */
+	public static final int ADDRESS_EDIT = 213;
+	/** A receiver address (WeShopReceiverAddressDetailView), "&ReceiverID=..". */
+	public static final int ADDRESS_DETAIL = 214;
+	/** The city picker, of the extras cityListInfo and level. */
+	public static final int CITY_PICKER = 200005;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
@@ -77,6 +86,25 @@ public final class ActionDispatcher {
 			return;
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
+			return;
+		case ADDRESS_EDIT:
+		case ADDRESS_DETAIL:
+			// They close their host when done, so they always open on their own, for a result.
+			if (mode >= 0 || !BaseActivity.hosts((BaseActivity) context, item)) {
+				start(context, new Intent(context, BaseActivity.class), item, inner, 1);
+				return;
+			}
+			View address = item.actionType == ADDRESS_DETAIL ? new WeShopReceiverAddressDetailView(context)
+					: new WeShopReceiverAddressAddView(context);
+			container.addView(address, params);
+			if (address instanceof WeShopReceiverAddressDetailView) {
+				((WeShopReceiverAddressDetailView) address).setData((BaseActivity) context, item);
+			} else {
+				Intent intent = ((BaseActivity) context).getIntent();
+				((WeShopReceiverAddressAddView) address).setData((BaseActivity) context,
+						intent.getBooleanExtra("IsModify", false), (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			}
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
@@ -107,6 +135,8 @@ public final class ActionDispatcher {
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case CITY_PICKER:
+			return new CityPickerView(activity);
 		case AROUND:
 			WeShopAroundView around = new WeShopAroundView(activity);
 			around.setData(activity);

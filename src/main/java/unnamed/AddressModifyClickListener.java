@@ -31,7 +31,7 @@ public final class AddressModifyClickListener implements View.OnClickListener {
 		intent.putExtra("ReceiverInfo",
 				WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 213;
+		actionItem.actionType = 213;
 		intent.putExtra("ActionItem", actionItem);
 		WeShopReceiverAddressDetailView.getHostActivity(this.view).startActivityForResult(
 				intent, 60234);

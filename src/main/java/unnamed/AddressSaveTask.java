@@ -31,7 +31,7 @@ final class AddressSaveTask implements Runnable {
 						.getReceiverInfo(this.listener.view);
 				Context context = activity;
 				StringBuilder url = new StringBuilder();
-				String str = AppConfig.getServerUrl(context, "");
+				String str = AppConfig.getBaseUrl(context, "");
 				url.append(str);
 				// The URL is built in order: server, path, region ids, then the encoded text
 				// fields and the common params.
@@ -50,8 +50,8 @@ final class AddressSaveTask implements Runnable {
 				url.append(str);
 				url.append(AppConfig.getCommonParams(context));
 
-				String httpResult = HttpHelper.request(context, url.toString(), 0, true,
-						false);
+				String httpResult = HttpClient.request(context, url.toString(), 0, true,
+						false).toString();
 				SaveAddressResult saveResult = new SaveAddressResult(
 						httpResult);
 				// After an add succeeds, the new id is stored on receiverInfo before it is

@@ -60,6 +60,31 @@ public final class ApiClient {
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** The regions of addresses: provinces, with their cities and districts when tree is 1. */
+	public static CityListResult loadCityList(Context context, int tree) throws Exception {
+		return new CityListResult(HttpClient.request(context, url(context, "/weshop/user/WsCityList", "Tree=" + tree),
+				0, false, false));
+	}
+
+	/** A receiver address of the user's address book (params "&ReceiverID=.."). */
+	public static JsonNode getReceiver(Context context, String params) throws Exception {
+		return HttpClient.request(context, url(context, "/weshop/user/WsReceiverDetail", params), 0, false, false);
+	}
+
+	/** Saves the changed receiver address. */
+	public static ActionResult modifyReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/user/WsReceiverModify",
+				"ReceiverID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District="
+						+ info.districtId + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8") + "&address="
+						+ URLEncoder.encode(info.address, "UTF-8") + "&receiverName="
+						+ URLEncoder.encode(info.receiverName, "UTF-8") + "&mobileNumber="
+						+ URLEncoder.encode(info.mobileNumber, "UTF-8") + "&areaCode=" + info.areaCode
+						+ "&phoneNumber=" + info.phoneNumber + "&phoneExt=" + info.phoneExt + "&IsDefault="
+						+ info.isDefault), 0, false, false).getObject("StatusInfo"));
+	}
+
 	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
 	public static AroundListResult fetchAroundShops(Context context, int categoryId, String keyword,
 			int page, int pageSize) throws Exception {

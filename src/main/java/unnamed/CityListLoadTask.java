@@ -39,7 +39,7 @@ final class CityListLoadTask implements Runnable {
 				bundle.putInt("level", 0);
 				intent.putExtras(bundle);
 				ActionItem actionItem = new ActionItem();
-				actionItem.type = 200005;
+				actionItem.actionType = 200005;
 				intent.putExtra("ActionItem", actionItem);
 				WeShopReceiverAddressAddView.getHostActivity(this.listener.view)
 						.startActivityForResult(intent, 60234);

@@ -101,6 +101,8 @@ public class BaseActivity extends Activity {
 			MListView list = new MListView(this);
 			list.setData(this, item, coupons);
 			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		if (getIntent().hasExtra("AroundShopDetail")) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
 			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
@@ -108,6 +110,11 @@ public class BaseActivity extends Activity {
 			return;
 		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	/** Whether the activity was started for the action (not a root item's tab). */
+	public static boolean hosts(BaseActivity activity, ActionItem item) {
+		return item == activity.actionItem;
 	}
 
 	public void setTitleText(String title) {

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A list that knows whether it shows the last page of its data.
+ * A list that knows whether it shows the last page of its data; inside a scrolling page it shows
+ * all its rows.
  */
 public class MyListView extends ListView {
 	public boolean lastPage;
@@ -17,15 +18,13 @@ public class MyListView extends ListView {
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
- * A list that shows all its rows at full height, for a list inside a scrolling page.
- */
-public class MyListView extends ListView {
-	public MyListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
 
+	/** Inside a scrolling page (no height limit) it shows all its rows at full height. */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
