@@ -164,6 +164,11 @@ public class BaseActivity extends Activity {
 		header.titleView.setText(title);
 	}
 
+	/** Whether the activity was started for the action (not a root item's tab). */
+	public static boolean hosts(BaseActivity activity, ActionItem item) {
+		return item == activity.actionItem;
+	}
+
 	public void setTitleText(String title) {
 		header.titleView.setText(title);
 	}
