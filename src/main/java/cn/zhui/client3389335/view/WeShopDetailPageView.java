@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -44,18 +43,6 @@ import unnamed.ViewTouchListener;
  * tabs: its newest replies with a reply box, and its shop with the shop's people and links.
  */
 public class WeShopDetailPageView extends LinearLayout {
-	/** The list of replies, as tall as its rows, inside the page's scrolling. */
-	public static class ReplyListView extends ListView {
-		public ReplyListView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-		}
-
-		@Override
-		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-		}
-	}
-
 	private BaseActivity activity;
 	private ActionItem detailItem;
 	private ShopItemDetail detail;
