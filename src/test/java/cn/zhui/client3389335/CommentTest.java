@@ -157,7 +157,7 @@ public class CommentTest {
 		WeShopCommentListView.getFilterIcon(view).performClick();
 		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("您还没有发表过评论", ShadowToast.getTextOfLatestToast());
-		assertTrue(StubServer.requests.get(StubServer.requests.size() - 1).contains("&self=1"));
+		assertTrue(Ui.lastRequest("/weshop/item/WsCommentList").contains("&self=1"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		WeShopCommentListView.getFilterIcon(view).performClick();
@@ -185,11 +185,11 @@ public class CommentTest {
 		assertEquals("@" + name + ":同意", text(first, R.id.comment_content));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.comment_delete).getVisibility());
 		assertEquals("", WeShopCommentListView.getReplyInput(view).getText().toString());
-		String sent = StubServer.requests.get(StubServer.requests.size() - 1);
+		String sent = Ui.lastRequest("/weshop/item/WsCommentAdd");
 		assertTrue(sent, sent.contains("ReplyUserID=" + name.substring(2)));
 		post(view, "plain");
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 3);
-		sent = StubServer.requests.get(StubServer.requests.size() - 1);
+		sent = Ui.lastRequest("/weshop/item/WsCommentAdd");
 		assertTrue(sent, sent.contains("ReplyUserID=0&"));
 		assertEquals(1, WeShopCommentListView.getPageIndex(view));
 	}

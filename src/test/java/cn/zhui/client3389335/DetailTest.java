@@ -159,7 +159,7 @@ public class DetailTest {
 		reply(view, "@" + name + ":谢谢");
 		Ui.idleUntil(() -> replies(view) == 2);
 		assertEquals("@" + name + ":谢谢", text(row(view, 0), R.id.comment_content));
-		String sent = StubServer.requests.get(StubServer.requests.size() - 1);
+		String sent = Ui.lastRequest("/weshop/item/WsCommentAdd");
 		assertTrue(sent, sent.contains("TargetID=11&") && sent.contains("ReplyUserID=" + name.substring(2)));
 		String token = MyApplication.loginToken;
 		MyApplication.loginToken = "someone-else";

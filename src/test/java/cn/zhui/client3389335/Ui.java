@@ -25,6 +25,15 @@ public final class Ui {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The last call that reached the server replacement on the path. */
+	public static String lastRequest(String path) {
+		String last = null;
+		for (String request : cn.zhui.client3389335.server.StubServer.requests) {
+			last = request.startsWith(path) ? request : last;
+		}
+		return last;
+	}
+
 	/** The message of the alert dialog that the app shows, once it shows. */
 	public static String dialogMessage() {
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
