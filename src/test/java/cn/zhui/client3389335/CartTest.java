@@ -143,10 +143,11 @@ public class CartTest {
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 		text(view, "提交订单").performClick();
-		Intent next = shadowOf(WeShopOrderSubmitView.getHostActivity(view)).getNextStartedActivity();
-		ActionItem pay = (ActionItem) next.getSerializableExtra("ActionItem");
-		assertEquals(ActionDispatcher.PAY, pay.actionType);
-		assertEquals("&TID=1", pay.actionParam);
+		BaseActivity host = WeShopOrderSubmitView.getHostActivity(view);
+		await(() -> shadowOf(host).peekNextStartedActivity() != null);
+		Intent next = shadowOf(host).getNextStartedActivity();
+		assertEquals(WeShopPayActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1L, next.getLongExtra("TID", 0));
 	}
 
 	@Test

@@ -173,7 +173,7 @@ public class ModuleTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("没有这个人", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(1);
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		Ui.idleUntil(() -> calls("hpUid=90") == 2 && ShadowAlertDialog.getLatestAlertDialog() != dialog);
 		assertEquals(2, calls("hpUid=90"));
 		BaseActivity broken = open(200009, "", "&hpUid=x");
 		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -290,7 +290,7 @@ public final class CartRoutes {
 				.put("Promotion", money(order.groupDiscount)).put("Total", money(net)).put("Items", items)
 				.put("Coupons", coupons).put("Points", POINTS).put("PointsAmount", money(POINTS / 100.0))
 				.put("Quantity", bought == 0 ? 0 : line(q).quantity).put("MaxQuantity", 10)
-				.put("Action", StubServer.action(PAY, "提交订单", "&TID=" + order.id));
+				.put("Action", StubServer.action(PAY, "提交订单", "&TID=" + order.id).put("PayTypeList", "1,2,3,4,5"));
 	}
 
 	/**
