@@ -58,6 +58,10 @@ public class AroundTest {
 	private static WeShopAroundView around(BaseActivity activity, int rows) {
 		WeShopAroundView view = (WeShopAroundView) activity.content.getChildAt(0);
 		ListView list = WeShopAroundView.getShopListView(view);
+		// The fetch fills the shown list on its worker thread; no layout may run while it adds.
+		for (int i = 0; i < 200 && list.getAdapter() != null && WeShopAroundView.getShops(view).size() < rows; i++) {
+			java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+		}
 		Ui.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows && !WeShopAroundView.isLoading(view));
 		assertEquals(rows, list.getAdapter().getCount());
 		return view;
