@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -25,7 +26,7 @@ public class CommentItem implements Serializable {
 	/** The user a reply to this comment answers: its writer. */
 	public long replyToId;
 	/** Its pictures, for the picture strip. */
-	public ArrayList pictures = new ArrayList();
+	public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
 
 	public CommentItem(JSONObject node) {
 		commentId = node.optLong("CommentID");
@@ -38,5 +39,14 @@ public class CommentItem implements Serializable {
 		deletable = node.optBoolean("Deletable");
 		approvalCount = node.optInt("ApprovalCount");
 		replyToId = node.optLong("ReplyToID");
+		pictures(node.optJSONArray("Pictures"), pictures);
+	}
+
+	/** Reads a list of pictures ({SourceID, Image}) into the list. */
+	static void pictures(JSONArray list, ArrayList<ImageItem> into) {
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject picture = list.optJSONObject(i);
+			into.add(new ImageItem(picture.optString("SourceID"), picture.optString("Image")));
+		}
 	}
 }

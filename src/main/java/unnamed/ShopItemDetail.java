@@ -18,8 +18,8 @@ public class ShopItemDetail implements Serializable {
 	public String price = "";
 	/** The gallery's image URLs. */
 	public ArrayList<String> images = new ArrayList<String>();
-	/** All its picture URLs, for the pictures screen. */
-	public ArrayList<String> pictures = new ArrayList<String>();
+	/** All its pictures, for the pictures screen. */
+	public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
 	public ArrayList<Sku> skus = new ArrayList<Sku>();
 	public ArrayList<ShopItem2> links = new ArrayList<ShopItem2>();
 	public Shop shop = new Shop();
@@ -32,7 +32,7 @@ public class ShopItemDetail implements Serializable {
 		title = node.optString("Title");
 		price = node.optString("Price");
 		strings(node.optJSONArray("Images"), images);
-		strings(node.optJSONArray("Pictures"), pictures);
+		CommentItem.pictures(node.optJSONArray("Pictures"), pictures);
 		JSONArray list = node.optJSONArray("Skus");
 		for (int i = 0; list != null && i < list.length(); i++) {
 			Sku sku = new Sku();

@@ -116,6 +116,8 @@ public class CommentTest {
 		View item = row(comments(open(222, "&TargetID=7&CommentID=0"), 2), 0);
 		assertTrue(text(item, R.id.comment_approval_count).matches("赞 \\d+"));
 		assertEquals(View.GONE, item.findViewById(R.id.comment_reply).getVisibility());
+		assertEquals(View.VISIBLE, item.findViewById(R.id.comment_pictures).getVisibility());
+		assertEquals(View.GONE, first.findViewById(R.id.comment_pictures).getVisibility());
 	}
 
 	@Test

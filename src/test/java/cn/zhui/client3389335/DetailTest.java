@@ -103,7 +103,9 @@ public class DetailTest {
 		view.findViewById(R.id.detail_pictures).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(200002, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
-		assertEquals(3, ((List<?>) next.getSerializableExtra("Pictures")).size());
+		List<?> pictures = (List<?>) next.getSerializableExtra("Pictures");
+		assertEquals(3, pictures.size());
+		assertEquals("2a7ab0", ((unnamed.ImageItem) pictures.get(1)).sourceId);
 	}
 
 	@Test

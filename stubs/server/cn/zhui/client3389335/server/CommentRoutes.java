@@ -29,6 +29,8 @@ final class CommentRoutes {
 		String time;
 		long replyTo;
 		int approvals;
+		/** Colours of its pictures. */
+		String[] pictures = {};
 		final Set<String> approvedBy = new HashSet<String>();
 	}
 
@@ -41,7 +43,9 @@ final class CommentRoutes {
 			add(1, 100 + i % 4, "读者" + (i % 4 + 1), "", i % 3, "第" + i + "条评论", 0);
 		}
 		add(7, 201, "小明", "", 1, "质量很好，推荐", 0);
-		add(7, 202, "小红", "", 2, "物流很快", 0).approvals = 4;
+		Comment pictured = add(7, 202, "小红", "", 2, "物流很快", 0);
+		pictured.approvals = 4;
+		pictured.pictures = new String[] { "e05a00", "2a7ab0" };
 		StubServer.route("/weshop/item/WsCommentList", q -> list(base, q));
 		StubServer.route("/weshop/item/WsItemCommentList", q -> list(base, q));
 		StubServer.route("/weshop/item/WsCommentAdd", q -> submit(base, q));
@@ -78,11 +82,20 @@ final class CommentRoutes {
 	/** A comment as the app reads it, for the caller of q. */
 	static JSONObject json(String base, Comment c, Map<String, String> q) throws Exception {
 		String token = q.getOrDefault("Token", "");
+		JSONArray pictures = new JSONArray();
+		for (String colour : c.pictures) {
+			pictures.put(picture(base, colour));
+		}
 		return new JSONObject().put("CommentID", c.id).put("UserID", c.userId).put("UserName", c.userName)
 				.put("Avatar", base + "/img/" + (c.gender == 2 ? "e0609a" : "3b7dd8") + ".png")
 				.put("Gender", c.gender).put("Content", c.content).put("Time", c.time)
 				.put("Deletable", !token.isEmpty() && token.equals(c.token))
-				.put("ApprovalCount", c.approvals).put("ReplyToID", c.userId);
+				.put("ApprovalCount", c.approvals).put("ReplyToID", c.userId).put("Pictures", pictures);
+	}
+
+	/** A picture as the app reads it: its id and image, a solid PNG of the colour. */
+	static JSONObject picture(String base, String colour) throws Exception {
+		return new JSONObject().put("SourceID", colour).put("Image", base + "/img/" + colour + ".png");
 	}
 
 	/** The comments of the target (only the caller's with self=1), a page at a time. */

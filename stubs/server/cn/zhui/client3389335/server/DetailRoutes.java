@@ -24,8 +24,10 @@ final class DetailRoutes {
 			return new JSONObject().put("StatusInfo", StubServer.status(false, "商品已下架"));
 		}
 		JSONArray images = new JSONArray();
+		JSONArray pictures = new JSONArray();
 		for (String colour : new String[] { "e05a00", "2a7ab0", "3c9a3c" }) {
 			images.put(base + "/img/" + colour + ".png");
+			pictures.put(CommentRoutes.picture(base, colour));
 		}
 		JSONArray replies = new JSONArray();
 		synchronized (CommentRoutes.class) {
@@ -48,7 +50,7 @@ final class DetailRoutes {
 		JSONArray skus = new JSONArray().put(new JSONObject().put("SkuID", 71).put("Name", "红色"))
 				.put(new JSONObject().put("SkuID", 72).put("Name", "蓝色"));
 		JSONObject detail = new JSONObject().put("ItemID", item).put("Title", "帆布包 " + item)
-				.put("Price", "¥59.00").put("Images", images).put("Pictures", images).put("Skus", skus)
+				.put("Price", "¥59.00").put("Images", images).put("Pictures", pictures).put("Skus", skus)
 				.put("Links", links).put("Shop", shop).put("Replies", replies);
 		return new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("Detail", detail);
 	}
