@@ -5,7 +5,8 @@ import org.junit.runner.Result;
 
 /**
  * The start command: runs the app under Robolectric against the server replacement. The argument
- * names the screen: "main" (the default), another activity of the app by class name.
+ * names the screen: "main" (the default), another activity of the app by class name, or an action
+ * as its type and, after a colon, its parameter ("1:&ListID=3").
  */
 public final class Launcher {
 	public static void main(String[] args) {

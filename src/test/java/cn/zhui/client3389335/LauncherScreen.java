@@ -3,6 +3,7 @@ package cn.zhui.client3389335;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.zhui.client3389335.server.StubServer;
+import unnamed.ActionItem;
 
 /** Run by {@link Launcher}: shows one screen, prints its views and saves a PNG of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +42,18 @@ public class LauncherScreen {
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		Ui.loadNativeGraphics();
 		String target = System.getProperty("launch.target", "main");
-		Class<?> type = Class.forName("cn.zhui.client3389335." + target);
-		Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
+		Activity activity;
+		if (target.matches("\\d+(:.*)?")) {
+			// An action: its type, then after a colon its parameter, shown in the host of actions.
+			ActionItem item = new ActionItem();
+			item.actionType = Integer.parseInt(target.split(":")[0]);
+			item.actionParam = target.indexOf(':') < 0 ? "" : target.substring(target.indexOf(':') + 1);
+			activity = Robolectric.buildActivity(BaseActivity.class,
+					new Intent().putExtra("ActionItem", item)).setup().get();
+		} else {
+			Class<?> type = Class.forName("cn.zhui.client3389335." + target);
+			activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
+		}
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
