@@ -28,7 +28,7 @@ public class FriendDynamicResult {
 		public String content;
 		public int likes;
 		public int comments;
-		public ArrayList<String> pictures = new ArrayList<String>();
+		public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
 
 		Post(JSONObject node) {
 			name = node.optString("Name");
@@ -39,7 +39,8 @@ public class FriendDynamicResult {
 			comments = node.optInt("Comments");
 			JSONArray list = node.optJSONArray("Pictures");
 			for (int i = 0; list != null && i < list.length(); i++) {
-				pictures.add(list.optString(i));
+				JSONObject picture = list.optJSONObject(i);
+				pictures.add(new ImageItem(picture.optString("SourceID"), picture.optString("Image")));
 			}
 		}
 	}

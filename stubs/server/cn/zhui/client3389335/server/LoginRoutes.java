@@ -107,7 +107,12 @@ public final class LoginRoutes {
 
 	private static JSONObject post(String name, String time, String content, int likes, int comments,
 			String... pictures) throws Exception {
+		JSONArray list = new JSONArray();
+		for (String picture : pictures) {
+			list.put(new JSONObject().put("SourceID", picture.substring(picture.lastIndexOf('/') + 1))
+					.put("Image", picture));
+		}
 		return new JSONObject().put("Name", name).put("Time", time).put("Content", content)
-				.put("Likes", likes).put("Comments", comments).put("Pictures", new JSONArray(pictures));
+				.put("Likes", likes).put("Comments", comments).put("Pictures", list);
 	}
 }
