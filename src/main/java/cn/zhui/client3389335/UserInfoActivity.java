@@ -3,6 +3,8 @@ package cn.zhui.client3389335;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
+import unnamed.ActionItem;
+import unnamed.InnerItem;
 import unnamed.UserInfoHolder;
 
 /**
@@ -14,5 +16,10 @@ public class UserInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		header.titleView.setText(R.string.useraccountinfo_title);
 		content.addView(new UserInfoHolder(this).view, new RelativeLayout.LayoutParams(-1, -1));
+	}
+
+	/** Its own view is its content: the action that opened it is not dispatched again. */
+	@Override
+	protected void showContent(ActionItem item, InnerItem inner) {
 	}
 }

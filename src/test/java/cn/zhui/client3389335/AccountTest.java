@@ -2,6 +2,7 @@ package cn.zhui.client3389335;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class AccountTest {
 		PhoneLoginTest.row(PhoneLoginTest.centre(home), 2).findViewById(R.id.pc_entry1).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		UserInfoActivity info = open(UserInfoActivity.class, intent);
+		assertNull(shadowOf(info).peekNextStartedActivity());
 		assertEquals("您还没有登录，现在登录或注册？", ((TextView) info.findViewById(R.id.userinfo_name)).getText().toString());
 		info.findViewById(R.id.userinfo_login).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
