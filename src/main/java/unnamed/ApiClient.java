@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -55,6 +55,29 @@ public final class ApiClient {
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
 	}
 
+	/** The cart. */
+	public static CartResult fetchCart(Context context) throws Exception {
+		return new CartResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartList", ""), 0,
+				false, false));
+	}
+
+	/** Sets the quantity of a cart line. */
+	public static ActionResult updateCart(Context context, int skuId, int quantity) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartUpdate",
+				"SkuID=" + skuId + "&Quantity=" + quantity), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/** Removes a line from the cart. */
+	public static ActionResult deleteFromCart(Context context, int skuId) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartDelete",
+				"SkuID=" + skuId), 0, false, false).getObject("StatusInfo"));
+	}
+
+	/** Recomputes an order with the quantity, coupon and points chosen. */
+	public static OrderSubmitResult2 computeOrder(Context context, String params) throws Exception {
+		return new OrderSubmitResult2(HttpClient.request(context, url(context, "/weshop/order/WsOrderCompute",
+				params), 0, false, false));
+	}
 	/** The personal centre of the user the token names, a guest's without one. */
 	public static HomePageData getHomePage(Context context, String params, int page, int pageSize)
 			throws Exception {
@@ -73,12 +96,46 @@ public final class ApiClient {
 		return new FriendDynamicResult(HttpClient.request(context, url(context,
 				"/weshop/user/WsFriendDynamic", params), 0, false, false));
 	}
+	/** The URL of a picture at the server, made at the size it is shown. */
+	public static String getPictureUrl(Context context, String sourceId, int width, int height) {
+		return buildImageUrl(context, AppConfig.getBaseUrl(context, "") + "/weshop/picture/WsPicture.png?SourceID="
+				+ Uri.encode(sourceId), width, height) + AppConfig.getCommonParams(context);
+	}
+
+	/** The pictures of an item: rows whose image is the picture and whose action's SourceID its id. */
+	public static CouponListResult2 getPictures(Context context, String params) throws Exception {
+		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/picture/WsPictureList",
+				params), 0, true, false));
+	}
 
 	/** One page of the coupons usable for an order (the action's parameters name it). */
 	public static CouponListResult2 fetchCoupons(Context context, String params, int page, int pageSize)
 			throws Exception {
 		return new CouponListResult2(HttpClient.request(context, url(context, "/weshop/coupon/WsOrderCouponList",
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
+	}
+
+	/** The regions of addresses: provinces, with their cities and districts when tree is 1. */
+	public static CityListResult loadCityList(Context context, int tree) throws Exception {
+		return new CityListResult(HttpClient.request(context, url(context, "/weshop/user/WsCityList", "Tree=" + tree),
+				0, false, false));
+	}
+
+	/** A receiver address of the user's address book (params "&ReceiverID=.."). */
+	public static JsonNode getReceiver(Context context, String params) throws Exception {
+		return HttpClient.request(context, url(context, "/weshop/user/WsReceiverDetail", params), 0, false, false);
+	}
+
+	/** Saves the changed receiver address. */
+	public static ActionResult modifyReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionResult(HttpClient.request(context, url(context, "/weshop/user/WsReceiverModify",
+				"ReceiverID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District="
+						+ info.districtId + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8") + "&address="
+						+ URLEncoder.encode(info.address, "UTF-8") + "&receiverName="
+						+ URLEncoder.encode(info.receiverName, "UTF-8") + "&mobileNumber="
+						+ URLEncoder.encode(info.mobileNumber, "UTF-8") + "&areaCode=" + info.areaCode
+						+ "&phoneNumber=" + info.phoneNumber + "&phoneExt=" + info.phoneExt + "&IsDefault="
+						+ info.isDefault), 0, false, false).getObject("StatusInfo"));
 	}
 
 	/** A page of the shops near the device, of a category (0 for all) and a keyword. */
@@ -238,5 +295,26 @@ public final class ApiClient {
 			message = context.getString(R.string.network_error);
 		}
 		ActionDispatcher.showError((android.app.Activity) context, message, status);
+	}
+
+	/** The card of a place. */
+	public static MapCardInfo getMapCard(Context context, String params) throws Exception {
+		return new MapCardInfo(HttpClient.request(context, url(context, "/weshop/map/WsMapCard", params), 0, false, false));
+	}
+
+	/** What a shake found. */
+	public static ShakeResult shake(Context context, String params) throws Exception {
+		return new ShakeResult(HttpClient.request(context, url(context, "/weshop/shake/WsShake", params), 0, false, false));
+	}
+	/** Shows an alert with a title, a message, an icon and an OK button. */
+	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.zhui.client3389335.R.string.action_ok, null).show();
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static android.app.ProgressDialog createProgressDialog(Context context, CharSequence title,
+			String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(context, title, message, true, cancelable);
 	}
 }

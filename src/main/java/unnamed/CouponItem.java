@@ -6,7 +6,8 @@ import java.io.Serializable;
 
 /**
  * A coupon as the coupon lists show it: its type (1, 2, 3), the offer id (0 for a coupon the user
- * holds), title, price, minimum order, validity, quantity, note and the action it opens.
+ * holds), title, price, minimum order, validity, quantity, note and the action it opens; an order
+ * or a promotion group also offers coupons of type 0 (none) and 1/3, with whether each applies.
  */
 public class CouponItem implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -25,6 +26,10 @@ public class CouponItem implements Serializable {
 	public String note;
 	/** What a tap opens; null for nothing. */
 	public ActionItem action;
+	/** Whether it applies to the order or promotion group that offers it. */
+	public boolean enabled;
+	/** Its place among the coupons of an order or a promotion group. */
+	public int index;
 
 	public CouponItem(JSONObject node) {
 		type = node.optInt("Type");
@@ -40,6 +45,8 @@ public class CouponItem implements Serializable {
 		note = node.optString("Note");
 		JSONObject action = node.optJSONObject("Action");
 		this.action = action == null ? null : new ActionItem(action);
+		enabled = node.optBoolean("Enabled");
+		index = node.optInt("Index");
 	}
 
 	/** An amount of money, as the server sends it ("50"). */

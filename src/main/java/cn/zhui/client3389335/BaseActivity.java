@@ -10,15 +10,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
+import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopCartView;
+import cn.zhui.client3389335.view.WeShopOrderSubmitView;
 import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
@@ -27,14 +33,21 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ActivityTouchListener;
+import unnamed.CartCountTask;
+import unnamed.CartResult;
 import unnamed.CouponListResult2;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
+import unnamed.CShakeStopper;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
+import unnamed.ImageItem;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.OrderSubmitResult;
 import unnamed.PersonDetail;
 import unnamed.PersonalCenterItem;
 import unnamed.ProgressAsyncTask;
@@ -57,6 +70,8 @@ public class BaseActivity extends Activity {
 	public ImageLoader imageLoader;
 	public int defaultImage = R.drawable.image_default;
 	public int screenWidth;
+	/** The cart entry's count, when the screen shows a cart entry. */
+	public TextView cartBadge;
 	/** The side menu of the root items, which a swipe opens. */
 	public final SlidingMenu slidingMenu = new SlidingMenu(this);
 	protected ActionItem actionItem;
@@ -101,11 +116,31 @@ public class BaseActivity extends Activity {
 
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
+		Intent intent = getIntent();
+		RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(-1, -1);
+		if (intent.hasExtra("ShopCartListInfo")) {
+			WeShopCartView cart = new WeShopCartView(this);
+			cart.setData(this, (CartResult) intent.getSerializableExtra("ShopCartListInfo"));
+			content.addView(cart, fill);
+			return;
+		}
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+			order.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			content.addView(order, fill);
+			return;
+		}
 		HomePageData homePage = (HomePageData) getIntent().getSerializableExtra("HomePage");
 		if (homePage != null && item == actionItem) {
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
 			view.bind(this, item, homePage);
 			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
+		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
+			LayoutImageView pictures = new LayoutImageView(this);
+			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
+			content.addView(pictures);
 			return;
 		}
 		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
@@ -127,6 +162,11 @@ public class BaseActivity extends Activity {
 	/** Sets the title bar's text; the account screens pass no view for its right side. */
 	public void setHeaderTitle(String title, View right) {
 		header.titleView.setText(title);
+	}
+
+	/** Whether the activity was started for the action (not a root item's tab). */
+	public static boolean hosts(BaseActivity activity, ActionItem item) {
+		return item == activity.actionItem;
 	}
 
 	public void setTitleText(String title) {
@@ -152,6 +192,7 @@ public class BaseActivity extends Activity {
 			ImgTxtButton tab = new ImgTxtButton(this, items.get(i).action.title, false);
 			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
 			tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
+			WeShopCartView.addBadge(this, tab, items.get(i).action.actionType);
 			ImgTxtButton entry = new ImgTxtButton(this, items.get(i).action.title, true);
 			entry.setOnClickListener(new ActivityIndexClickListener2(this, i));
 			list.addView(entry, new LinearLayout.LayoutParams(-1, -2));
@@ -259,8 +300,52 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				new CShakeStopper((CShakeView) content.getChildAt(i)).stopShake();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapPauseHelper((CListMapView) content.getChildAt(i)).pause();
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onSaveInstanceState(state);
+			}
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapStateRestorer((CListMapView) content.getChildAt(i)).restoreState(state);
+			}
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		if (cartBadge != null) {
+			new CartCountTask(this, cartBadge, null, false).execute();
+		}
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				((CShakeView) content.getChildAt(i)).resume();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onResume();
+			}
+		}
 		if (showInfoCallback != null) {
 			showInfoCallback.onShowInfo();
 		}

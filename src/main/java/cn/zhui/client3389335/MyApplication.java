@@ -6,10 +6,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.GeneralListener;
 
 /**
  * The application: holds the app-wide state that the screens and tasks read.
@@ -28,6 +31,10 @@ public class MyApplication extends Application {
 	/** WeChat, to which pages are shared. */
 	public static IWXAPI wxApi = new IWXAPI();
 	private boolean initialized;
+	/** The map engine; its warnings show as toasts. */
+	public BMapManager mapManager;
+	/** False once the map engine said that the app may not use the map. */
+	public boolean permissionGranted = true;
 
 	@Override
 	public void onCreate() {
@@ -41,6 +48,8 @@ public class MyApplication extends Application {
 		AsyncTask.setDefaultExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		initialized = true;
 		registerActivityLifecycleCallbacks(activityManager);
+		mapManager = new BMapManager(this);
+		mapManager.init(getString(R.string.map_key), new GeneralListener());
 	}
 
 	/** Closes every activity of the app. */
