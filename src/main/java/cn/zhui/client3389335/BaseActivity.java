@@ -108,7 +108,12 @@ public class BaseActivity extends Activity {
 	protected void showContent(ActionItem item, InnerItem inner) {
 		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
 			LayoutImageView pictures = new LayoutImageView(this);
-			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
+			ArrayList<ImageItem> items = new ArrayList<ImageItem>();
+			for (Object picture : (List) getIntent().getSerializableExtra("Pictures")) {
+				items.add(picture instanceof ImageItem ? (ImageItem) picture
+						: new ImageItem(String.valueOf(picture), String.valueOf(picture)));
+			}
+			pictures.setImageResource(this, items);
 			content.addView(pictures);
 			return;
 		}
