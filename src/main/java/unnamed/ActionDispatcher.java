@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.UserInfoActivity;
 import cn.zhui.client3389335.ImageViewDialogActivity;
 import cn.zhui.client3389335.MapCardActivity;
 import cn.zhui.client3389335.MediaPlayerActivity;
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.MyCouponActivity;
+import cn.zhui.client3389335.PaylistActivity;
 import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
@@ -20,10 +22,16 @@ import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
+import cn.zhui.client3389335.view.WeShopOrderCartView;
+import cn.zhui.client3389335.view.WeShopFriendDynamicView;
+import cn.zhui.client3389335.view.WeShopLoginView;
 import cn.zhui.client3389335.view.CListMapView;
 import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.WeShopAlbumView;
+import cn.zhui.client3389335.view.CityPickerView;
 import cn.zhui.client3389335.view.WeShopAroundView;
+import cn.zhui.client3389335.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3389335.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3389335.view.ModulePageView;
 import cn.zhui.client3389335.view.PersonDetailPageView;
 import cn.zhui.client3389335.view.WeShopCommentListView;
@@ -39,6 +47,18 @@ public final class ActionDispatcher {
 	public static final int RELOAD = 105;
 	/** A paged list of actions (MListView). */
 	public static final int LIST = 1;
+	/** Order confirm, from the buy (&SkuID=&BuyCount=) or the order cart (&Cart=1). */
+	public static final int BUY = 230;
+	public static final int CART = 1301;
+	public static final int ORDER_CART = 1302;
+	/** The phone login (WeShopLoginView). */
+	public static final int LOGIN = 200001;
+	/** The personal centre (LoadHomePageTask, WeShopPersonalCenterView). */
+	public static final int PERSONAL_CENTER = 200401;
+	/** The friends' posts (WeShopFriendDynamicView). */
+	public static final int FRIEND_DYNAMIC = 200402;
+	/** The account info of the user-name login (UserInfoActivity). */
+	public static final int USER_INFO = 200403;
 	/** An item's pictures as a picture strip (extra "Pictures" when given). */
 	public static final int PICTURES = 200002;
 	/** One picture (SourceID): a dialog whose button opens the viewer. */
@@ -61,10 +81,24 @@ public final class ActionDispatcher {
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
 	public static final int ORDER_COUPONS = 272;
+	/** Pay an order (PayTask, then WeShopPayActivity); the parameter names TID. */
+	public static final int PAY = 273;
+	/** Pay what the action names with its pay types (PaylistActivity). */
+	public static final int PAY_LIST = 274;
+	/** A web payment: the parameter is the pay page's URL. */
+	public static final int WEB_PAY = 10;
+	/** The pay result screen (extras buyok, toUID). */
+	public static final int PAY_RESULT = 200003;
 	/** Nearby shops (WeShopAroundView). */
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
 	public static final int AROUND_DETAIL = 281;
+	/** The receiver address form; the extras IsModify and ReceiverInfo modify that address. */
+	public static final int ADDRESS_EDIT = 213;
+	/** A receiver address (WeShopReceiverAddressDetailView), "&ReceiverID=..". */
+	public static final int ADDRESS_DETAIL = 214;
+	/** The city picker, of the extras cityListInfo and level. */
+	public static final int CITY_PICKER = 200005;
 	/** The comments of a target (WeShopCommentListView). */
 	public static final int COMMENTS = 8001;
 	/** An item's comments, with approvals (WeShopCommentListView). */
@@ -104,6 +138,18 @@ public final class ActionDispatcher {
 			home.putExtra("RELOAD", item.actionType == RELOAD);
 			context.startActivity(home);
 			return;
+		case BUY:
+			new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+			return;
+		case CART:
+			new CartTask(context, item, mode, inner, container, params).execute();
+			return;
+		case USER_INFO:
+			start(context, new Intent(context, UserInfoActivity.class), item, inner, mode);
+			return;
+		case PERSONAL_CENTER:
+			new LoadHomePageTask(context, item, mode, inner, container, params).execute();
+			return;
 		case PICTURES:
 		case ALBUM:
 			new PicturesTask(context, item, mode, inner, container, params).execute();
@@ -128,10 +174,35 @@ public final class ActionDispatcher {
 		case ORDER_COUPONS:
 			new CouponTask(context, item, mode, inner, container, params).execute();
 			return;
+		case PAY:
+			new PayTask(context, item).execute();
+			return;
+		case PAY_LIST:
+			start(context, new Intent(context, PaylistActivity.class), item, inner, Math.max(mode, 0));
+			return;
+		case ADDRESS_EDIT:
+		case ADDRESS_DETAIL:
+			// They close their host when done, so they always open on their own, for a result.
+			if (mode >= 0 || !BaseActivity.hosts((BaseActivity) context, item)) {
+				start(context, new Intent(context, BaseActivity.class), item, inner, 1);
+				return;
+			}
+			View address = item.actionType == ADDRESS_DETAIL ? new WeShopReceiverAddressDetailView(context)
+					: new WeShopReceiverAddressAddView(context);
+			container.addView(address, params);
+			if (address instanceof WeShopReceiverAddressDetailView) {
+				((WeShopReceiverAddressDetailView) address).setData((BaseActivity) context, item);
+			} else {
+				Intent intent = ((BaseActivity) context).getIntent();
+				((WeShopReceiverAddressAddView) address).setData((BaseActivity) context,
+						intent.getBooleanExtra("IsModify", false), (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			}
+			return;
 		case AROUND_DETAIL:
 			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
 					params).execute();
 			return;
+		case WEB_PAY:
 		case WEB_PAGE:
 			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 			return;
@@ -163,10 +234,24 @@ public final class ActionDispatcher {
 			return new CShakeView(activity, item);
 		case LIST_MAP:
 			return new CListMapView(activity, item);
+		case PAY_RESULT:
+			return PayResultPage.create(activity);
 		case LIST:
 			MListView list = new MListView(activity);
 			list.setData(activity, item, null);
 			return list;
+		case ORDER_CART:
+			WeShopOrderCartView cart = new WeShopOrderCartView(activity);
+			cart.setData(activity, item);
+			return cart;
+		case LOGIN:
+			return new WeShopLoginView(activity);
+		case FRIEND_DYNAMIC:
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(activity);
+			feed.setData(activity, item);
+			return feed;
+		case CITY_PICKER:
+			return new CityPickerView(activity);
 		case AROUND:
 			WeShopAroundView around = new WeShopAroundView(activity);
 			around.setData(activity);

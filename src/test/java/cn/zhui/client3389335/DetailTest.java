@@ -51,6 +51,7 @@ public class DetailTest {
 
 	private ActionItem clicked(View view, int id) {
 		view.findViewById(id).performClick();
+		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return (ActionItem) next.getSerializableExtra("ActionItem");
 	}
@@ -159,7 +160,7 @@ public class DetailTest {
 		reply(view, "@" + name + ":谢谢");
 		Ui.idleUntil(() -> replies(view) == 2);
 		assertEquals("@" + name + ":谢谢", text(row(view, 0), R.id.comment_content));
-		String sent = StubServer.requests.get(StubServer.requests.size() - 1);
+		String sent = Ui.lastRequest("/weshop/item/WsCommentAdd");
 		assertTrue(sent, sent.contains("TargetID=11&") && sent.contains("ReplyUserID=" + name.substring(2)));
 		String token = MyApplication.loginToken;
 		MyApplication.loginToken = "someone-else";
