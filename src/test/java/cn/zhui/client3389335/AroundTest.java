@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class AroundTest {
 	private static String name(WeShopAroundView view, int row) {
 		ListView list = WeShopAroundView.getShopListView(view);
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.around_item_name)).getText().toString();
+	}
+
+	@After
+	public void logOut() {
+		MyApplication.isLoggedIn = false;
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class ReceiverTest {
 		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& expected.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@After
+	public void logOut() {
+		AppConfig.loginString = "";
 	}
 
 	@Test
