@@ -3,12 +3,16 @@ package cn.zhui.client3389335;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.GeneralListener;
 
 /**
  * The application: holds the app-wide state that the screens and tasks read.
@@ -21,17 +25,31 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	public static String loginToken = "";
 	public static int cartCount;
+	/** The source ids of the login screen's two link pages; empty when not configured. */
+	public static String firstLinkId;
+	public static String secondLinkId;
 	/** WeChat, to which pages are shared. */
 	public static IWXAPI wxApi = new IWXAPI();
 	private boolean initialized;
+	/** The map engine; its warnings show as toasts. */
+	public BMapManager mapManager;
+	/** False once the map engine said that the app may not use the map. */
+	public boolean permissionGranted = true;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
 		context = this;
+		firstLinkId = getString(R.string.first_link_id);
+		secondLinkId = getString(R.string.second_link_id);
+		// The tasks were written to run side by side (the login's 60 s countdown beside the page
+		// loads), as the platform runs them for apps of their era, not one after another.
+		AsyncTask.setDefaultExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		initialized = true;
 		registerActivityLifecycleCallbacks(activityManager);
+		mapManager = new BMapManager(this);
+		mapManager.init(getString(R.string.map_key), new GeneralListener());
 	}
 
 	/** Closes every activity of the app. */
