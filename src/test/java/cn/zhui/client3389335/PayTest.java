@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.zhui.client3389335.server.PayRoutes;
+import cn.zhui.client3389335.server.CartRoutes;
 import cn.zhui.client3389335.server.StubServer;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -118,29 +118,37 @@ public class PayTest {
 	}
 
 	@Test
-	public void aWebPaymentOpensThePayPageThenAsksTheServerWhetherItIsPaid() {
-		ActivityController<WeShopPayActivity> c = payScreen("1003");
+	public void aWebPaymentOpensThePayPageThenAsksTheServerWhetherItIsPaid() throws Exception {
+		String tid = order();
+		ActivityController<WeShopPayActivity> c = payScreen(tid);
 		WeShopPayActivity a = c.get();
 		tap(a, 2);
 		Intent page = next(a);
 		assertEquals(PhoneGap.class.getName(), page.getComponent().getClassName());
-		assertTrue(page.getStringExtra("url").endsWith("/pay/web?TID=1003&PayType=3"));
+		assertTrue(page.getStringExtra("url").endsWith("/pay/web?TID=" + tid + "&PayType=3"));
 		c.pause().resume();
 		assertEquals("您是否已完成支付？", alert());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Ui.idleUntil(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("订单尚未支付", ShadowToast.getTextOfLatestToast());
-		PayRoutes.markPaid(1003);
+		CartRoutes.markPaid(Integer.parseInt(tid));
 		c.get().onActivityResult(0, Activity.RESULT_CANCELED, null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent result = next(a);
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(60235, result.getIntExtra("ResultCode", 0));
-		WeShopPayActivity again = payScreen("1003").get();
+		WeShopPayActivity again = payScreen(tid).get();
 		tap(again, 3);
-		Ui.idleUntil(() -> StubServer.requests.stream().filter(r -> r.contains("TID=1003&TIDs=&PayType=4")).count() > 0);
+		Ui.idleUntil(() -> StubServer.requests.stream().filter(r -> r.contains("TID=" + tid + "&TIDs=&PayType=4")).count() > 0);
 		Ui.idleUntil(() -> false);
 		assertEquals(null, shadowOf(again).getNextStartedActivity());
+	}
+
+	/** An order made at order confirm, by the test's own call. */
+	private static String order() throws Exception {
+		java.util.Scanner in = new java.util.Scanner(new java.net.URL(System.getProperty("app.server")
+				+ "/weshop/order/WsOrderConfirm.json?SkuID=5&BuyCount=1").openStream(), "UTF-8").useDelimiter("\\A");
+		return String.valueOf(new org.json.JSONObject(in.next()).getInt("OrderID"));
 	}
 
 	@Test

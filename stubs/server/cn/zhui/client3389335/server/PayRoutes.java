@@ -6,25 +6,24 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the server replacement: paying orders. Payment is billing: every order stays unpaid,
- * whatever the app sends, until a test's own call marks it paid (markPaid). It also serves the pay
- * plug-in's download.
+ * Part of the server replacement: paying orders, those made at order confirm (CartRoutes) and two
+ * bills of its own (1001, 1002). Payment is billing: every order stays unpaid, whatever the app
+ * sends, until a test's own call marks it paid (CartRoutes.markPaid); the bills stay unpaid. It
+ * also serves the pay plug-in's download.
  */
 public final class PayRoutes {
-	/** Order id to amount; the paid ones are in paid. */
+	/** The bills: id to amount. */
 	private static final Map<Long, String> orders = new ConcurrentHashMap<Long, String>();
-	private static final Map<Long, Boolean> paid = new ConcurrentHashMap<Long, Boolean>();
 
 	static void install(String base) throws Exception {
 		orders.put(1001L, "128.00");
 		orders.put(1002L, "36.50");
-		orders.put(1003L, "9.90");
 		System.setProperty("app.umsplugin", base + "/umspaysh/upload/QMJF.apk");
 		StubServer.route("/weshop/order/WsOrderPay", q -> pay(base, q.get("TIDs"), q.get("TID"), q.get("PayType")));
 		StubServer.route("/weshop/order/WsOrderPayCheck", q -> {
 			Long tid = order(q.get("TIDs"), q.get("TID"));
 			return new JSONObject().put("StatusInfo", StubServer.status(tid != null, tid != null ? "" : "订单不存在"))
-					.put("Paid", tid != null && paid.containsKey(tid));
+					.put("Paid", tid != null && isPaid(tid));
 		});
 		StubServer.route("/pay/PayGet", q -> pay(base, "", q.get("SourceID"), q.get("PayType")));
 		StubServer.route("/umspaysh/upload/QMJF", q -> new byte[4096]);
@@ -36,29 +35,40 @@ public final class PayRoutes {
 						.put("PayTypeList", "1,2")));
 	}
 
-	/** Marks the order paid: for a test's own call only. */
-	public static void markPaid(long tid) {
-		paid.put(tid, true);
-	}
-
 	/** The order of the call (the first of TIDs, else TID); null for none. */
 	private static Long order(String tids, String tid) {
 		String id = tids != null && tids.length() > 0 ? tids.split(",")[0] : tid;
 		try {
 			Long key = Long.valueOf(id);
-			return orders.containsKey(key) ? key : null;
+			synchronized (CartRoutes.class) {
+				return orders.containsKey(key) || CartRoutes.orders.containsKey(key.intValue()) ? key : null;
+			}
 		} catch (NumberFormatException e) {
 			return null;
+		}
+	}
+
+	private static boolean isPaid(long tid) {
+		synchronized (CartRoutes.class) {
+			CartRoutes.Order order = CartRoutes.orders.get((int) tid);
+			return order != null && order.state != 3;
+		}
+	}
+
+	private static String amount(long tid) {
+		synchronized (CartRoutes.class) {
+			CartRoutes.Order order = CartRoutes.orders.get((int) tid);
+			return order != null ? String.format("%.2f", order.total()) : orders.get(tid);
 		}
 	}
 
 	/** What each pay type needs to pay the order; a paid or unknown order is refused. */
 	private static JSONObject pay(String base, String tids, String tidParam, String type) throws Exception {
 		Long tid = order(tids, tidParam);
-		if (tid == null || paid.containsKey(tid)) {
+		if (tid == null || isPaid(tid)) {
 			return new JSONObject().put("StatusInfo", StubServer.status(false, tid == null ? "订单不存在" : "订单已支付"));
 		}
-		String amount = orders.get(tid);
+		String amount = amount(tid);
 		String info;
 		switch (type) {
 		case "1":
