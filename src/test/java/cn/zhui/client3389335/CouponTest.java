@@ -119,7 +119,8 @@ public class CouponTest {
 		assertFalse(redeem.isShowing());
 		assertFalse(StubServer.requests.stream().anyMatch(r -> r.contains("WsDrawCoupon")));
 		redeem(a, "WELCOME10");
-		Ui.idleUntil(() -> ShadowDialog.getLatestDialog() != redeem && ShadowDialog.getLatestDialog().isShowing());
+		Ui.idleUntil(() -> ShadowDialog.getLatestDialog() != redeem && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.coupon_body) != null);
 		Dialog drawn = ShadowDialog.getLatestDialog();
 		assertEquals("新人券", text(drawn.findViewById(R.id.coupon_body), R.id.coupon_title));
 		drawn.findViewById(R.id.coupon_ok).performClick();
