@@ -12,6 +12,7 @@ import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.WeShopArgueActivity;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
@@ -38,6 +39,13 @@ public final class ActionDispatcher {
 	public static final int ORDER_CART = 1302;
 	/** The pay screen of an order (&TID=), which the order confirm's submit opens. */
 	public static final int PAY = 1501;
+	/** The user's orders of a state (&Status=N). */
+	public static final int MY_ORDERS = 1401;
+	public static final int ORDER_DETAIL = 1402;
+	/** An order's tracking (&OrderID=N&Package=M). */
+	public static final int LOGISTIC = 1403;
+	/** Dispute an order (WeShopArgueActivity), which answers 60235 when it went through. */
+	public static final int ARGUE = 1404;
 	/** The user's coupons (MyCouponActivity); "&ft=-2" for the coupons available. */
 	public static final int COUPONS = 271;
 	/** The coupons usable for an order (CouponTask). */
@@ -90,6 +98,18 @@ public final class ActionDispatcher {
 			return;
 		case CART:
 			new CartTask(context, item, mode, inner, container, params).execute();
+			return;
+		case MY_ORDERS:
+			new MyOrderTask(context, item, mode, inner, container, params).execute();
+			return;
+		case ORDER_DETAIL:
+			new OrderDetailTask(context, item, mode, inner, container, params).execute();
+			return;
+		case LOGISTIC:
+			new LogisticTask(context, item, mode, inner, container, params).execute();
+			return;
+		case ARGUE:
+			start(context, new Intent(context, WeShopArgueActivity.class), item, inner, 1);
 			return;
 		case COUPONS:
 			start(context, new Intent(context, MyCouponActivity.class), item, inner, Math.max(mode, 0));

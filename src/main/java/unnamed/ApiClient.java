@@ -55,6 +55,24 @@ public final class ApiClient {
 				params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, true, false));
 	}
 
+	/** One page of the user's orders of the state the parameter names (&Status=N, 0 for all). */
+	public static OrderData fetchOrderList(Context context, String params, int pageSize, int page) throws Exception {
+		return new OrderData(HttpClient.request(context, url(context, "/weshop/order/WsOrderList",
+				params + "&PageSize=" + pageSize + "&CurrentPage=" + page), 0, false, false));
+	}
+
+	/** An order's detail (&OrderID=N). */
+	public static OrderDetailData fetchOrderDetail(Context context, String params) throws Exception {
+		return new OrderDetailData(HttpClient.request(context, url(context, "/weshop/order/WsOrderDetail", params),
+				0, false, false));
+	}
+
+	/** The tracking of an order's package (&OrderID=N&Package=M). */
+	public static LogisticResult fetchLogistic(Context context, String params) throws Exception {
+		return new LogisticResult(HttpClient.request(context, url(context, "/weshop/order/WsOrderLogistic", params),
+				0, false, false));
+	}
+
 	/** The cart. */
 	public static CartResult fetchCart(Context context) throws Exception {
 		return new CartResult(HttpClient.request(context, url(context, "/weshop/order/WsShopCartList", ""), 0,

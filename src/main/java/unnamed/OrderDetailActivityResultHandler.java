@@ -12,11 +12,11 @@ public final class OrderDetailActivityResultHandler implements ActivityResultLis
 	}
 
 	/**
-	 * Acts only on result code 60234; the thread is created but never started, so its task does
-	 * not run here.
+	 * Acts on the results of the screens the page opened (request 60234); the task reloads the
+	 * detail when the result code says so.
 	 */
 	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		if (paramInt2 == 60234)
-			new Thread(new OrderDetailActivityResultTask(this, paramInt2));
+		if (paramInt1 == 60234)
+			new Thread(new OrderDetailActivityResultTask(this, paramInt2)).start();
 	}
 }

@@ -12,8 +12,7 @@ final class OrderDetailActivityResultTask implements Runnable {
 	}
 
 	public final void run() {
-		// Reloads only when the code is 60235; the handler passes 60234, so this never fires from
-		// it.
+		// Reloads only when the screen returned 60235 (a dispute went through).
 		if (this.requestCode == 60235)
 			new Thread(WeShopOrderDetailPage.getLoadTask(this.handler.page)).start();
 	}

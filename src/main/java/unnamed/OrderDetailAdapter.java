@@ -115,8 +115,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				itemHolder = (OrderItemHolder) convertView.getTag();
 			}
 			// The icon is loaded again on every bind, whether the view is new or reused.
-			activity.imageLoader.load(activity,
-					ApiClient.buildImageUrl(activity, item.imageUrl, 0), itemHolder.icon, 0, 0, null, 0);
+			activity.imageLoader.loadImage(activity,
+					ApiClient.buildImageUrl(activity, item.imageUrl, 0, 0), itemHolder.icon, 0, 0, 0, null, 0);
 
 			// An empty or null description hides the view, so a reused row never keeps stale text.
 			if ((item.description != null) && (!item.description.equals(""))) {
@@ -143,8 +143,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					itemHolder.firstActionButton.setText(((ActionItem) item.actions.get(0)).title);
 					// Types 244 and 245 get one background and text colour, and every other type
 					// gets a second background with white text (-1).
-					if ((((ActionItem) item.actions.get(0)).type == 244)
-							|| (((ActionItem) item.actions.get(0)).type == 245)) {
+					if ((((ActionItem) item.actions.get(0)).actionType == 244)
+							|| (((ActionItem) item.actions.get(0)).actionType == 245)) {
 						itemHolder
 								.firstActionButton
 								.setBackgroundResource(2130837549);
@@ -164,8 +164,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				if ((item.actions.size() > 1) && (item.actions.get(1) != null)) {
 					itemHolder.secondActionButton.setVisibility(View.VISIBLE);
 					itemHolder.secondActionButton.setText(((ActionItem) item.actions.get(1)).title);
-					if ((((ActionItem) item.actions.get(1)).type == 244)
-							|| (((ActionItem) item.actions.get(1)).type == 245)) {
+					if ((((ActionItem) item.actions.get(1)).actionType == 244)
+							|| (((ActionItem) item.actions.get(1)).actionType == 245)) {
 						itemHolder
 								.secondActionButton
 								.setBackgroundResource(2130837549);

@@ -15,7 +15,7 @@ public final class OrderDetailLoader implements Runnable {
 
 	public final void run() {
 		try {
-			WeShopOrderDetailPage.setDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id));
+			WeShopOrderDetailPage.setDetail(this.page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id));
 			// Failures are shown on the UI thread; success calls onDetailLoaded on this background
 			// thread.
 			if (!WeShopOrderDetailPage.getDetail(this.page).status.success) {

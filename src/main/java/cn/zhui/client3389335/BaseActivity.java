@@ -21,6 +21,9 @@ import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
+import cn.zhui.client3389335.view.WeShopLogisticView;
+import cn.zhui.client3389335.view.WeShopMyOrderView;
+import cn.zhui.client3389335.view.WeShopOrderDetailPage;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
@@ -38,6 +41,9 @@ import unnamed.HeaderLayout;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.LogisticResult;
+import unnamed.OrderData;
+import unnamed.OrderDetailData;
 import unnamed.OrderSubmitResult;
 import unnamed.PersonDetail;
 import unnamed.PersonalCenterItem;
@@ -63,6 +69,8 @@ public class BaseActivity extends Activity {
 	public int screenWidth;
 	/** The cart entry's count, when the screen shows a cart entry. */
 	public TextView cartBadge;
+	/** The page's request: an order's detail keeps its parameter (&OrderID=N) here. */
+	public final PageInfo pageInfo = new PageInfo();
 	/** The side menu of the root items, which a swipe opens. */
 	public final SlidingMenu slidingMenu = new SlidingMenu(this);
 	protected ActionItem actionItem;
@@ -113,6 +121,25 @@ public class BaseActivity extends Activity {
 			WeShopCartView cart = new WeShopCartView(this);
 			cart.setData(this, (CartResult) intent.getSerializableExtra("ShopCartListInfo"));
 			content.addView(cart, fill);
+			return;
+		}
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (OrderData) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
+					item.actionParam);
+			content.addView(orders, fill);
+			return;
+		}
+		if (intent.hasExtra("OrderDetailInfo")) {
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailData) intent.getSerializableExtra("OrderDetailInfo"));
+			content.addView(detail, fill);
+			return;
+		}
+		if (intent.hasExtra("LogisticInfo")) {
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			content.addView(logistic, fill);
 			return;
 		}
 		if (intent.hasExtra("WsOrderInfo")) {
@@ -301,5 +328,10 @@ public class BaseActivity extends Activity {
 			}
 		}
 		return super.onPrepareOptionsMenu(menu);
+	}
+
+	/** What the page asked the server for. */
+	public static class PageInfo {
+		public String id = "";
 	}
 }

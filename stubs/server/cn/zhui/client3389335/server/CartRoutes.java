@@ -95,7 +95,7 @@ public final class CartRoutes {
 		skus.put(id, new Sku(id, title, spec, info, price, group));
 	}
 
-	private static String base;
+	static String base;
 
 	static void install(String base) throws Exception {
 		CartRoutes.base = base;
