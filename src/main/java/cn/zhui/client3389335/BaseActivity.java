@@ -16,15 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3389335.component.ImgTxtButton;
+import cn.zhui.client3389335.component.LayoutImageView;
 import cn.zhui.client3389335.component.LayoutRelative;
 import cn.zhui.client3389335.component.SlidingMenu;
 import cn.zhui.client3389335.view.ContentShowView;
+import cn.zhui.client3389335.view.CListMapView;
+import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.MListView;
 import cn.zhui.client3389335.view.WeShopCartView;
 import cn.zhui.client3389335.view.WeShopLogisticView;
 import cn.zhui.client3389335.view.WeShopMyOrderView;
 import cn.zhui.client3389335.view.WeShopOrderDetailPage;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
+import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -38,7 +42,12 @@ import unnamed.CouponListResult2;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowInfo;
 import unnamed.HeaderLayout;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
+import unnamed.CShakeStopper;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageData;
+import unnamed.ImageItem;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.LogisticResult;
@@ -148,6 +157,19 @@ public class BaseActivity extends Activity {
 			content.addView(order, fill);
 			return;
 		}
+		HomePageData homePage = (HomePageData) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null && item == actionItem) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bind(this, item, homePage);
+			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
+		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
+			LayoutImageView pictures = new LayoutImageView(this);
+			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
+			content.addView(pictures);
+			return;
+		}
 		CouponListResult2 coupons = (CouponListResult2) getIntent().getSerializableExtra("useCouponList");
 		if (coupons != null) {
 			MListView list = new MListView(this);
@@ -162,6 +184,16 @@ public class BaseActivity extends Activity {
 			return;
 		}
 		ActionDispatcher.open(this, item, inner, -1, content);
+	}
+
+	/** Sets the title bar's text; the account screens pass no view for its right side. */
+	public void setHeaderTitle(String title, View right) {
+		header.titleView.setText(title);
+	}
+
+	/** Whether the activity was started for the action (not a root item's tab). */
+	public static boolean hosts(BaseActivity activity, ActionItem item) {
+		return item == activity.actionItem;
 	}
 
 	public void setTitleText(String title) {
@@ -295,10 +327,51 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				new CShakeStopper((CShakeView) content.getChildAt(i)).stopShake();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapPauseHelper((CListMapView) content.getChildAt(i)).pause();
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onSaveInstanceState(state);
+			}
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CListMapView) {
+				new CListMapStateRestorer((CListMapView) content.getChildAt(i)).restoreState(state);
+			}
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		if (cartBadge != null) {
 			new CartCountTask(this, cartBadge, null, false).execute();
+		}
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof CShakeView) {
+				((CShakeView) content.getChildAt(i)).resume();
+			}
+			if (content.getChildAt(i) instanceof CListMapView) {
+				CListMapView.getMapView().onResume();
+			}
 		}
 		if (showInfoCallback != null) {
 			showInfoCallback.onShowInfo();

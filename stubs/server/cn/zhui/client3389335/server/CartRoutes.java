@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class CartRoutes {
 	/** Action codes the answers carry (ActionDispatcher's). */
-	static final int BUY = 230, CART = 1301, ORDER_CART = 1302, PAY = 1501;
+	static final int BUY = 230, CART = 1301, ORDER_CART = 1302, PAY = 273;
 	/** Points a user holds; 100 points pay 1 yuan. */
 	static final int POINTS = 500;
 
@@ -290,7 +290,7 @@ public final class CartRoutes {
 				.put("Promotion", money(order.groupDiscount)).put("Total", money(net)).put("Items", items)
 				.put("Coupons", coupons).put("Points", POINTS).put("PointsAmount", money(POINTS / 100.0))
 				.put("Quantity", bought == 0 ? 0 : line(q).quantity).put("MaxQuantity", 10)
-				.put("Action", StubServer.action(PAY, "提交订单", "&TID=" + order.id));
+				.put("Action", StubServer.action(PAY, "提交订单", "&TID=" + order.id).put("PayTypeList", "1,2,3,4,5"));
 	}
 
 	/**
