@@ -196,7 +196,8 @@ public class ContentTest {
 	@Test
 	public void aFailedStatusOffersItsActionsAndRetryLoadsAgain() {
 		BaseActivity activity = open("&ArticleID=90");
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "文章已删除".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("文章已删除", shadowOf(dialog).getTitle().toString());
 		assertEquals(2, shadowOf(dialog).getItems().length);

@@ -169,7 +169,8 @@ public class ModuleTest {
 	@Test
 	public void personErrorsOfferRetryWhichLoadsAgainOrClose() {
 		open(200009, "", "&hpUid=90");
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "没有这个人".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("没有这个人", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(1);
