@@ -19,6 +19,7 @@ import cn.zhui.client3389335.HtmlModeActivity;
 import cn.zhui.client3389335.OptionListActivity;
 import cn.zhui.client3389335.PhoneGap;
 import cn.zhui.client3389335.component.LayoutRelative;
+import cn.zhui.client3389335.WeShopArgueActivity;
 import cn.zhui.client3389335.main;
 import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.MListView;
@@ -51,6 +52,13 @@ public final class ActionDispatcher {
 	public static final int BUY = 230;
 	public static final int CART = 1301;
 	public static final int ORDER_CART = 1302;
+	/** The user's orders of a state (&Status=N). */
+	public static final int MY_ORDERS = 1401;
+	public static final int ORDER_DETAIL = 1402;
+	/** An order's tracking (&OrderID=N&Package=M). */
+	public static final int LOGISTIC = 1403;
+	/** Dispute an order (WeShopArgueActivity), which answers 60235 when it went through. */
+	public static final int ARGUE = 1404;
 	/** The phone login (WeShopLoginView). */
 	public static final int LOGIN = 200001;
 	/** The personal centre (LoadHomePageTask, WeShopPersonalCenterView). */
@@ -143,6 +151,18 @@ public final class ActionDispatcher {
 			return;
 		case CART:
 			new CartTask(context, item, mode, inner, container, params).execute();
+			return;
+		case MY_ORDERS:
+			new MyOrderTask(context, item, mode, inner, container, params).execute();
+			return;
+		case ORDER_DETAIL:
+			new OrderDetailTask(context, item, mode, inner, container, params).execute();
+			return;
+		case LOGISTIC:
+			new LogisticTask(context, item, mode, inner, container, params).execute();
+			return;
+		case ARGUE:
+			start(context, new Intent(context, WeShopArgueActivity.class), item, inner, 1);
 			return;
 		case USER_INFO:
 			start(context, new Intent(context, UserInfoActivity.class), item, inner, mode);
