@@ -14,14 +14,14 @@ import cn.zhui.client3389335.PaylistActivity;
 public final class PayAsyncTask extends AsyncTask {
 	final PaylistActivity activity;
 	private Context context;
-	private ActionItem params;
+	final ActionItem actionItem;
 	private int payType;
 	
 	public PayAsyncTask(PaylistActivity activity2, ActionItem actionitem, 
             Context context2, int i)
     {
 		activity = activity2;
-        params = actionitem;
+        actionItem = actionitem;
         context = context2;
         payType = i;
     }
@@ -32,15 +32,15 @@ public final class PayAsyncTask extends AsyncTask {
         {
             PaylistActivity paylistactivity = activity;
             Context context2 = context;
-            ActionItem actionitem = params;
+            ActionItem actionitem = actionItem;
             int paytype = payType;
             // The extra field is appended as-is, so it must carry its own "&" prefix; common
             // params follow it directly.
             String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context2, actionitem.server)).append("/pay/PayGet.").append(AppConfig.pageExtension).append("?ActionID=").append(actionitem.actionId).append("&SourceID=").append(actionitem.sourceId).append("&ZID=").append(actionitem.zid).append(actionitem.actionParam).append("&PayType=").append(paytype).append("&UIControl=").append(actionitem.uiControl).append(AppConfig.getCommonParams(context2)).toString();
             // A negative cacheTime turns caching off for this request.
             PaylistActivity.setPayResult(paylistactivity, new PayResult(HttpClient.request(context2, url, actionitem.cacheTime, actionitem.cacheTime >= 0, false)));
-            // Both a failed status and any exception report false, and onPostExecute then does
-            // nothing.
+            // Both a failed status and any exception report false; a failed answer shows the
+            // result dialog.
             if(!PaylistActivity.getPayResult(activity).status.success)
                 success = false;
         }
@@ -60,7 +60,10 @@ public final class PayAsyncTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		Boolean success = (Boolean)result;
-		if(success) {
+		// An answer with no order information for a plug-in is shown in the result dialog.
+		if(PaylistActivity.getPayResult(activity) != null && PaylistActivity.getPayResult(activity).orderInfo == null)
+			new DialogHost(this, PaylistActivity.getPayResult(activity)).show();
+		else if(success) {
 			try
             {
                 // Only types 1 and 2 are handled; any other value finishes silently with the

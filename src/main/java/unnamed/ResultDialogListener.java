@@ -18,7 +18,7 @@ import cn.zhui.client3389335.main;
   public final void onClick(DialogInterface dialog, int input)
   {
     // Nothing happens unless the response reported success.
-    if (this.host.response.result.status == true)
+    if (this.host.response.status.success == true)
     {
       Intent localIntent;
       switch (this.host.source.actionItem.uiControl)

@@ -196,4 +196,30 @@ public class PayTest {
 		Ui.idleUntil(b::isFinishing);
 		assertTrue(b.isFinishing());
 	}
+
+	@Test
+	public void thePayListsResultDialogShowsAnAnswerWithNothingToPayAndGoesOnOnlyOnSuccess() throws Exception {
+		Intent intent = dispatch(ActionDispatcher.PAY_LIST, "", "1,2");
+		ActionItem item = (ActionItem) intent.getSerializableExtra("ActionItem");
+		item.uiControl = 8;
+		item.sourceId = "999";
+		PaylistActivity refused = Robolectric.buildActivity(PaylistActivity.class,
+				new Intent(intent).putExtra("ActionItem", item)).setup().get();
+		tap(refused, 1);
+		assertEquals("订单不存在", alert());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertFalse(refused.isFinishing());
+		assertEquals(null, shadowOf(refused).getNextStartedActivity());
+		item.sourceId = order();
+		CartRoutes.markPaid(Integer.parseInt(item.sourceId));
+		PaylistActivity paid = Robolectric.buildActivity(PaylistActivity.class,
+				new Intent(intent).putExtra("ActionItem", item)).setup().get();
+		tap(paid, 0);
+		assertEquals("账单已支付", alert());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent home = next(paid);
+		assertEquals(main.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+		assertTrue(home.getBooleanExtra("RELOAD", false));
+	}
 }

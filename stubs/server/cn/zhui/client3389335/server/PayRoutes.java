@@ -25,7 +25,10 @@ public final class PayRoutes {
 			return new JSONObject().put("StatusInfo", StubServer.status(tid != null, tid != null ? "" : "订单不存在"))
 					.put("Paid", tid != null && isPaid(tid));
 		});
-		StubServer.route("/pay/PayGet", q -> pay(base, "", q.get("SourceID"), q.get("PayType")));
+		// A bill already paid leaves nothing to pay: a success with no order information.
+		StubServer.route("/pay/PayGet", q -> order("", q.get("SourceID")) != null && isPaid(order("", q.get("SourceID")))
+				? new JSONObject().put("StatusInfo", StubServer.status(true, "账单已支付"))
+				: pay(base, "", q.get("SourceID"), q.get("PayType")));
 		StubServer.route("/umspaysh/upload/QMJF", q -> new byte[4096]);
 		StubServer.route("/pay/web", q -> "<html><body>订单 " + q.get("TID") + " 网页支付</body></html>");
 		StubServer.addRoot(StubServer.row(base + "/img/1f6fd0.png", "支付订单", null,
