@@ -61,8 +61,9 @@ public final class PayAsyncTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		Boolean success = (Boolean)result;
 		// An answer with no order information for a plug-in is shown in the result dialog.
-		if(PaylistActivity.getPayResult(activity) != null && PaylistActivity.getPayResult(activity).orderInfo == null)
-			new DialogHost(this, PaylistActivity.getPayResult(activity)).show();
+		PayResult answer = PaylistActivity.getPayResult(activity);
+		if(answer != null && answer.orderInfo == null)
+			new DialogHost(this, answer).show();
 		else if(success) {
 			try
             {

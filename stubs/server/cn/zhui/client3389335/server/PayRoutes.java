@@ -26,9 +26,11 @@ public final class PayRoutes {
 					.put("Paid", tid != null && isPaid(tid));
 		});
 		// A bill already paid leaves nothing to pay: a success with no order information.
-		StubServer.route("/pay/PayGet", q -> order("", q.get("SourceID")) != null && isPaid(order("", q.get("SourceID")))
-				? new JSONObject().put("StatusInfo", StubServer.status(true, "账单已支付"))
-				: pay(base, "", q.get("SourceID"), q.get("PayType")));
+		StubServer.route("/pay/PayGet", q -> {
+			Long tid = order("", q.get("SourceID"));
+			return tid != null && isPaid(tid) ? new JSONObject().put("StatusInfo", StubServer.status(true, "账单已支付"))
+					: pay(base, "", q.get("SourceID"), q.get("PayType"));
+		});
 		StubServer.route("/umspaysh/upload/QMJF", q -> new byte[4096]);
 		StubServer.route("/pay/web", q -> "<html><body>订单 " + q.get("TID") + " 网页支付</body></html>");
 		StubServer.addRoot(StubServer.row(base + "/img/1f6fd0.png", "支付订单", null,
