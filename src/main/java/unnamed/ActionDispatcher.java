@@ -93,7 +93,10 @@ public final class ActionDispatcher {
 	public static final int PAY = 273;
 	/** Pay what the action names with its pay types (PaylistActivity). */
 	public static final int PAY_LIST = 274;
-	/** A web payment: the parameter is the pay page's URL. */
+	/**
+	 * A web payment, whose parameter is the pay page's URL; without one, the page of the action's
+	 * SourceID in the reader (the login's link pages).
+	 */
 	public static final int WEB_PAY = 10;
 	/** The pay result screen (extras buyok, toUID). */
 	public static final int PAY_RESULT = 200003;
@@ -101,6 +104,8 @@ public final class ActionDispatcher {
 	public static final int AROUND = 280;
 	/** A nearby shop's detail; SourceID is the shop's id. */
 	public static final int AROUND_DETAIL = 281;
+	/** A shop's page (&shopId=N): the detail of that shop, as a nearby shop's. */
+	public static final int SHOP = 200010;
 	/** The receiver address form; the extras IsModify and ReceiverInfo modify that address. */
 	public static final int ADDRESS_EDIT = 213;
 	/** A receiver address (WeShopReceiverAddressDetailView), "&ReceiverID=..". */
@@ -219,12 +224,9 @@ public final class ActionDispatcher {
 			}
 			return;
 		case AROUND_DETAIL:
-			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, container,
-					params).execute();
-			return;
-		case WEB_PAY:
-		case WEB_PAGE:
-			start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+		case SHOP:
+			String shopId = item.actionType == SHOP ? item.actionParam.replace("&shopId=", "") : item.sourceId;
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(shopId), inner, container, params).execute();
 			return;
 		case HTML_MODE:
 			start(context, new Intent(context, HtmlModeActivity.class), item, inner, mode);
@@ -232,6 +234,12 @@ public final class ActionDispatcher {
 		case OPTIONS:
 			start(context, new Intent(context, OptionListActivity.class), item, inner, mode);
 			return;
+		case WEB_PAY:
+		case WEB_PAGE:
+			if (item.actionType == WEB_PAGE || item.actionParam.length() > 0) {
+				start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
+				return;
+			}
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
@@ -286,6 +294,7 @@ public final class ActionDispatcher {
 			detail.setData(activity, item);
 			return detail;
 		case CONTENT:
+		case WEB_PAY:
 			return new ContentShowView(activity, item);
 		case MODULE:
 			return new ModulePageView(activity, item);

@@ -113,9 +113,10 @@ public class DetailTest {
 		WeShopDetailPageView view = open(8);
 		assertEquals("&hpUid=301", clicked(view, R.id.detail_shop_owner).actionParam);
 		assertEquals("&hpUid=302", clicked(view, R.id.detail_shop_contact).actionParam);
-		ActionItem shop = clicked(view, R.id.detail_shop_name);
-		assertEquals(200010, shop.actionType);
-		assertEquals("&shopId=3", shop.actionParam);
+		view.findViewById(R.id.detail_shop_name).performClick();
+		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals("餐饮3号店", text(shop.content, R.id.around_detail_name));
 		assertEquals(222, clicked(view, R.id.detail_link1).actionType);
 		assertEquals("&ListID=2", clicked(view, R.id.detail_link2).actionParam);
 		assertEquals("&ListID=1", clicked(view, R.id.detail_link3).actionParam);

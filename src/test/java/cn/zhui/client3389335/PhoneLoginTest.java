@@ -31,6 +31,7 @@ import java.util.List;
 
 import cn.zhui.client3389335.server.LoginRoutes;
 import cn.zhui.client3389335.server.StubServer;
+import cn.zhui.client3389335.view.ContentShowView;
 import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 
@@ -179,13 +180,20 @@ public class PhoneLoginTest {
 		assertFalse(activity.isFinishing());
 	}
 
+	/** Taps the login's link and waits for its page: its title, then its text. */
+	private String linkPage(BaseActivity activity, int link) {
+		activity.findViewById(link).performClick();
+		BaseActivity page = open(shadowOf(activity).getNextStartedActivity());
+		ContentShowView reader = (ContentShowView) page.content.getChildAt(0);
+		Ui.idleUntil(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != null);
+		return page.header.titleView.getText() + " " + shadowOf(reader.webView).getLastLoadDataWithBaseURL().data;
+	}
+
 	@Test
 	public void theLinksOpenTheirPagesOrSayTheyAreMissing() {
 		BaseActivity activity = login();
-		activity.findViewById(R.id.login_first_link).performClick();
-		ActionItem item = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
-		assertEquals(10, item.actionType);
-		assertEquals("1001", item.sourceId);
+		assertTrue(linkPage(activity, R.id.login_first_link).matches("用户协议 .*<h2>用户协议</h2><p>注册即表示.*"));
+		assertTrue(linkPage(activity, R.id.login_second_link).matches("帮助中心 .*<h2>帮助中心</h2><p>如何下单.*"));
 		MyApplication.secondLinkId = "";
 		activity.findViewById(R.id.login_second_link).performClick();
 		assertEquals("暂未开放", toast());

@@ -11,6 +11,7 @@ import java.util.Map;
 /**
  * Part of the server replacement: nearby shops, nearest to the given place first, by category and
  * keyword (none beyond 50 km: a failed status), and a shop's detail. Shop ids are 1 to 24; categories 1 to 3.
+ * The item detail's shop is shop 3.
  */
 final class AroundRoutes {
 	static final String[] CATEGORIES = { "全部", "餐饮", "购物", "生活服务" };
@@ -29,15 +30,22 @@ final class AroundRoutes {
 		}
 		StubServer.route("/weshop/shoploc/wsloclist", AroundRoutes::list);
 		StubServer.route("/weshop/shoploc/wslocdetails", q -> {
-			for (JSONObject shop : shops) {
-				if (String.valueOf(shop.getInt("ID")).equals(q.get("locId"))) {
-					return new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("ShopDetail", shop);
-				}
-			}
-			return new JSONObject().put("StatusInfo", StubServer.status(false, "没有这家店"));
+			JSONObject shop = shop(q.get("locId"));
+			return shop != null ? new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("ShopDetail", shop)
+					: new JSONObject().put("StatusInfo", StubServer.status(false, "没有这家店"));
 		});
 		StubServer.addRoot(StubServer.row(base + "/img/d03030.png", "附近", null,
 				StubServer.action(280, "附近商家", "")));
+	}
+
+	/** The shop of the id; null for none. */
+	static JSONObject shop(String id) throws Exception {
+		for (JSONObject shop : shops) {
+			if (String.valueOf(shop.getInt("ID")).equals(id)) {
+				return shop;
+			}
+		}
+		return null;
 	}
 
 	private static JSONObject list(Map<String, String> q) throws Exception {

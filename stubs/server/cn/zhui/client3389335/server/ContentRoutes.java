@@ -11,10 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * address base/article/n when a link was followed) has n+1 pages that link to article n+1; the
  * page follows the reader's settings sent (NightMode, NoOptimize, ShowImg, TextSize), and Refresh=1
  * fetches it anew. Article 90 answers a failed status with an action, 91 one that hides Retry.
+ * Action type 10 asks for a page by its SourceID: the login's link pages 1001 and 1002.
  */
 final class ContentRoutes {
 	/** How often each article was fetched from its original site. */
 	static final Map<Integer, Integer> fetches = new ConcurrentHashMap<Integer, Integer>();
+	/** The pages by SourceID: title and text. */
+	static final Map<String, String[]> pages = Map.of("1001", new String[] { "用户协议", "注册即表示您同意遵守本协议的各项条款。" },
+			"1002", new String[] { "帮助中心", "如何下单：选好商品后点击立即购买，确认订单并付款。" });
 
 	static void install(final String base) throws Exception {
 		StubServer.route("/weshop/content/WsContentShow", q -> page(base, q));
@@ -23,6 +27,12 @@ final class ContentRoutes {
 	}
 
 	private static JSONObject page(String base, Map<String, String> q) throws Exception {
+		if ("10".equals(q.get("ActionType"))) {
+			String[] page = pages.get(q.get("SourceID"));
+			return page == null ? new JSONObject().put("StatusInfo", StubServer.status(false, "页面不存在"))
+					: new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("Title", page[0])
+							.put("Html", "<h2>" + page[0] + "</h2><p>" + page[1] + "</p>");
+		}
 		String url = q.get("Url");
 		int id = Integer.parseInt(url.length() > 0 ? url.substring(url.lastIndexOf('/') + 1) : q.get("ArticleID"));
 		if (id == 90 || id == 91) {

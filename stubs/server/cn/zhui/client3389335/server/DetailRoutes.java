@@ -37,7 +37,7 @@ final class DetailRoutes {
 				}
 			}
 		}
-		JSONObject shop = new JSONObject().put("ShopID", 3).put("Name", "小铺" + item)
+		JSONObject shop = new JSONObject().put("ShopID", 3).put("Name", AroundRoutes.shop("3").getString("Name"))
 				.put("HomeHpUid", 301).put("HomeName", "店主 阿明").put("ContactHpUid", 302)
 				.put("ContactName", "客服 小美")
 				.put("Action", StubServer.action(8001, "给店铺留言", "&TargetID=" + (5000 + item) + "&CommentID=0"))
