@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppInitTask;
 import unnamed.GeneralListener;
 
 /**
@@ -52,9 +53,10 @@ public class MyApplication extends Application {
 		mapManager.init(getString(R.string.map_key), new GeneralListener());
 	}
 
-	/** Closes every activity of the app. */
+	/** Closes every activity of the app and clears its initialized flag. */
 	public void shutdown() {
 		activityManager.exitAll();
+		new AppInitTask(this).run();
 	}
 
 	public static void setInitialized(MyApplication app, boolean initialized) {
