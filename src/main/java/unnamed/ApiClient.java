@@ -331,10 +331,10 @@ public final class ApiClient {
 	public static ShakeResult shake(Context context, String params) throws Exception {
 		return new ShakeResult(HttpClient.request(context, url(context, "/weshop/shake/WsShake", params), 0, false, false));
 	}
-	/** Shows an alert with a title, a message, an icon and an OK button. */
-	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+	/** Shows an alert of the screen's host with a title, a message, an icon and an OK button that closes it. */
+	public static void showAlert(cn.zhui.client3389335.BaseActivity activity, String title, String message, int icon) {
 		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
-				.setPositiveButton(cn.zhui.client3389335.R.string.action_ok, null).show();
+				.setPositiveButton(cn.zhui.client3389335.R.string.action_ok, new DialogDismissListener(activity)).show();
 	}
 
 	/** Shows a progress dialog with the message. */

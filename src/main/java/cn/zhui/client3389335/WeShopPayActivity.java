@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.DismissListener;
+import unnamed.NoOpDialogListener;
 import unnamed.PayCancelClickListener;
 import unnamed.PayCheckClickListener;
 import unnamed.PayDownloadStarter;
@@ -93,7 +94,7 @@ public class WeShopPayActivity extends BaseActivity {
 	private void askPaid() {
 		new AlertDialog.Builder(this).setTitle(R.string.info_notice).setMessage(R.string.weshoppay_message_paid)
 				.setPositiveButton(R.string.weshoppay_paid, new PayCheckClickListener(this, getResultCode(this)))
-				.setNegativeButton(R.string.action_cancel, null).show();
+				.setNegativeButton(R.string.action_cancel, new NoOpDialogListener(this)).show();
 	}
 
 	/** Offers to download UMS's pay plug-in. */

@@ -22,6 +22,7 @@ import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.ContactHpUidClickListener;
 import unnamed.DefaultTabClickListener;
+import unnamed.DialogDismissListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FirstItemClickListener;
 import unnamed.HomeHpUidClickListener;
@@ -176,7 +177,7 @@ public class WeShopDetailPageView extends LinearLayout {
 
 	/** Shows a message in a dialog with an OK button. */
 	public static void showMessage(WeShopDetailPageView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.app_ok, null).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.app_ok, new DialogDismissListener(activity)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopDetailPageView v) {
