@@ -24,6 +24,7 @@ public class CartItem implements Serializable {
 	public int groupId;
 	/** In stock or not, as the server says. */
 	public String state;
+	/** Whether the order cart shows the note: the order cart view sets it from the line's remark. */
 	public int noteFlag;
 	public String noteText;
 	public int statusFlag;
@@ -42,7 +43,6 @@ public class CartItem implements Serializable {
 		hasGroup = groupId != 0;
 		state = node.optString("State");
 		noteText = node.optString("Note");
-		noteFlag = noteText.length() > 0 ? 1 : 0;
 		statusText = node.optString("Status");
 		statusFlag = statusText.length() > 0 ? 1 : 0;
 	}

@@ -179,7 +179,7 @@ public class CartTest {
 
 	@Test
 	public void theOrderCartShowsGroupPromotionsAndConfirmsWithTheChoices() {
-		buy(1, 1);
+		buy(1, 6);
 		buy(3, 1);
 		buy(5, 2);
 		BaseActivity activity = open(ActionDispatcher.ORDER_CART, "");
@@ -188,6 +188,8 @@ public class CartTest {
 		assertEquals("10元优惠", text(view, "10元").getText().toString());
 		assertEquals("9折优惠", text(view, "9折").getText().toString());
 		assertEquals("1件  ", text(view, "1件").getText().toString());
+		assertEquals(View.VISIBLE, text(view, "限购5件").getVisibility());
+		assertEquals(1, texts(view).stream().filter(t -> t.getId() == R.id.order_cart_note && t.getVisibility() == View.VISIBLE).count());
 		EditText quantity = (EditText) text(view, "2");
 		quantity.setText("4");
 		((View) text(view, "9折优惠").getParent()).performClick();
@@ -198,7 +200,7 @@ public class CartTest {
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		ActionItem confirm = (ActionItem) next.getSerializableExtra("ActionItem");
-		assertEquals("&Cart=1&Lines=1:1,3:1,5:4&Coupons=1:0,2:1", confirm.actionParam);
+		assertEquals("&Cart=1&Lines=1:6,3:1,5:4&Coupons=1:0,2:1", confirm.actionParam);
 	}
 
 	@Test

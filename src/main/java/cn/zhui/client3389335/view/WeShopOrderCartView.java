@@ -27,6 +27,7 @@ import unnamed.CartSummaryAdapter;
 import unnamed.CouponItem;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartEntry;
+import unnamed.OrderRemarkInfo;
 
 /**
  * The order cart: the cart's lines before the order is confirmed, each promotion group with its
@@ -85,6 +86,12 @@ public class WeShopOrderCartView extends LinearLayout {
 
 	void show(CartResult result) {
 		cart = result;
+		for (CartItem item : result.items) {
+			// Each line's remark: its flag shows the line's note under the row.
+			OrderRemarkInfo remark = new OrderRemarkInfo(this);
+			remark.flag = item.noteText.length() > 0 ? 1 : 0;
+			item.noteFlag = remark.flag;
+		}
 		for (CartResult.Group group : result.groups) {
 			ArrayList<OrderCartEntry> entries = new ArrayList<OrderCartEntry>();
 			for (int i = 0; i < group.entries.size(); i++) {
