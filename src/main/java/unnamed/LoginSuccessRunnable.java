@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client3389335.view.WeShopLoginView;
 
 /**
- * Shows the server's message and closes the login activity.
+ * Shows the server's message and closes the login activity with RESULT_OK for the screen that opened it.
  */
 final class LoginSuccessRunnable implements Runnable {
    private LoginRequestRunnable parent;
@@ -19,6 +19,7 @@ final class LoginSuccessRunnable implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, 0).show();
+      WeShopLoginView.getActivity(this.parent.parent.loginView).setResult(-1);
       WeShopLoginView.getActivity(this.parent.parent.loginView).finish();
    }
 }

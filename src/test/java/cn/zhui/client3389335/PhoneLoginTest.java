@@ -160,6 +160,7 @@ public class PhoneLoginTest {
 		activity.findViewById(R.id.login_submit).performClick();
 		Ui.idleUntil(activity::isFinishing);
 		assertTrue(activity.isFinishing());
+		assertEquals(BaseActivity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("登录成功", toast());
 		assertTrue(MyApplication.isLoggedIn && MyApplication.loginToken.length() > 0);
 		controller.pause().stop().restart().start().resume();
