@@ -21,10 +21,11 @@ public final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(view.context, ShareActivity.class);
-		// ActionItem travels as an Intent extra, so it must be Serializable or Parcelable. Only
-		// the title of the share info is passed.
+		// ActionItem travels as an Intent extra, so it must be Serializable or Parcelable. The
+		// title and address of the share info (the page shown) are passed.
 		intent.putExtra("ActionItem", actionItem);
 		intent.putExtra("Title", info.title);
+		intent.putExtra("Url", info.url);
 		view.context.startActivity(intent);
 	}
 }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ActionItem;
-import unnamed.AppConfig;
 import unnamed.WeChatShareTask;
 
 /**
- * Shares a content page (extras "ActionItem" and "Title") to a WeChat chat or to the timeline.
+ * Shares a content page (extras "ActionItem", "Title" and its address "Url") to a WeChat chat or to the timeline.
  */
 public class ShareActivity extends Activity {
 	private ActionItem item;
@@ -40,9 +39,7 @@ public class ShareActivity extends Activity {
 		button.setText(label);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String page = AppConfig.getBaseUrl(ShareActivity.this, item.server) + "/weshop/content/WsContentPage.html?ActionType="
-						+ item.actionType + "&SourceID=" + item.sourceId + item.actionParam;
-				new WeChatShareTask(item.image, page, getString(R.string.app_name), title, timeline).execute();
+				new WeChatShareTask(item.image, getIntent().getStringExtra("Url"), getString(R.string.app_name), title, timeline).execute();
 				finish();
 			}
 		});

@@ -174,9 +174,12 @@ public class ContentTest {
 		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class,
 				new Intent().putExtra("ActionItem", item("&ArticleID=3"))).setup().get();
 		ContentShowView view = reader(activity, "文章3 第1页");
+		String page = System.getProperty("app.server") + "/article/4";
+		shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, page);
+		reader(activity, "文章4 第1页");
 		view.shareButton.performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals("文章3", intent.getStringExtra("Title"));
+		assertEquals("文章4", intent.getStringExtra("Title"));
 		assertEquals("&ArticleID=3", ((ActionItem) intent.getSerializableExtra("ActionItem")).actionParam);
 		MyApplication.wxApi.sent.clear();
 		for (int scene = 0; scene < 2; scene++) {
@@ -187,7 +190,8 @@ public class ContentTest {
 			Ui.idleUntil(() -> MyApplication.wxApi.sent.size() == sent);
 			SendMessageToWX.Req req = MyApplication.wxApi.sent.get(scene);
 			assertEquals(scene, req.scene);
-			assertEquals("文章3", req.message.title);
+			assertEquals("文章4", req.message.title);
+			assertEquals(page, req.message.mediaObject.webpageUrl);
 			assertNotNull(req.message.thumbData);
 			assertTrue(share.isFinishing());
 		}
