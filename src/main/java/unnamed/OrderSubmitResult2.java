@@ -2,15 +2,18 @@ package unnamed;
 
 /**
  * An order recomputed after the user changed its quantity, coupon or points: its item count, goods
- * amount and what the coupon and the points take off.
+ * amount and what the coupon and the points take off, and its rows (lines, goods amount, promotion)
+ * read as at order confirm.
  */
 public class OrderSubmitResult2 {
 	public ActionResult status;
 	public Cart cart = new Cart();
 	public Points points = new Points();
+	public OrderSubmitResult rows;
 
 	public OrderSubmitResult2(JsonNode node) {
 		status = new ActionResult(node.getObject("StatusInfo"));
+		rows = new OrderSubmitResult(node);
 		JsonNode cartNode = node.getObject("Cart");
 		cart.count = cartNode.optInt("Count");
 		cart.amount = cartNode.optDouble("Amount", 0);

@@ -138,6 +138,8 @@ public class CartTest {
 		assertEquals("数量: 2", WeShopOrderSubmitView.getQuantityText(view).getText().toString());
 		await(() -> WeShopOrderSubmitView.getTotalView(view).getText().toString().equals("¥91.00"));
 		assertEquals("¥91.00", WeShopOrderSubmitView.getTotalView(view).getText().toString());
+		assertEquals("保温杯 500ml  ¥45.50 x2", texts(view).get(0).getText().toString());
+		assertEquals("商品金额: ¥91.00", text(view, "商品金额").getText().toString());
 		text(view, "数量").performClick();
 		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -275,27 +275,32 @@ public final class CartRoutes {
 		order.boughtSku = bought;
 		order.groupDiscount = groupDiscount(order.lines);
 		orders.put(order.id, order);
-		JSONArray items = new JSONArray();
-		for (Line line : order.lines) {
-			items.put(new JSONObject().put("Title", line.sku.title).put("Spec", line.sku.spec)
-					.put("Price", money(line.sku.price)).put("Quantity", line.quantity));
-		}
 		double net = order.goods() - order.groupDiscount;
 		JSONArray coupons = new JSONArray()
 				.put(new JSONObject().put("Type", 1).put("Limit", "200").put("Price", "20").put("Index", 0)
 						.put("Enabled", net >= 200))
 				.put(new JSONObject().put("Type", 3).put("Price", "9.5").put("Index", 1).put("Enabled", true))
 				.put(new JSONObject().put("Type", 0).put("Index", 2).put("Enabled", true));
-		return ok().put("OrderID", order.id).put("Currency", "¥").put("Goods", money(order.goods()))
-				.put("Promotion", money(order.groupDiscount)).put("Total", money(net)).put("Items", items)
+		return rows(order).put("OrderID", order.id).put("Currency", "¥").put("Total", money(net))
 				.put("Coupons", coupons).put("Points", POINTS).put("PointsAmount", money(POINTS / 100.0))
 				.put("Quantity", bought == 0 ? 0 : line(q).quantity).put("MaxQuantity", 10)
 				.put("Action", StubServer.action(PAY, "提交订单", "&TID=" + order.id).put("PayTypeList", "1,2,3,4,5"));
 	}
 
+	/** An order's rows: its lines, goods amount and promotion. */
+	private static JSONObject rows(Order order) throws Exception {
+		JSONArray items = new JSONArray();
+		for (Line line : order.lines) {
+			items.put(new JSONObject().put("Title", line.sku.title).put("Spec", line.sku.spec)
+					.put("Price", money(line.sku.price)).put("Quantity", line.quantity));
+		}
+		return ok().put("Goods", money(order.goods())).put("Promotion", money(order.groupDiscount)).put("Items", items);
+	}
+
 	/**
 	 * Recomputes an order (OrderID) with the coupon chosen (CouponIndex: 0 "200 minus 20", 1 "5%
-	 * off", 2 none), the points used (UsePoints) and the bought SKU's count (BuyCount).
+	 * off", 2 none), the points used (UsePoints) and the bought SKU's count (BuyCount), with its
+	 * rows as at confirm.
 	 */
 	private static synchronized JSONObject compute(Map<String, String> q) throws Exception {
 		Order order = orders.get(Integer.valueOf(q.get("OrderID")));
@@ -320,7 +325,7 @@ public final class CartRoutes {
 		for (Line line : order.lines) {
 			items += line.quantity;
 		}
-		return ok().put("Cart", new JSONObject().put("Count", items).put("Amount", money(net))
+		return rows(order).put("Cart", new JSONObject().put("Count", items).put("Amount", money(net))
 				.put("Coupon", new JSONObject().put("Amount", money(order.coupon))))
 				.put("Points", new JSONObject().put("Item", new JSONObject().put("Amount", money(order.points))));
 	}

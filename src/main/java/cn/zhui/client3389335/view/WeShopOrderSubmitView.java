@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.component.MyRange;
@@ -52,6 +54,8 @@ public class WeShopOrderSubmitView extends ScrollView {
 	private TextView totalView;
 	private TextView quantityText;
 	private TextView couponText;
+	/** The order's lines, then its goods amount and promotion rows. */
+	private final ArrayList<TextView> rows = new ArrayList<TextView>();
 	private Dialog dialog;
 
 	public WeShopOrderSubmitView(Context context) {
@@ -68,7 +72,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 		totalAmount = info.total;
 		String money = info.currencySymbol;
 		for (CartItem item : info.items) {
-			row(item.title + " " + item.spec + "  " + money + String.format("%.2f", item.price) + " x" + item.quantity);
+			rows.add(row(""));
 		}
 		if (info.quantity > 0) {
 			submitParams.quantity = info.quantity;
@@ -90,15 +94,9 @@ public class WeShopOrderSubmitView extends ScrollView {
 		points.setText(getResources().getString(R.string.order_points, info.points, money + info.pointsAmount));
 		points.setOnCheckedChangeListener(changeListener);
 		layout.addView(points);
-		StringPair goods = new StringPair(this);
-		goods.name = getResources().getString(R.string.order_goods);
-		goods.value = money + info.goods;
-		StringPair promotion = new StringPair(this);
-		promotion.name = getResources().getString(R.string.order_promotion);
-		promotion.value = "-" + money + info.promotion;
-		for (StringPair pair : new StringPair[] { goods, promotion }) {
-			row(pair.name + ": " + pair.value);
-		}
+		rows.add(row(""));
+		rows.add(row(""));
+		showRows(info);
 		LinearLayout bar = new LinearLayout(getContext());
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView label = new TextView(getContext());
@@ -117,6 +115,24 @@ public class WeShopOrderSubmitView extends ScrollView {
 		submit.setOnClickListener(new OrderSubmitClickListener(this));
 		bar.addView(submit);
 		layout.addView(bar);
+	}
+
+	/** Shows the order's lines, goods amount and promotion in their rows. */
+	private void showRows(OrderSubmitResult info) {
+		String money = orderInfo.currencySymbol;
+		int i = 0;
+		for (CartItem item : info.items) {
+			rows.get(i++).setText(item.title + " " + item.spec + "  " + money + String.format("%.2f", item.price) + " x" + item.quantity);
+		}
+		StringPair goods = new StringPair(this);
+		goods.name = getResources().getString(R.string.order_goods);
+		goods.value = money + info.goods;
+		StringPair promotion = new StringPair(this);
+		promotion.name = getResources().getString(R.string.order_promotion);
+		promotion.value = "-" + money + info.promotion;
+		for (StringPair pair : new StringPair[] { goods, promotion }) {
+			rows.get(i++).setText(pair.name + ": " + pair.value);
+		}
 	}
 
 	private TextView row(String text) {
@@ -171,9 +187,13 @@ public class WeShopOrderSubmitView extends ScrollView {
 		return v.orderInfo;
 	}
 
-	/** Takes the recomputed order: the goods amount less the discounts shown so far, and the coupon chosen. */
+	/**
+	 * Takes the recomputed order: its rows, the goods amount less the discounts shown so far, and the
+	 * coupon chosen.
+	 */
 	public static void setSubmitResult(WeShopOrderSubmitView v, OrderSubmitResult2 result) {
 		v.submitResult = result;
+		v.showRows(result.rows);
 		v.totalAmount = result.cart.amount - v.couponDiscount - v.pointsDiscount;
 		for (int i = 0; i < v.orderInfo.coupons.size(); i++) {
 			if (v.orderInfo.coupons.get(i).index == v.submitParams.couponIndex) {
