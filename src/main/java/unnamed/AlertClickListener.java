@@ -19,7 +19,7 @@ public final class AlertClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // On success, the UI control decides the result code or navigation. On failure, the stored
-    // action item, if any, is dispatched.
+    // action item, if any, is dispatched and the activity ends with its dialog.
     if (AlertDialogActivity.getStatus(this.activity))
     {
       Intent localIntent;
@@ -64,5 +64,6 @@ public final class AlertClickListener
     {
     	ActionDispatcher.dispatch(this.activity, AlertDialogActivity.getActionItem(this.activity), null);
     }
+    this.activity.finish();
   }
 }

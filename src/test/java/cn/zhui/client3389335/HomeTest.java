@@ -160,8 +160,10 @@ public class HomeTest {
 		Intent next = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(main.class.getName(), next.getComponent().getClassName());
 		assertFalse(next.getBooleanExtra("RELOAD", true));
-		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(dialog.isFinishing());
+		AlertDialogActivity again = Robolectric.buildActivity(AlertDialogActivity.class, alert).setup().get();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
