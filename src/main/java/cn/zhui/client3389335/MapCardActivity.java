@@ -34,7 +34,7 @@ public class MapCardActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content.addView(new MapCardLayout(this, this));
+		content.addView(new MapCardLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** The card is this screen's content, so the action opens nothing more. */

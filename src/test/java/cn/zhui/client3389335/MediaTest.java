@@ -93,6 +93,7 @@ public class MediaTest {
 		assertEquals("手冲咖啡与甜点", MapCardActivity.getSummaryView(card).getText().toString());
 		assertEquals("中山路12号", MapCardActivity.getAddressView(card).getText().toString());
 		assertEquals("老街咖啡", card.header.titleView.getText().toString());
+		assertEquals(card.content.getWidth(), card.content.getChildAt(0).getWidth());
 		MapCardActivity.getDialPanel(card).performClick();
 		Intent dial = shadowOf(card).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
