@@ -39,9 +39,6 @@ final class HtmlTouchListener
                     if (this.outer.owner.parent.webView.canGoBack())
                     {
                         this.outer.owner.parent.webView.goBack();
-                        // Consuming the event only after a back navigation keeps other listeners
-                        // from also seeing that tap.
-                        handled = true;
                     }
                     else
                     {
@@ -56,6 +53,9 @@ final class HtmlTouchListener
                 {
                     HtmlModeActivity.setDragging(this.outer.owner.parent, false);
                 }
+                // Consuming every up event keeps the click listener from also seeing that tap or
+                // drag, so a tap goes back or asks once.
+                handled = true;
                 break;
             // ACTION_MOVE shifts the view by the Y delta since the last applied move, and the
             // bottom panel follows with the same top and bottom.

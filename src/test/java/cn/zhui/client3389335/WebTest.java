@@ -233,10 +233,11 @@ public class WebTest {
 		View left = activity.findViewById(R.id.mb_iv_left);
 		touch(left, MotionEvent.ACTION_DOWN, 300);
 		touch(left, MotionEvent.ACTION_UP, 300);
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(2131165375), shadowOf(ask).getMessage().toString());
 		click(ask, AlertDialog.BUTTON_NEGATIVE);
-		assertFalse(ask.isShowing());
+		assertTrue(ShadowAlertDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
 		assertFalse(activity.isFinishing());
 		activity.findViewById(R.id.mb_iv_menu).performClick();
 		exits(() -> click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE));
