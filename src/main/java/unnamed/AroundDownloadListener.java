@@ -19,7 +19,7 @@ public final class AroundDownloadListener
   @Override
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
-    // The dialog is built on the application context, not on an activity.
-    new AlertDialog.Builder(MyApplication.context).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new StartDownloadListener(this, url)).setNegativeButton(2131165222, new CancelDownloadListener(this)).show();
+    // The dialog is built on the activity shown, as a dialog needs an activity's window.
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new StartDownloadListener(this, url)).setNegativeButton(2131165222, new CancelDownloadListener(this)).show();
   }
 }

@@ -171,7 +171,8 @@ public class AroundTest {
 
 	@Test
 	public void theShopsPageToastsErrorsShowsAlertsAndAsksBeforeDownloads() {
-		WebView web = detail("餐饮12号店").findViewById(R.id.around_detail_web);
+		BaseActivity shop = detail("餐饮12号店");
+		WebView web = shop.findViewById(R.id.around_detail_web);
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "无法连接", "http://x");
 		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网页加载出错: 无法连接", ShadowToast.getTextOfLatestToast());
@@ -181,6 +182,7 @@ public class AroundTest {
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定下载该文件吗？", shadowOf(ask).getMessage().toString());
+		assertEquals(shop, ((android.content.ContextWrapper) ask.getContext()).getBaseContext());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Ui.idleUntil(() -> !ask.isShowing());
 		assertFalse(ask.isShowing());
