@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +79,18 @@ public class OptionsTest {
 		assertEquals("当前版本：1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
+	/** Logs in on the login screen (我的 → 登录), or with a token the server never gave. */
 	private static OptionListActivity logOut(boolean known) {
 		MyApplication.isLoggedIn = true;
-		MyApplication.loginToken = known ? "t-1" : "t-2";
-		OptionRoutes.sessions.add("t-1");
+		MyApplication.loginToken = "t-2";
+		if (known) {
+			ActionItem login = new ActionItem();
+			login.actionType = ActionDispatcher.LOGIN;
+			ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
+					new Intent().putExtra("ActionItem", login)).setup();
+			PhoneLoginTest.logIn(screen.get(), "13800000011");
+			screen.pause().stop().destroy();
+		}
 		OptionListActivity menu = menu();
 		assertEquals(7, menu.listView.getAdapter().getCount());
 		row(menu, "注销").performClick();
@@ -95,10 +104,12 @@ public class OptionsTest {
 	public void loggingOutAsksThenEndsTheSession() {
 		OptionListActivity menu = logOut(true);
 		assertFalse(MyApplication.isLoggedIn);
-		assertFalse(OptionRoutes.sessions.contains("t-1"));
 		assertEquals(10099, shadowOf(menu).getResultCode());
 		assertEquals("已注销", ShadowToast.getTextOfLatestToast());
 		assertTrue(menu.isFinishing());
+		PhoneLoginTest.openTab(Robolectric.buildActivity(main.class).setup().get(), "我的");
+		Ui.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

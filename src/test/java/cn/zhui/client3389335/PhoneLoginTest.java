@@ -102,6 +102,16 @@ public class PhoneLoginTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** Logs in on the login screen with the code sent to the phone. */
+	static void logIn(BaseActivity activity, String phone) {
+		type(activity, R.id.login_phone, phone);
+		activity.findViewById(R.id.login_send_code).performClick();
+		Ui.idleUntil(() -> LoginRoutes.sms.containsKey(phone));
+		type(activity, R.id.login_code, LoginRoutes.sms.get(phone));
+		activity.findViewById(R.id.login_submit).performClick();
+		Ui.idleUntil(activity::isFinishing);
+	}
+
 	/** Logs in through the server as the login screen does. */
 	private void loginAs(String phone) throws Exception {
 		get("/weshop/login/WsUserLoginSendPhoneCode.json?phone=" + phone);
@@ -153,12 +163,7 @@ public class PhoneLoginTest {
 		assertEquals("未登录", ((TextView) row(centre, 0).findViewById(R.id.pc_name)).getText().toString());
 		centre.findViewById(R.id.pc_sign).performClick();
 		BaseActivity activity = open(shadowOf(controller.get()).getNextStartedActivity());
-		type(activity, R.id.login_phone, "13800000002");
-		activity.findViewById(R.id.login_send_code).performClick();
-		Ui.idleUntil(() -> LoginRoutes.sms.containsKey("13800000002"));
-		type(activity, R.id.login_code, LoginRoutes.sms.get("13800000002"));
-		activity.findViewById(R.id.login_submit).performClick();
-		Ui.idleUntil(activity::isFinishing);
+		logIn(activity, "13800000002");
 		assertTrue(activity.isFinishing());
 		assertEquals("登录成功", toast());
 		assertTrue(MyApplication.isLoggedIn && MyApplication.loginToken.length() > 0);

@@ -9,14 +9,15 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the server replacement: the phone login (an SMS code per phone, a token per login), the
- * personal centre of the token's user, its daily sign-in and the friends' feed.
+ * Part of the server replacement: the phone login (an SMS code per phone, a token per login, which
+ * log-out ends), the personal centre of the token's user, its daily sign-in and the friends' feed.
  */
 public final class LoginRoutes {
 	/** The SMS inbox: the last code sent to each phone. */
 	public static final Map<String, String> sms = new ConcurrentHashMap<String, String>();
 	private static final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
-	private static final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** The sessions: the phone of each login's token, until log-out (OptionRoutes) ends it. */
+	static final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
 	private static final Random random = new Random();
 
 	static void install(final String base) throws Exception {

@@ -3,17 +3,14 @@ package cn.zhui.client3389335.server;
 import org.json.JSONObject;
 
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Part of the server replacement: log-out of a session, the update check against the version the
- * app sends, and the new content after the last id the app has seen.
+ * Part of the server replacement: log-out, which ends the session of the call's Token (the phone
+ * login's, LoginRoutes), the update check against the version the app sends, and the new content
+ * after the last id the app has seen.
  */
 public final class OptionRoutes {
-	/** The tokens of the sessions logged in. */
-	public static final Set<String> sessions = new CopyOnWriteArraySet<String>();
 	/** The newest version of the app; null makes the check fail. */
 	public static String latestVersion = "1.1";
 	/** The new content, oldest first, each with a NewLastID. */
@@ -21,7 +18,8 @@ public final class OptionRoutes {
 
 	static void install(final String base) throws Exception {
 		StubServer.route("/weshop/login/WsUserLogout", q -> new JSONObject().put("StatusInfo",
-				sessions.remove(q.get("Token")) ? StubServer.status(true, "已注销") : StubServer.status(false, "未登录")));
+				LoginRoutes.tokens.remove(q.get("Token")) != null ? StubServer.status(true, "已注销")
+						: StubServer.status(false, "未登录")));
 		StubServer.route("/utility/Update", q -> {
 			if (!"3389335".equals(q.get("AppID"))) {
 				return new JSONObject().put("StatusInfo", StubServer.status(false, "未知的应用"));
