@@ -249,5 +249,6 @@ public class CommentTest {
 		ActionItem item = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(200009, item.actionType);
 		assertEquals("&hpUid=101", item.actionParam);
+		assertEquals("读者2", ModuleTest.personName(item));
 	}
 }

@@ -111,7 +111,9 @@ public class DetailTest {
 	@Test
 	public void peopleShopAndLinksOpenTheirScreens() {
 		WeShopDetailPageView view = open(8);
-		assertEquals("&hpUid=301", clicked(view, R.id.detail_shop_owner).actionParam);
+		ActionItem owner = clicked(view, R.id.detail_shop_owner);
+		assertEquals("&hpUid=301", owner.actionParam);
+		assertEquals("店主 阿明", ModuleTest.personName(owner));
 		assertEquals("&hpUid=302", clicked(view, R.id.detail_shop_contact).actionParam);
 		ActionItem shop = clicked(view, R.id.detail_shop_name);
 		assertEquals(200010, shop.actionType);

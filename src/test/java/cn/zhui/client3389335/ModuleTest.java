@@ -51,6 +51,14 @@ public class ModuleTest {
 		return (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
 	}
 
+	/** Opens the person page of the action and gives the name that its title bar shows. */
+	static String personName(ActionItem item) {
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+		PersonDetailPageView view = (PersonDetailPageView) page.content.getChildAt(0);
+		Ui.idleUntil(() -> shadowOf(view.webView).getLastLoadDataWithBaseURL() != null);
+		return page.header.titleView.getText().toString();
+	}
+
 	private static int calls(String part) {
 		return (int) StubServer.requests.stream().filter(r -> r.contains(part)).count();
 	}

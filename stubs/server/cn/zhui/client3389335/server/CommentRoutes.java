@@ -14,7 +14,8 @@ import java.util.Set;
 /**
  * Part of the server replacement: one in-memory list of comments on targets (contents and items),
  * listed a page at a time (all or the caller's own), posted, deleted and approved. The caller is
- * the user of the call's Token; no Token, no user. Target 90 answers a failed status.
+ * the user of the call's Token; no Token, no user. Each commenter joins the table of people
+ * (ModuleRoutes), so that its avatar opens a person page. Target 90 answers a failed status.
  */
 final class CommentRoutes {
 	/** A stored comment. */
@@ -70,6 +71,7 @@ final class CommentRoutes {
 		c.replyTo = replyTo;
 		c.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		comments.add(0, c);
+		ModuleRoutes.people.put(userId, name);
 		return c;
 	}
 

@@ -7,13 +7,16 @@ import java.util.Map;
 
 /**
  * Part of the server replacement: item details, whose replies are the item's newest three
- * comments in the comment store, and their shop's status line, counted from that store.
- * Item 90 answers a failed status.
+ * comments in the comment store, and their shop's status line, counted from that store. The shop's
+ * owner (301) and contact (302) are in the table of people (ModuleRoutes). Item 90 answers a failed
+ * status.
  */
 final class DetailRoutes {
 	static void install(final String base) throws Exception {
 		StubServer.route("/weshop/item/WsItemDetail", q -> detail(base, q));
 		StubServer.route("/weshop/item/WsShopStatus", DetailRoutes::status);
+		ModuleRoutes.people.put(301L, "店主 阿明");
+		ModuleRoutes.people.put(302L, "客服 小美");
 		StubServer.addRoot(StubServer.row(base + "/img/e0609a.png", "商品详情", null,
 				StubServer.action(9001, "商品详情", "&ItemID=7")));
 	}
@@ -38,8 +41,8 @@ final class DetailRoutes {
 			}
 		}
 		JSONObject shop = new JSONObject().put("ShopID", 3).put("Name", "小铺" + item)
-				.put("HomeHpUid", 301).put("HomeName", "店主 阿明").put("ContactHpUid", 302)
-				.put("ContactName", "客服 小美")
+				.put("HomeHpUid", 301).put("HomeName", ModuleRoutes.people.get(301L)).put("ContactHpUid", 302)
+				.put("ContactName", ModuleRoutes.people.get(302L))
 				.put("Action", StubServer.action(8001, "给店铺留言", "&TargetID=" + (5000 + item) + "&CommentID=0"))
 				.put("DetailAction", StubServer.action(0, "", "&ItemID=" + item));
 		JSONArray links = new JSONArray()

@@ -3,19 +3,25 @@ package cn.zhui.client3389335.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the server replacement: module pages (by SourceID) and person pages (by hpUid). Page 1
- * is native (a list of people, a grid of pages, settings), page 2 is HTML with links of every
- * kind; page 90 and person 90 answer a failed status with an action; a SourceID or hpUid that is
- * no number fails the call. Action group 5 opens person 8.
+ * Part of the server replacement: module pages (by SourceID) and person pages (by hpUid), one for
+ * each person of the table of people (7 and 8 here, commenters and shop people where they are
+ * named). Page 1 is native (a list of people, a grid of pages, settings), page 2 is HTML with
+ * links of every kind; page 90 and a person not in the table answer a failed status with an
+ * action; a SourceID or hpUid that is no number fails the call. Action group 5 opens person 8.
  */
 final class ModuleRoutes {
-	private static final String[] PEOPLE = { "", "", "", "", "", "", "", "张三", "李四" };
+	/** The people: the name of each hpUid. */
+	static final Map<Long, String> people = new ConcurrentHashMap<Long, String>();
 
 	static void install(final String base) throws Exception {
 		StubServer.route("/weshop/module/WsModulePage", q -> module(base, Integer.parseInt(q.get("SourceID"))));
-		StubServer.route("/weshop/person/WsPersonDetail", q -> person(Integer.parseInt(q.get("hpUid"))));
+		StubServer.route("/weshop/person/WsPersonDetail", q -> person(Long.parseLong(q.get("hpUid"))));
+		people.put(7L, "张三");
+		people.put(8L, "李四");
 		WebRoutes.groups.put("5", new JSONArray().put(StubServer.row("", "李四", null, StubServer.action(200009, "李四", "&hpUid=8"))));
 		StubServer.addRoot(StubServer.row(base + "/img/c03c6e.png", "模块", null, module(501, "模块", "1")));
 	}
@@ -33,9 +39,9 @@ final class ModuleRoutes {
 		JSONObject page = new JSONObject().put("StatusInfo", StubServer.status(true, ""));
 		if (id == 1) {
 			JSONArray people = new JSONArray();
-			for (int uid = 7; uid <= 8; uid++) {
-				people.put(StubServer.row(base + "/img/2a7ab0.png", PEOPLE[uid], null,
-						StubServer.action(200009, PEOPLE[uid], "&hpUid=" + uid)));
+			for (long uid = 7; uid <= 8; uid++) {
+				people.put(StubServer.row(base + "/img/2a7ab0.png", ModuleRoutes.people.get(uid), null,
+						StubServer.action(200009, ModuleRoutes.people.get(uid), "&hpUid=" + uid)));
 			}
 			JSONArray pages = new JSONArray().put(StubServer.row(base + "/img/e05a00.png", "网页模块", null, module(501, "网页模块", "2")))
 					.put(StubServer.row(base + "/img/3c9a3c.png", "文章", null, StubServer.action(401, "文章", "&ArticleID=2")))
@@ -57,12 +63,13 @@ final class ModuleRoutes {
 		return failed("模块不存在");
 	}
 
-	private static JSONObject person(int uid) throws Exception {
-		if (uid >= PEOPLE.length || PEOPLE[uid].length() == 0) {
+	private static JSONObject person(long uid) throws Exception {
+		String name = people.get(uid);
+		if (name == null) {
 			return failed("没有这个人");
 		}
-		JSONObject profile = new JSONObject().put("Name", PEOPLE[uid])
-				.put("Content", "<h2>" + PEOPLE[uid] + "</h2><p>用户" + uid + "的主页</p>");
+		JSONObject profile = new JSONObject().put("Name", name)
+				.put("Content", "<h2>" + name + "</h2><p>用户" + uid + "的主页</p>");
 		return new JSONObject().put("StatusInfo", StubServer.status(true, "")).put("Profile", profile);
 	}
 }
