@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import cn.zhui.client3389335.server.StubServer;
@@ -97,7 +99,7 @@ public class CommentTest {
 	}
 
 	@Test
-	public void commentsLoadTwentyAPageAndItemCommentsShowApprovals() {
+	public void commentsLoadTwentyAPage() {
 		WeShopCommentListView view = comments(open(8001, "&TargetID=1&CommentID=0"), 20);
 		View first = row(view, 0);
 		assertEquals("读者2", text(first, R.id.comment_user_name));
@@ -112,12 +114,21 @@ public class CommentTest {
 		assertTrue(WeShopCommentListView.getListView(view).isLastPage);
 		WeShopCommentListView.getAdapterConfig(view).onScroll(list, 0, 25, 25);
 		assertEquals(2, WeShopCommentListView.getPageIndex(view));
+		assertEquals(View.GONE, first.findViewById(R.id.comment_pictures).getVisibility());
+	}
 
-		View item = row(comments(open(222, "&TargetID=7&CommentID=0"), 2), 0);
+	@Test
+	public void itemCommentsShowApprovalsAndATappedPictureLoadsInTheViewer() throws Exception {
+		BaseActivity activity = open(222, "&TargetID=7&CommentID=0");
+		View item = row(comments(activity, 2), 0);
 		assertTrue(text(item, R.id.comment_approval_count).matches("赞 \\d+"));
 		assertEquals(View.GONE, item.findViewById(R.id.comment_reply).getVisibility());
-		assertEquals(View.VISIBLE, item.findViewById(R.id.comment_pictures).getVisibility());
-		assertEquals(View.GONE, first.findViewById(R.id.comment_pictures).getVisibility());
+		((ViewGroup) ((ViewGroup) item.findViewById(R.id.comment_pictures)).getChildAt(0)).getChildAt(1).performClick();
+		Intent viewer = shadowOf(activity).getNextStartedActivity();
+		assertEquals("7-2", viewer.getStringExtra("SourceID"));
+		WebView picture = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get().webView;
+		HttpURLConnection loaded = (HttpURLConnection) new URL(shadowOf(picture).getLastLoadedUrl()).openConnection();
+		assertEquals("image/png", loaded.getContentType());
 	}
 
 	@Test

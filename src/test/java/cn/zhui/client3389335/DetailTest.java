@@ -105,7 +105,7 @@ public class DetailTest {
 		assertEquals(200002, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
 		List<?> pictures = (List<?>) next.getSerializableExtra("Pictures");
 		assertEquals(3, pictures.size());
-		assertEquals("2a7ab0", ((unnamed.ImageItem) pictures.get(1)).sourceId);
+		assertEquals("8-2", ((unnamed.ImageItem) pictures.get(1)).sourceId);
 	}
 
 	@Test

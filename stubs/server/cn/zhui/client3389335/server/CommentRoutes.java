@@ -30,7 +30,7 @@ final class CommentRoutes {
 		String time;
 		long replyTo;
 		int approvals;
-		/** Colours of its pictures. */
+		/** Ids of its pictures in the picture store (PictureRoutes). */
 		String[] pictures = {};
 		final Set<String> approvedBy = new HashSet<String>();
 	}
@@ -46,7 +46,7 @@ final class CommentRoutes {
 		add(7, 201, "小明", "", 1, "质量很好，推荐", 0);
 		Comment pictured = add(7, 202, "小红", "", 2, "物流很快", 0);
 		pictured.approvals = 4;
-		pictured.pictures = new String[] { "e05a00", "2a7ab0" };
+		pictured.pictures = new String[] { "7-1", "7-2" };
 		StubServer.route("/weshop/item/WsCommentList", q -> list(base, q));
 		StubServer.route("/weshop/item/WsItemCommentList", q -> list(base, q));
 		StubServer.route("/weshop/item/WsCommentAdd", q -> submit(base, q));
@@ -85,8 +85,8 @@ final class CommentRoutes {
 	static JSONObject json(String base, Comment c, Map<String, String> q) throws Exception {
 		String token = q.getOrDefault("Token", "");
 		JSONArray pictures = new JSONArray();
-		for (String colour : c.pictures) {
-			pictures.put(picture(base, colour));
+		for (String id : c.pictures) {
+			pictures.put(picture(base, id));
 		}
 		return new JSONObject().put("CommentID", c.id).put("UserID", c.userId).put("UserName", c.userName)
 				.put("Avatar", base + "/img/" + (c.gender == 2 ? "e0609a" : "3b7dd8") + ".png")
@@ -95,9 +95,9 @@ final class CommentRoutes {
 				.put("ApprovalCount", c.approvals).put("ReplyToID", c.userId).put("Pictures", pictures);
 	}
 
-	/** A picture as the app reads it: its id and image, a solid PNG of the colour. */
-	static JSONObject picture(String base, String colour) throws Exception {
-		return new JSONObject().put("SourceID", colour).put("Image", base + "/img/" + colour + ".png");
+	/** A picture of the picture store (PictureRoutes) as the app reads it: its id and image. */
+	static JSONObject picture(String base, String id) throws Exception {
+		return new JSONObject().put("SourceID", id).put("Image", base + "/weshop/picture/WsPicture.png?SourceID=" + id);
 	}
 
 	/** The comments of the target (only the caller's with self=1), a page at a time. */

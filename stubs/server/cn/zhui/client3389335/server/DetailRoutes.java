@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * Part of the server replacement: item details, whose replies are the item's newest three
- * comments in the comment store, and their shop's status line, counted from that store. The shop's
- * owner (301) and contact (302) are in the table of people (ModuleRoutes). Item 90 answers a failed
- * status.
+ * Part of the server replacement: item details, whose pictures are the item's first three in the
+ * picture store (PictureRoutes) and whose replies are the item's newest three comments in the
+ * comment store, and their shop's status line, counted from that store. The shop's owner (301)
+ * and contact (302) are in the table of people (ModuleRoutes). Item 90 answers a failed status.
  */
 final class DetailRoutes {
 	static void install(final String base) throws Exception {
@@ -28,9 +28,9 @@ final class DetailRoutes {
 		}
 		JSONArray images = new JSONArray();
 		JSONArray pictures = new JSONArray();
-		for (String colour : new String[] { "e05a00", "2a7ab0", "3c9a3c" }) {
-			images.put(base + "/img/" + colour + ".png");
-			pictures.put(CommentRoutes.picture(base, colour));
+		for (int i = 1; i <= 3; i++) {
+			pictures.put(CommentRoutes.picture(base, item + "-" + i));
+			images.put(pictures.getJSONObject(i - 1).getString("Image"));
 		}
 		JSONArray replies = new JSONArray();
 		synchronized (CommentRoutes.class) {

@@ -110,8 +110,7 @@ public final class LoginRoutes {
 			int comments, String... ids) throws Exception {
 		JSONArray pictures = new JSONArray();
 		for (String id : ids) {
-			pictures.put(new JSONObject().put("SourceID", id)
-					.put("Image", base + "/weshop/picture/WsPicture.png?SourceID=" + id));
+			pictures.put(CommentRoutes.picture(base, id));
 		}
 		return new JSONObject().put("Name", name).put("Time", time).put("Content", content)
 				.put("Likes", likes).put("Comments", comments).put("Pictures", pictures);
