@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.URL;
 import java.util.List;
 
+import cn.zhui.client3389335.server.CartRoutes;
 import cn.zhui.client3389335.server.StubServer;
 import cn.zhui.client3389335.view.WeShopDetailPageView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,13 +129,14 @@ public class DetailTest {
 	}
 
 	@Test
-	public void buyOpensTheSkuPanelThenOrderConfirm() {
+	public void buyingAPromotedSkuOpensOrderConfirmAndTheOrderCartOffersItsGroupsCoupons() {
+		CartRoutes.reset();
 		WeShopDetailPageView view = open(8);
 		view.findViewById(R.id.detail_buy).performClick();
 		assertEquals(View.VISIBLE, WeShopDetailPageView.getSkuPanel(view).getVisibility());
 		assertEquals(180f, WeShopDetailPageView.getArrowView(view).getRotation(), 0);
 		Ui.idleUntil(() -> WeShopDetailPageView.getSkuPanel(view).getLayoutParams().height < 0);
-		view.findViewById(72).performClick();
+		view.findViewById(73).performClick();
 		TextView plus = (TextView) ((android.view.ViewGroup) WeShopDetailPageView.getCountPicker(view)).getChildAt(2);
 		plus.performClick();
 		MyApplication.isLoggedIn = false;
@@ -141,7 +144,16 @@ public class DetailTest {
 		MyApplication.isLoggedIn = true;
 		ActionItem buy = clicked(view, R.id.detail_buy);
 		assertEquals(230, buy.actionType);
-		assertEquals("&ItemID=8&SkuID=72&BuyCount=2", buy.actionParam);
+		assertEquals("&ItemID=8&SkuID=73&BuyCount=2", buy.actionParam);
+		BaseActivity confirm = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", buy)).setup().get();
+		CartTest.await(() -> confirm.content.getChildCount() > 0);
+		BaseActivity cart = CartTest.open(ActionDispatcher.CART, "");
+		CartTest.await(() -> cart.content.getChildCount() > 0);
+		CartTest.text(cart.content, "去结算").performClick();
+		BaseActivity orderCart = Robolectric.buildActivity(BaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+		CartTest.await(() -> CartTest.texts(orderCart.content).size() > 5);
+		((View) CartTest.text(orderCart.content, "10元优惠").getParent()).performClick();
+		assertEquals("选择优惠", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -89,6 +89,7 @@ public final class CartRoutes {
 		sku(5, "笔记本", "A5", "规格:A5", 12, 0);
 		sku(71, "帆布包", "红色", "颜色:红色", 59, 0);
 		sku(72, "帆布包", "蓝色", "颜色:蓝色", 59, 0);
+		sku(73, "帆布包", "绿色", "颜色:绿色", 59, 1);
 	}
 
 	private static void sku(int id, String title, String spec, String info, double price, int group) {

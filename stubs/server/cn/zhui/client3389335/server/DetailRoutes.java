@@ -9,7 +9,8 @@ import java.util.Map;
  * Part of the server replacement: item details, whose pictures are the item's first three in the
  * picture store (PictureRoutes) and whose replies are the item's newest three comments in the
  * comment store, and their shop's status line, counted from that store. The shop's owner (301)
- * and contact (302) are in the table of people (ModuleRoutes). Item 90 answers a failed status.
+ * and contact (302) are in the table of people (ModuleRoutes); of its SKUs (CartRoutes) 73 is in
+ * promotion group 1. Item 90 answers a failed status.
  */
 final class DetailRoutes {
 	static void install(final String base) throws Exception {
@@ -51,7 +52,8 @@ final class DetailRoutes {
 				.put(new JSONObject().put("Title", "同类商品").put("Action", StubServer.action(1, "同类商品", "&ListID=2")))
 				.put(new JSONObject().put("Title", "店铺推荐").put("Action", StubServer.action(1, "店铺推荐", "&ListID=1")));
 		JSONArray skus = new JSONArray().put(new JSONObject().put("SkuID", 71).put("Name", "红色"))
-				.put(new JSONObject().put("SkuID", 72).put("Name", "蓝色"));
+				.put(new JSONObject().put("SkuID", 72).put("Name", "蓝色"))
+				.put(new JSONObject().put("SkuID", 73).put("Name", "绿色"));
 		JSONObject detail = new JSONObject().put("ItemID", item).put("Title", "帆布包 " + item)
 				.put("Price", "¥59.00").put("Images", images).put("Pictures", pictures).put("Skus", skus)
 				.put("Links", links).put("Shop", shop).put("Replies", replies);
