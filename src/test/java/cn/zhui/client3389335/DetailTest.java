@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.URL;
 import java.util.List;
 
+import cn.zhui.client3389335.server.CartRoutes;
 import cn.zhui.client3389335.server.StubServer;
 import cn.zhui.client3389335.view.WeShopDetailPageView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,13 +107,15 @@ public class DetailTest {
 		assertEquals(200002, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
 		List<?> pictures = (List<?>) next.getSerializableExtra("Pictures");
 		assertEquals(3, pictures.size());
-		assertEquals("2a7ab0", ((unnamed.ImageItem) pictures.get(1)).sourceId);
+		assertEquals("8-2", ((unnamed.ImageItem) pictures.get(1)).sourceId);
 	}
 
 	@Test
 	public void peopleShopAndLinksOpenTheirScreens() {
 		WeShopDetailPageView view = open(8);
-		assertEquals("&hpUid=301", clicked(view, R.id.detail_shop_owner).actionParam);
+		ActionItem owner = clicked(view, R.id.detail_shop_owner);
+		assertEquals("&hpUid=301", owner.actionParam);
+		assertEquals("店主 阿明", ModuleTest.personName(owner));
 		assertEquals("&hpUid=302", clicked(view, R.id.detail_shop_contact).actionParam);
 		view.findViewById(R.id.detail_shop_name).performClick();
 		Ui.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -126,13 +130,14 @@ public class DetailTest {
 	}
 
 	@Test
-	public void buyOpensTheSkuPanelThenOrderConfirm() {
+	public void buyingAPromotedSkuOpensOrderConfirmAndTheOrderCartOffersItsGroupsCoupons() {
+		CartRoutes.reset();
 		WeShopDetailPageView view = open(8);
 		view.findViewById(R.id.detail_buy).performClick();
 		assertEquals(View.VISIBLE, WeShopDetailPageView.getSkuPanel(view).getVisibility());
 		assertEquals(180f, WeShopDetailPageView.getArrowView(view).getRotation(), 0);
 		Ui.idleUntil(() -> WeShopDetailPageView.getSkuPanel(view).getLayoutParams().height < 0);
-		view.findViewById(72).performClick();
+		view.findViewById(73).performClick();
 		TextView plus = (TextView) ((android.view.ViewGroup) WeShopDetailPageView.getCountPicker(view)).getChildAt(2);
 		plus.performClick();
 		MyApplication.isLoggedIn = false;
@@ -140,7 +145,16 @@ public class DetailTest {
 		MyApplication.isLoggedIn = true;
 		ActionItem buy = clicked(view, R.id.detail_buy);
 		assertEquals(230, buy.actionType);
-		assertEquals("&ItemID=8&SkuID=72&BuyCount=2", buy.actionParam);
+		assertEquals("&ItemID=8&SkuID=73&BuyCount=2", buy.actionParam);
+		BaseActivity confirm = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", buy)).setup().get();
+		CartTest.await(() -> confirm.content.getChildCount() > 0);
+		BaseActivity cart = CartTest.open(ActionDispatcher.CART, "");
+		CartTest.await(() -> cart.content.getChildCount() > 0);
+		CartTest.text(cart.content, "去结算").performClick();
+		BaseActivity orderCart = Robolectric.buildActivity(BaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+		CartTest.await(() -> CartTest.texts(orderCart.content).size() > 5);
+		((View) CartTest.text(orderCart.content, "10元优惠").getParent()).performClick();
+		assertEquals("选择优惠", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -6,14 +6,18 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * Part of the server replacement: item details, whose replies are the item's newest three
- * comments in the comment store, and their shop's status line, counted from that store.
- * Item 90 answers a failed status.
+ * Part of the server replacement: item details, whose pictures are the item's first three in the
+ * picture store (PictureRoutes) and whose replies are the item's newest three comments in the
+ * comment store, and their shop's status line, counted from that store. The shop's owner (301)
+ * and contact (302) are in the table of people (ModuleRoutes); of its SKUs (CartRoutes) 73 is in
+ * promotion group 1. Item 90 answers a failed status.
  */
 final class DetailRoutes {
 	static void install(final String base) throws Exception {
 		StubServer.route("/weshop/item/WsItemDetail", q -> detail(base, q));
 		StubServer.route("/weshop/item/WsShopStatus", DetailRoutes::status);
+		ModuleRoutes.people.put(301L, "店主 阿明");
+		ModuleRoutes.people.put(302L, "客服 小美");
 		StubServer.addRoot(StubServer.row(base + "/img/e0609a.png", "商品详情", null,
 				StubServer.action(9001, "商品详情", "&ItemID=7")));
 	}
@@ -25,9 +29,9 @@ final class DetailRoutes {
 		}
 		JSONArray images = new JSONArray();
 		JSONArray pictures = new JSONArray();
-		for (String colour : new String[] { "e05a00", "2a7ab0", "3c9a3c" }) {
-			images.put(base + "/img/" + colour + ".png");
-			pictures.put(CommentRoutes.picture(base, colour));
+		for (int i = 1; i <= 3; i++) {
+			pictures.put(CommentRoutes.picture(base, item + "-" + i));
+			images.put(pictures.getJSONObject(i - 1).getString("Image"));
 		}
 		JSONArray replies = new JSONArray();
 		synchronized (CommentRoutes.class) {
@@ -38,8 +42,8 @@ final class DetailRoutes {
 			}
 		}
 		JSONObject shop = new JSONObject().put("ShopID", 3).put("Name", AroundRoutes.shop("3").getString("Name"))
-				.put("HomeHpUid", 301).put("HomeName", "店主 阿明").put("ContactHpUid", 302)
-				.put("ContactName", "客服 小美")
+				.put("HomeHpUid", 301).put("HomeName", ModuleRoutes.people.get(301L)).put("ContactHpUid", 302)
+				.put("ContactName", ModuleRoutes.people.get(302L))
 				.put("Action", StubServer.action(8001, "给店铺留言", "&TargetID=" + (5000 + item) + "&CommentID=0"))
 				.put("DetailAction", StubServer.action(0, "", "&ItemID=" + item));
 		JSONArray links = new JSONArray()
@@ -48,7 +52,8 @@ final class DetailRoutes {
 				.put(new JSONObject().put("Title", "同类商品").put("Action", StubServer.action(1, "同类商品", "&ListID=2")))
 				.put(new JSONObject().put("Title", "店铺推荐").put("Action", StubServer.action(1, "店铺推荐", "&ListID=1")));
 		JSONArray skus = new JSONArray().put(new JSONObject().put("SkuID", 71).put("Name", "红色"))
-				.put(new JSONObject().put("SkuID", 72).put("Name", "蓝色"));
+				.put(new JSONObject().put("SkuID", 72).put("Name", "蓝色"))
+				.put(new JSONObject().put("SkuID", 73).put("Name", "绿色"));
 		JSONObject detail = new JSONObject().put("ItemID", item).put("Title", "帆布包 " + item)
 				.put("Price", "¥59.00").put("Images", images).put("Pictures", pictures).put("Skus", skus)
 				.put("Links", links).put("Shop", shop).put("Replies", replies);
