@@ -240,6 +240,7 @@ public final class ActionDispatcher {
 				start(context, new Intent(context, PhoneGap.class).putExtra("url", item.actionParam), item, inner, mode);
 				return;
 			}
+			// Without a URL it goes on as the default: the reader of its SourceID (createView).
 		default:
 			if (mode < 0) {
 				View view = createView((BaseActivity) context, item);
