@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,11 +85,17 @@ public class HomeTest {
 	}
 
 	@Test
-	public void scrollingToTheEndLoadsPagesUntilTheLast() {
+	public void scrollingToTheEndLoadsPagesUntilTheLast() throws InterruptedException {
 		MListView view = list(open("&ListID=3"));
 		ListView rows = MListView.getListView(view);
+		int asked = count("/weshop/list/WsActionList");
 		for (int expected : new int[] { 40, 45 }) {
+			int page = MListView.getCurrentPage(view) + 1;
 			MListView.getAdapterConfig(view).onScroll(rows, 0, rows.getCount(), rows.getCount());
+			awaitPage(++asked);
+			// A layout while the page is in but not yet added asks for no other page.
+			MListView.getAdapterConfig(view).onScroll(rows, 0, rows.getCount(), rows.getCount());
+			assertEquals(page, MListView.getCurrentPage(view));
 			Ui.idleUntil(() -> rows.getCount() == expected);
 			assertEquals(expected, rows.getCount());
 		}
@@ -136,10 +144,10 @@ public class HomeTest {
 
 	@Test
 	public void failedListsShowTheServersMessageOrTheError() {
-		list(open("&ListID=90"));
+		open("&ListID=90");
 		Ui.idleUntil(() -> "列表暂不可用".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("列表暂不可用", ShadowToast.getTextOfLatestToast());
-		list(open("&ListID=x"));
+		open("&ListID=x");
 		Ui.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
 	}
@@ -177,6 +185,15 @@ public class HomeTest {
 		controller.newIntent(new Intent(controller.get(), main.class));
 		assertNotNull(controller.get());
 		assertEquals(before + 1, count("/weshop/home/WsHome"));
+	}
+
+	/** Waits, without running the main looper, until the server had the calls and no worker loads a page. */
+	private static void awaitPage(int calls) throws InterruptedException {
+		while (count("/weshop/list/WsActionList") < calls || Thread.getAllStackTraces().values().stream()
+				.anyMatch(stack -> Arrays.stream(stack).anyMatch(
+						frame -> frame.getClassName().startsWith(MListView.class.getName() + "$")))) {
+			Thread.sleep(10);
+		}
 	}
 
 	private static int count(String path) {

@@ -79,7 +79,10 @@ public class MListView extends RelativeLayout {
 		v.handler.post(new MListRefreshTask(v));
 	}
 
-	/** Loads the current page on a worker thread. */
+	/**
+	 * Loads the current page on a worker thread. The next page can load once this one is in: the
+	 * flag clears after the update that the worker posts.
+	 */
 	public static void loadData(final MListView v) {
 		v.loading = true;
 		new Thread(new Runnable() {
@@ -87,7 +90,11 @@ public class MListView extends RelativeLayout {
 				try {
 					new MListLoadTask(v).run();
 				} finally {
-					v.loading = false;
+					v.handler.post(new Runnable() {
+						public void run() {
+							v.loading = false;
+						}
+					});
 				}
 			}
 		}).start();
