@@ -103,6 +103,9 @@ final class ImageLoadTask extends AsyncTask
         localRoundImageView.setImageBitmap(bitmap);
       }
     }
+    // Views that asked for the same URL while this load ran take its bitmap too.
+    for (ImageView view : this.loader.finished(this))
+      view.setImageBitmap(bitmap);
   }
 
   public ImageLoadTask(ImageLoader paramImageLoader, ImageView paramRoundImageView)

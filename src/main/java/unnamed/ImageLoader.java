@@ -20,6 +20,8 @@ public final class ImageLoader {
 	final Map<String, Bitmap> cache = new HashMap<String, Bitmap>();
 	final List<PendingImageTask> pendingTasks = new ArrayList<PendingImageTask>();
 	private static final Map<ImageView, ImageLoadTask> tasks = new WeakHashMap<ImageView, ImageLoadTask>();
+	/** This loader's load under way for each URL: it fetches and writes one URL's file once at a time. */
+	private final Map<String, ImageLoadTask> loading = new HashMap<String, ImageLoadTask>();
 
 	public ImageLoader(Context context) {
 		this.context = context;
@@ -43,8 +45,15 @@ public final class ImageLoader {
 		if (defaultImage != 0) {
 			view.setImageResource(defaultImage);
 		}
-		ImageLoadTask task = new ImageLoadTask(this, view);
+		ImageLoadTask task = loading.get(url);
+		if (task != null) {
+			// A view that asks for the URL meanwhile gets the image when that load is done.
+			tasks.put(view, task);
+			return;
+		}
+		task = new ImageLoadTask(this, view);
 		tasks.put(view, task);
+		loading.put(url, task);
 		try {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, url, urlParam,
 					width, height, loadType);
@@ -59,6 +68,18 @@ public final class ImageLoader {
 			pending.loadType = loadType;
 			pendingTasks.add(pending);
 		}
+	}
+
+	/** Ends the load: the views still bound to it, its own among them. */
+	List<ImageView> finished(ImageLoadTask task) {
+		loading.values().remove(task);
+		List<ImageView> views = new ArrayList<ImageView>();
+		for (Map.Entry<ImageView, ImageLoadTask> entry : tasks.entrySet()) {
+			if (entry.getValue() == task) {
+				views.add(entry.getKey());
+			}
+		}
+		return views;
 	}
 
 	/** The load bound to the view now; null for none. */

@@ -126,12 +126,17 @@ public class HomeTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void rowIconsAreCachedAndFallBackToTheDefaultImage() {
 		Ui.loadNativeGraphics();
+		int before = count("/img/3c9a3c");
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		ImageView loaded = rows.getAdapter().getView(0, null, rows).findViewById(R.id.mListItem_Icon);
+		ImageView same = rows.getAdapter().getView(6, null, rows).findViewById(R.id.mListItem_Icon);
 		ImageView missing = rows.getAdapter().getView(4, null, rows).findViewById(R.id.mListItem_Icon);
-		Ui.idleUntil(() -> width(loaded) == 8 && width(missing) == 48);
+		Ui.idleUntil(() -> width(loaded) == 8 && width(same) == 8 && width(missing) == 48);
 		assertEquals(8, width(loaded));
+		// Rows that ask for one URL at once share its one download, so none decodes a file being written.
+		assertEquals(8, width(same));
+		assertTrue(count("/img/3c9a3c") <= before + 1);
 		assertEquals(48, width(missing));
 		ImageView again = rows.getAdapter().getView(2, null, rows).findViewById(R.id.mListItem_Icon);
 		assertEquals(8, width(again));
