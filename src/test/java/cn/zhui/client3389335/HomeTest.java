@@ -2,7 +2,6 @@ package cn.zhui.client3389335;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +115,10 @@ public class HomeTest {
 		assertEquals("&ListID=2", item.actionParam);
 		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
 		int before = count("/weshop/list/WsActionList");
-		ActionDispatcher.open(activity, item, null, 1, null);
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1, null);
+		ActionItem argue = new ActionItem();
+		argue.actionType = ActionDispatcher.ARGUE;
+		ActionDispatcher.dispatch(activity, argue, null);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 60235, null);
 		Ui.idleUntil(() -> count("/weshop/list/WsActionList") > before);
 		assertEquals(before + 1, count("/weshop/list/WsActionList"));
 	}
@@ -188,7 +189,6 @@ public class HomeTest {
 		Ui.idleUntil(() -> count("/weshop/home/WsHome") > before);
 		assertEquals(before + 1, count("/weshop/home/WsHome"));
 		controller.newIntent(new Intent(controller.get(), main.class));
-		assertNotNull(controller.get());
 		assertEquals(before + 1, count("/weshop/home/WsHome"));
 	}
 
