@@ -136,12 +136,14 @@ public class ModuleTest {
 	@Test
 	public void moduleErrorsOfferRetryWhichLoadsAgainOrClose() {
 		BaseActivity failed = open(501, "90", "");
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "模块不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, shadowOf(dialog).getItems().length);
 		int before = calls("SourceID=90");
 		shadowOf(dialog).clickOnItem(1);
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+				&& "模块不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertEquals(before + 1, calls("SourceID=90"));
 		failed.onActivityResult(60234, Activity.RESULT_OK, null);
 		Ui.idleUntil(() -> calls("SourceID=90") == before + 2);
@@ -151,7 +153,8 @@ public class ModuleTest {
 				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("HTTP 500"));
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != error
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("HTTP 500"));
 		assertEquals(2, calls("SourceID=x"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Ui.idleUntil(() -> broken.isFinishing());
@@ -182,14 +185,16 @@ public class ModuleTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("没有这个人", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(1);
-		Ui.idleUntil(() -> calls("hpUid=90") == 2 && ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+				&& "没有这个人".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertEquals(2, calls("hpUid=90"));
 		BaseActivity broken = open(200009, "", "&hpUid=x");
 		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("HTTP 500"));
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+		Ui.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != error
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("HTTP 500"));
 		assertEquals(2, calls("hpUid=x"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Ui.idleUntil(() -> broken.isFinishing());
