@@ -89,7 +89,7 @@ public class CommentTest {
 		return null;
 	}
 
-	private static int count(String path) {
+	static int count(String path) {
 		return (int) StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
 	}
 
@@ -222,10 +222,11 @@ public class CommentTest {
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 1);
 		post(view, "two");
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 2);
+		int before = count("/weshop/item/WsCommentDelete");
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 1);
 		assertEquals("one", text(row(view, 0), R.id.comment_content));
-		assertEquals(1, count("/weshop/item/WsCommentDelete"));
+		assertEquals(before + 1, count("/weshop/item/WsCommentDelete"));
 		MyApplication.loginToken = "someone-else";
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		assertEquals("只能删除自己的评论", Ui.dialogMessage());
