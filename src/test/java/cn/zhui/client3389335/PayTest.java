@@ -104,10 +104,11 @@ public class PayTest {
 		assertTrue(next(a).getBooleanExtra("buyok", false));
 	}
 
-	/** A test's own call: the plug-in's answer. */
+	/** A test's own call: the plug-in's answer; waits until the screen shows another dialog or finishes. */
 	private static void answer(WeShopPayActivity a, String result) {
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		WeShopPayActivity.getPayHandler(a).sendMessage(Message.obtain(null, 1, result));
-		Ui.idleUntil(() -> false);
+		Ui.idleUntil(() -> a.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != shown);
 	}
 
 	@Test
