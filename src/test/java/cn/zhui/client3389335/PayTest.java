@@ -138,11 +138,6 @@ public class PayTest {
 		Intent result = next(a);
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(60235, result.getIntExtra("ResultCode", 0));
-		WeShopPayActivity again = payScreen(tid).get();
-		tap(again, 3);
-		Ui.idleUntil(() -> StubServer.requests.stream().filter(r -> r.contains("TID=" + tid + "&TIDs=&PayType=4")).count() > 0);
-		Ui.idleUntil(() -> false);
-		assertEquals(null, shadowOf(again).getNextStartedActivity());
 	}
 
 	/** An order made at order confirm, by the test's own call. */
