@@ -215,12 +215,12 @@ public class OptionsTest {
 	@Test
 	public void quittingFromAnExitDialogClosesEveryActivity() {
 		main home = Robolectric.buildActivity(main.class).setup().get();
-		HtmlModeActivity html = Robolectric.buildActivity(HtmlModeActivity.class).setup().get();
-		Ui.idleUntil(() -> html.webView != null);
-		html.findViewById(R.id.mb_iv_left).performClick();
+		OptionListActivity menu = menu();
+		row(menu, "退出").performClick();
+		assertEquals(menu.getString(2131165375), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		WebTest.exits(() -> WebTest.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE));
 		assertTrue(home.isFinishing());
-		assertTrue(html.isFinishing());
-		assertEquals(-1, shadowOf(html).getResultCode());
+		assertTrue(menu.isFinishing());
+		assertEquals(-1, shadowOf(menu).getResultCode());
 	}
 }
