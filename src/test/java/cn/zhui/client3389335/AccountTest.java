@@ -82,6 +82,15 @@ public class AccountTest {
 		}
 	}
 
+	/** Logs in on the user-name login screen as the user does. */
+	private static LoginActivity logIn(String name, String password) {
+		LoginActivity activity = open(LoginActivity.class, new Intent());
+		type(activity, R.id.login_username, name);
+		type(activity, R.id.login_password, password);
+		activity.findViewById(R.id.login_button).performClick();
+		return activity;
+	}
+
 	/** Registers the account at the server and logs the app in with it. */
 	private void account(Activity activity, String name, String password) throws Exception {
 		String answer = get("/passport/UserReg.json?u=" + name + "&p=" + password + "&rp=" + password + "&m=");
@@ -116,10 +125,7 @@ public class AccountTest {
 
 	@Test
 	public void aRefusedLoginShowsTheMessage() {
-		LoginActivity activity = open(LoginActivity.class, new Intent());
-		type(activity, R.id.login_username, "demo");
-		type(activity, R.id.login_password, "wrong");
-		activity.findViewById(R.id.login_button).performClick();
+		LoginActivity activity = logIn("demo", "wrong");
 		Ui.idleUntil(() -> "用户名或密码错误".equals(toast()));
 		assertEquals("用户名或密码错误", toast());
 		assertFalse(activity.isFinishing());
@@ -177,7 +183,9 @@ public class AccountTest {
 		activity.findViewById(R.id.changepassword_button).performClick();
 		Ui.idleUntil(() -> "密码已修改".equals(toast()));
 		assertTrue(activity.isFinishing());
-		assertTrue(get("/passport/UserLogin.json?u=pwuser&p=new").contains("\"Status\":true"));
+		LoginActivity login = logIn("pwuser", "new");
+		Ui.idleUntil(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 	}
 
 	@Test
@@ -190,8 +198,11 @@ public class AccountTest {
 		Ui.idleUntil(() -> "用户名已修改".equals(toast()));
 		assertTrue(activity.isFinishing());
 		assertEquals("用户名已修改", toast());
-		assertEquals("after", login(activity).getString("username", ""));
-		assertTrue(get("/passport/UserLogin.json?u=after&p=pw").contains("\"Status\":true"));
+		UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+		assertEquals("当前账号：after", ((TextView) info.findViewById(R.id.userinfo_name)).getText().toString());
+		LoginActivity login = logIn("after", "pw");
+		Ui.idleUntil(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 	}
 
 	@Test
