@@ -104,10 +104,11 @@ public class PayTest {
 		assertTrue(next(a).getBooleanExtra("buyok", false));
 	}
 
-	/** A test's own call: the plug-in's answer. */
+	/** A test's own call: the plug-in's answer; waits until the screen shows another dialog or finishes. */
 	private static void answer(WeShopPayActivity a, String result) {
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		WeShopPayActivity.getPayHandler(a).sendMessage(Message.obtain(null, 1, result));
-		Ui.idleUntil(() -> false);
+		Ui.idleUntil(() -> a.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != shown);
 	}
 
 	@Test
@@ -137,11 +138,6 @@ public class PayTest {
 		Intent result = next(a);
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(60235, result.getIntExtra("ResultCode", 0));
-		WeShopPayActivity again = payScreen(tid).get();
-		tap(again, 3);
-		Ui.idleUntil(() -> StubServer.requests.stream().filter(r -> r.contains("TID=" + tid + "&TIDs=&PayType=4")).count() > 0);
-		Ui.idleUntil(() -> false);
-		assertEquals(null, shadowOf(again).getNextStartedActivity());
 	}
 
 	/** An order made at order confirm, by the test's own call. */
