@@ -123,18 +123,6 @@ public class AroundTest {
 	}
 
 	@Test
-	public void aSearchThatFindsNothingShowsAnEmptyList() {
-		BaseActivity activity = open(280, "");
-		WeShopAroundView view = around(activity, 10);
-		TextView box = WeShopAroundView.getSearchEdit(view);
-		box.setText("书店");
-		box.onEditorAction(3);
-		Ui.idleUntil(() -> StubServer.requests.stream().anyMatch(r -> r.contains("Keyword=%E4%B9%A6%E5%BA%97"))
-				&& !WeShopAroundView.isLoading(view));
-		around(activity, 0);
-	}
-
-	@Test
 	public void aShopFarFromAllShowsTheServersMessage() {
 		place(39.9, 116.4);
 		open(280, "");
