@@ -166,12 +166,7 @@ public class BaseActivity extends Activity {
 		}
 		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
 			LayoutImageView pictures = new LayoutImageView(this);
-			ArrayList<ImageItem> items = new ArrayList<ImageItem>();
-			for (Object picture : (List) getIntent().getSerializableExtra("Pictures")) {
-				items.add(picture instanceof ImageItem ? (ImageItem) picture
-						: new ImageItem(String.valueOf(picture), String.valueOf(picture)));
-			}
-			pictures.setImageResource(this, items);
+			pictures.setImageResource(this, (List<ImageItem>) getIntent().getSerializableExtra("Pictures"));
 			content.addView(pictures);
 			return;
 		}

@@ -153,21 +153,6 @@ public class PicturesTest {
 	}
 
 	@Test
-	public void anItemsPictureUrlsOpenInTheStripAndTheViewer() {
-		ActionItem item = new ActionItem();
-		item.actionType = 200002;
-		String url = System.getProperty("app.server") + "/img/3c9a3c.png";
-		java.util.ArrayList<String> urls = new java.util.ArrayList<String>(java.util.Arrays.asList(url, url));
-		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class,
-				new Intent().putExtra("ActionItem", item).putExtra("Pictures", urls)).setup().get();
-		LayoutImageView strip = (LayoutImageView) screen.content.getChildAt(0);
-		((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
-		assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().startsWith(url + "?w="));
-	}
-
-	@Test
 	public void albumCountsThePictureShown() {
 		Intent intent = started(tapMenuRow(1));
 		assertEquals(5, intent.getStringArrayExtra("piclist").length);
