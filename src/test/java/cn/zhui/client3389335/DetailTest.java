@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -199,11 +198,10 @@ public class DetailTest {
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		Ui.idleUntil(() -> replies(view) == 0);
 		assertEquals(View.GONE, WeShopDetailPageView.getCommentContainer(view).getVisibility());
+		assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyView(view).getVisibility());
 		assertEquals("暂无评论", text(view, R.id.detail_empty_text));
 		MyApplication.loginToken = "";
 		reply(view, "second");
 		assertEquals("请先登录", Ui.dialogMessage());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 }

@@ -114,7 +114,7 @@ public class OrderTest {
 		await(() -> texts(activity).contains("申请维权"));
 		TextView argue = text(activity.content, "申请维权");
 		argue.performClick();
-		assertTrue(!argue.isEnabled() || !WeShopOrderDetailPage.getDetail((WeShopOrderDetailPage) activity.content.getChildAt(0)).actions.get(1).enabled);
+		assertTrue(!WeShopOrderDetailPage.getDetail((WeShopOrderDetailPage) activity.content.getChildAt(0)).actions.get(1).enabled);
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		WeShopArgueActivity screen = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
 		WeShopArgueActivity.getMessageInput(screen).setText("商品破损");

@@ -126,7 +126,7 @@ public class WebTest {
 		web.OrgTitle = null;
 		client.onPageFinished(web, base + "/page/more.html");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(web.OrgTitle, page.getTitle().toString());
+		assertEquals(base + "/page/home.html", page.getTitle().toString());
 		client.onReceivedError(web, -2, "无法连接", base + "/page/x.html");
 		Ui.idleUntil(() -> "无法连接".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("无法连接", ShadowToast.getTextOfLatestToast());
