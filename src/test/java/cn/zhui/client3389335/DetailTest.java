@@ -1,7 +1,6 @@
 package cn.zhui.client3389335;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +56,11 @@ public class DetailTest {
 		return (ActionItem) next.getSerializableExtra("ActionItem");
 	}
 
-	private void touch(int action) {
+	/** A swipe to the right by half the screen, below the title bar and gallery: it opens the side menu. */
+	private void swipe() {
 		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + activity.screenWidth / 2, 400, 0));
 	}
 
 	private static View row(WeShopDetailPageView view, int position) {
@@ -85,12 +86,13 @@ public class DetailTest {
 		WeShopDetailPageView view = open(8);
 		assertEquals("帆布包 8", text(view, R.id.detail_title));
 		assertEquals(3, WeShopDetailPageView.getGallery(view).getAdapter().getCount());
+		activity.setRootItems(new java.util.ArrayList<>());
 		WeShopDetailPageView.getGallery(view).setSelection(1);
-		touch(MotionEvent.ACTION_DOWN);
-		assertFalse(activity.slidingMenu.isTouchable());
+		swipe();
+		assertEquals(View.GONE, activity.overlay.getVisibility());
 		WeShopDetailPageView.getGallery(view).setSelection(0);
-		touch(MotionEvent.ACTION_UP);
-		assertTrue(activity.slidingMenu.isTouchable());
+		swipe();
+		assertEquals(View.VISIBLE, activity.overlay.getVisibility());
 		view.findViewById(R.id.detail_tab_shop).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.detail_shop_tab).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.detail_replies_tab).getVisibility());

@@ -21,10 +21,6 @@ public class SlidingMenu {
 		this.touchable = touchable;
 	}
 
-	public boolean isTouchable() {
-		return touchable;
-	}
-
 	/** Follows a touch: a swipe to the right by a quarter of the screen opens the menu. */
 	public void onTouch(MotionEvent event) {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
