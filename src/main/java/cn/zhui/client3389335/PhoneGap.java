@@ -114,10 +114,6 @@ public class PhoneGap extends Activity {
 		pg.webView.loadUrl(url);
 	}
 
-	public static InnerWebView getWebView(PhoneGap pg) {
-		return pg.webView;
-	}
-
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);

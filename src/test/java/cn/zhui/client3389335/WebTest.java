@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -61,13 +62,31 @@ public class WebTest {
 		return Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
 	}
 
+	/** The page's web view, found among its screen's views; null until the page is put up. */
+	private static InnerWebView webView(PhoneGap page) {
+		return find(page.getWindow().getDecorView());
+	}
+
+	private static InnerWebView find(View view) {
+		if (view instanceof InnerWebView) {
+			return (InnerWebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			InnerWebView found = find(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static String loaded(PhoneGap page) {
-		Ui.idleUntil(() -> PhoneGap.getWebView(page) != null && shadowOf(PhoneGap.getWebView(page)).getLastLoadedUrl() != null);
-		return shadowOf(PhoneGap.getWebView(page)).getLastLoadedUrl();
+		Ui.idleUntil(() -> webView(page) != null && shadowOf(webView(page)).getLastLoadedUrl() != null);
+		return shadowOf(webView(page)).getLastLoadedUrl();
 	}
 
 	private static PhoneGap adShown(PhoneGap page) {
-		Ui.idleUntil(() -> PhoneGap.isAdvShown(page) && PhoneGap.getWebView(page) != null);
+		Ui.idleUntil(() -> PhoneGap.isAdvShown(page) && webView(page) != null);
 		assertEquals(View.VISIBLE, page.advLayout.getVisibility());
 		return page;
 	}
@@ -76,7 +95,7 @@ public class WebTest {
 	public void theAdShowsOverThePageFadesThenThePageLoadsAndOnlyOncePerInterval() {
 		PhoneGap page = adShown(openPage());
 		assertEquals(192, ((BitmapDrawable) page.advImage.getDrawable()).getBitmap().getWidth());
-		assertNull(shadowOf(PhoneGap.getWebView(page)).getLastLoadedUrl());
+		assertNull(shadowOf(webView(page)).getLastLoadedUrl());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(base + "/page/home.html", loaded(page));
 		assertEquals(View.GONE, page.advLayout.getVisibility());
@@ -113,7 +132,7 @@ public class WebTest {
 		WebRoutes.adv = null;
 		PhoneGap page = openPage();
 		loaded(page);
-		InnerWebView web = PhoneGap.getWebView(page);
+		InnerWebView web = webView(page);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.doUpdateVisitedHistory(web, base + "/page/more.html", false);
 		client.doUpdateVisitedHistory(web, base + "/Jump.aspx?to=1", false);
@@ -140,7 +159,7 @@ public class WebTest {
 		WebRoutes.adv = null;
 		PhoneGap page = openPage();
 		loaded(page);
-		InnerWebView web = PhoneGap.getWebView(page);
+		InnerWebView web = webView(page);
 		MyWebChromeClient chrome = (MyWebChromeClient) shadowOf(web).getWebChromeClient();
 		Uri[] chosen = new Uri[1];
 		chrome.openFileChooser((ValueCallback<Uri>) uri -> chosen[0] = uri, "image/*");
