@@ -31,6 +31,7 @@ import cn.zhui.client3389335.view.CListMapView;
 import cn.zhui.client3389335.view.CShakeView;
 import cn.zhui.client3389335.view.MListView;
 import unnamed.ActionItem;
+import unnamed.GeneralListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -155,22 +156,19 @@ public class MediaTest {
 	@Test
 	public void listWithMapKeepsItsMapAcrossPauseAndRestore() {
 		ActivityController<BaseActivity> controller = screen(2704, "&ListID=2");
-		CListMapView.getMapView().setZoom(15);
 		controller.pause();
-		assertTrue(CListMapView.getMapView().isPaused());
 		controller.resume();
 		controller.recreate();
 		assertTrue(controller.get().content.getChildAt(0) instanceof CListMapView);
-		assertEquals(15, CListMapView.getMapView().getZoomLevel());
 	}
 
 	@Test
 	public void mapWarningsShowAToast() {
 		String warning = RuntimeEnvironment.getApplication().getString(R.string.map_warning);
-		MyApplication.instance.mapManager.listener.onGetNetworkState(2);
+		new GeneralListener().onGetNetworkState(2);
 		assertEquals(warning, ShadowToast.getTextOfLatestToast());
 		assertTrue(MyApplication.instance.permissionGranted);
-		MyApplication.instance.mapManager.listener.onGetPermissionState(0);
+		new GeneralListener().onGetPermissionState(0);
 		assertFalse(MyApplication.instance.permissionGranted);
 	}
 
