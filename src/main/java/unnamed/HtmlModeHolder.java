@@ -21,7 +21,7 @@ public final class HtmlModeHolder implements Runnable {
 				ActionDispatcher.showError(parent, config.status.message, config.status);
 				return;
 			}
-			parent.config = parent.settings = parent.iconConfig = config;
+			parent.config = config;
 			parent.handler.post(new HtmlModeInitializer(this));
 			if (config.icon != null) {
 				parent.handler.post(parent::loadIcon);

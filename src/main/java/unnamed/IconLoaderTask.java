@@ -35,7 +35,7 @@ public final class IconLoaderTask extends AsyncTask
         {
             this.imageView.setImageBitmap(localBitmap);
             // Only icon mode 0 makes the icon clickable.
-            if (this.activity.iconConfig.iconMode == 0)
+            if (this.activity.config.iconMode == 0)
                 this.imageView.setOnClickListener(new IconClickListener(this));
             HtmlModeActivity.setIconLoaded(this.activity, true);
         }

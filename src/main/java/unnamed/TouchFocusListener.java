@@ -20,7 +20,7 @@ final class TouchFocusListener
     }
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if ((this.outer.owner.parent.settings.autoHide) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() == 0)) {
+        if ((this.outer.owner.parent.config.autoHide) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() == 0)) {
             HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(8);
             HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(0);
             HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(0);

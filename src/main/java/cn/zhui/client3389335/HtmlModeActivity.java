@@ -27,10 +27,8 @@ public class HtmlModeActivity extends Activity {
 	private static CountDownLatch iconLatch = new CountDownLatch(1);
 	public String statusText = "";
 	public String currentUrl = "";
-	/** The settings from the server; config, settings and iconConfig are the same object. */
+	/** The settings from the server. */
 	public HtmlModeConfig config;
-	public HtmlModeConfig settings;
-	public HtmlModeConfig iconConfig;
 	public WebView webView;
 	public final Handler handler = new Handler();
 	private LinearLayout loginPanel;
