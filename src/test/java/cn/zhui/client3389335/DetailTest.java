@@ -1,11 +1,9 @@
 package cn.zhui.client3389335;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,9 +56,11 @@ public class DetailTest {
 		return (ActionItem) next.getSerializableExtra("ActionItem");
 	}
 
-	private void touch(int action) {
+	/** A swipe to the right by half the screen, below the title bar and gallery: it opens the side menu. */
+	private void swipe() {
 		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + activity.screenWidth / 2, 400, 0));
 	}
 
 	private static View row(WeShopDetailPageView view, int position) {
@@ -86,12 +86,13 @@ public class DetailTest {
 		WeShopDetailPageView view = open(8);
 		assertEquals("帆布包 8", text(view, R.id.detail_title));
 		assertEquals(3, WeShopDetailPageView.getGallery(view).getAdapter().getCount());
+		activity.setRootItems(new java.util.ArrayList<>());
 		WeShopDetailPageView.getGallery(view).setSelection(1);
-		touch(MotionEvent.ACTION_DOWN);
-		assertFalse(activity.slidingMenu.isTouchable());
+		swipe();
+		assertEquals(View.GONE, activity.overlay.getVisibility());
 		WeShopDetailPageView.getGallery(view).setSelection(0);
-		touch(MotionEvent.ACTION_UP);
-		assertTrue(activity.slidingMenu.isTouchable());
+		swipe();
+		assertEquals(View.VISIBLE, activity.overlay.getVisibility());
 		view.findViewById(R.id.detail_tab_shop).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.detail_shop_tab).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.detail_replies_tab).getVisibility());
@@ -199,11 +200,10 @@ public class DetailTest {
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		Ui.idleUntil(() -> replies(view) == 0);
 		assertEquals(View.GONE, WeShopDetailPageView.getCommentContainer(view).getVisibility());
+		assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyView(view).getVisibility());
 		assertEquals("暂无评论", text(view, R.id.detail_empty_text));
 		MyApplication.loginToken = "";
 		reply(view, "second");
 		assertEquals("请先登录", Ui.dialogMessage());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 }
