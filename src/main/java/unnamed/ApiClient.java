@@ -115,14 +115,8 @@ public final class ApiClient {
 				"/weshop/user/WsFriendDynamic", params), 0, false, false));
 	}
 
-	/**
-	 * The URL of a picture at the server, made at the size it is shown; a picture known only by its
-	 * URL (an item's pictures) is that URL.
-	 */
+	/** The URL of a picture at the server, made at the size it is shown. */
 	public static String getPictureUrl(Context context, String sourceId, int width, int height) {
-		if (sourceId != null && sourceId.startsWith("http")) {
-			return buildImageUrl(context, sourceId, width, height);
-		}
 		return buildImageUrl(context, AppConfig.getBaseUrl(context, "") + "/weshop/picture/WsPicture.png?SourceID="
 				+ Uri.encode(sourceId), width, height) + AppConfig.getCommonParams(context);
 	}

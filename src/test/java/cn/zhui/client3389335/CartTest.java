@@ -86,21 +86,8 @@ public class CartTest {
 		throw new AssertionError("no text " + start);
 	}
 
-	private static ListView list(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = list(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static void pick(int position) {
-		ListView list = list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+		ListView list = Ui.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -64,20 +63,7 @@ public class WebTest {
 
 	/** The page's web view, found among its screen's views; null until the page is put up. */
 	private static InnerWebView webView(PhoneGap page) {
-		return find(page.getWindow().getDecorView());
-	}
-
-	private static InnerWebView find(View view) {
-		if (view instanceof InnerWebView) {
-			return (InnerWebView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			InnerWebView found = find(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return Ui.find(page.getWindow().getDecorView(), InnerWebView.class);
 	}
 
 	private static String loaded(PhoneGap page) {
