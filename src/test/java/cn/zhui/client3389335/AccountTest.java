@@ -109,14 +109,14 @@ public class AccountTest {
 		info.findViewById(R.id.userinfo_login).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
 		LoginActivity activity = next(info, LoginActivity.class);
-		int before = CommentTest.count("/passport/UserLogin");
+		int before = Ui.count("/passport/UserLogin");
 		type(activity, R.id.login_username, " ");
 		type(activity, R.id.login_password, "123456");
 		activity.findViewById(R.id.login_button).performClick();
 		type(activity, R.id.login_username, "demo");
 		activity.findViewById(R.id.login_button).performClick();
 		Ui.idleUntil(activity::isFinishing);
-		assertEquals(before + 1, CommentTest.count("/passport/UserLogin"));
+		assertEquals(before + 1, Ui.count("/passport/UserLogin"));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(AppConfig.loginString.length() > 0);
 		assertEquals(AppConfig.loginString, login(activity).getString("loginstr", ""));

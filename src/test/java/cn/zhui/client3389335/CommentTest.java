@@ -89,9 +89,6 @@ public class CommentTest {
 		return null;
 	}
 
-	static int count(String path) {
-		return (int) StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
-	}
 
 	private static void post(WeShopCommentListView view, String text) {
 		WeShopCommentListView.getReplyInput(view).setText(text);
@@ -222,11 +219,11 @@ public class CommentTest {
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 1);
 		post(view, "two");
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 2);
-		int before = count("/weshop/item/WsCommentDelete");
+		int before = Ui.count("/weshop/item/WsCommentDelete");
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 1);
 		assertEquals("one", text(row(view, 0), R.id.comment_content));
-		assertEquals(before + 1, count("/weshop/item/WsCommentDelete"));
+		assertEquals(before + 1, Ui.count("/weshop/item/WsCommentDelete"));
 		MyApplication.loginToken = "someone-else";
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		assertEquals("只能删除自己的评论", Ui.dialogMessage());

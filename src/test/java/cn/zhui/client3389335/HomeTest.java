@@ -87,7 +87,7 @@ public class HomeTest {
 	public void scrollingToTheEndLoadsPagesUntilTheLast() throws InterruptedException {
 		MListView view = list(open("&ListID=3"));
 		ListView rows = MListView.getListView(view);
-		int asked = count("/weshop/list/WsActionList");
+		int asked = Ui.count("/weshop/list/WsActionList");
 		for (int expected : new int[] { 40, 45 }) {
 			int page = MListView.getCurrentPage(view) + 1;
 			MListView.getAdapterConfig(view).onScroll(rows, 0, rows.getCount(), rows.getCount());
@@ -114,20 +114,20 @@ public class HomeTest {
 		ActionItem item = (ActionItem) next.getSerializableExtra("ActionItem");
 		assertEquals("&ListID=2", item.actionParam);
 		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
-		int before = count("/weshop/list/WsActionList");
+		int before = Ui.count("/weshop/list/WsActionList");
 		ActionItem argue = new ActionItem();
 		argue.actionType = ActionDispatcher.ARGUE;
 		ActionDispatcher.dispatch(activity, argue, null);
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 60235, null);
-		Ui.idleUntil(() -> count("/weshop/list/WsActionList") > before);
-		assertEquals(before + 1, count("/weshop/list/WsActionList"));
+		Ui.idleUntil(() -> Ui.count("/weshop/list/WsActionList") > before);
+		assertEquals(before + 1, Ui.count("/weshop/list/WsActionList"));
 	}
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void rowIconsAreCachedAndFallBackToTheDefaultImage() {
 		Ui.loadNativeGraphics();
-		int before = count("/img/3c9a3c");
+		int before = Ui.count("/img/3c9a3c");
 		BaseActivity activity = open("&ListID=1");
 		ListView rows = MListView.getListView(list(activity));
 		ImageView loaded = rows.getAdapter().getView(0, null, rows).findViewById(R.id.mListItem_Icon);
@@ -137,7 +137,7 @@ public class HomeTest {
 		assertEquals(8, width(loaded));
 		// Rows that ask for one URL at once share its one download, so none decodes a file being written.
 		assertEquals(8, width(same));
-		assertTrue(count("/img/3c9a3c") <= before + 1);
+		assertTrue(Ui.count("/img/3c9a3c") <= before + 1);
 		assertEquals(48, width(missing));
 		ImageView again = rows.getAdapter().getView(2, null, rows).findViewById(R.id.mListItem_Icon);
 		assertEquals(8, width(again));
@@ -184,24 +184,21 @@ public class HomeTest {
 	public void reloadOnMainLoadsHomeAgain() {
 		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
 		list(controller.get());
-		int before = count("/weshop/home/WsHome");
+		int before = Ui.count("/weshop/home/WsHome");
 		controller.newIntent(new Intent(controller.get(), main.class).putExtra("RELOAD", true));
-		Ui.idleUntil(() -> count("/weshop/home/WsHome") > before);
-		assertEquals(before + 1, count("/weshop/home/WsHome"));
+		Ui.idleUntil(() -> Ui.count("/weshop/home/WsHome") > before);
+		assertEquals(before + 1, Ui.count("/weshop/home/WsHome"));
 		controller.newIntent(new Intent(controller.get(), main.class));
-		assertEquals(before + 1, count("/weshop/home/WsHome"));
+		assertEquals(before + 1, Ui.count("/weshop/home/WsHome"));
 	}
 
 	/** Waits, without running the main looper, until the server had the calls and no worker loads a page. */
 	private static void awaitPage(int calls) throws InterruptedException {
-		while (count("/weshop/list/WsActionList") < calls || Thread.getAllStackTraces().values().stream()
+		while (Ui.count("/weshop/list/WsActionList") < calls || Thread.getAllStackTraces().values().stream()
 				.anyMatch(stack -> Arrays.stream(stack).anyMatch(
 						frame -> frame.getClassName().startsWith(MListView.class.getName() + "$")))) {
 			Thread.sleep(10);
 		}
 	}
 
-	private static int count(String path) {
-		return (int) StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
-	}
 }

@@ -118,19 +118,19 @@ public class MediaTest {
 		shadowOf(sensors).addSensor(accelerometer);
 		ActivityController<BaseActivity> controller = screen(2703, "");
 		CShakeView view = (CShakeView) controller.get().content.getChildAt(0);
-		int before = count("/weshop/shake/WsShake");
+		int before = Ui.count("/weshop/shake/WsShake");
 		shake(sensors, accelerometer);
 		shake(sensors, accelerometer);
 		assertTrue(shadowOf(CShakeView.getSoundPlayer(view).soundPool).wasResourcePlayed(R.raw.shake));
 		assertEquals(View.INVISIBLE, CShakeView.getHintView(view).getVisibility());
 		Ui.idleUntil(() -> CShakeView.getResultLayout(view).getVisibility() == View.VISIBLE);
-		assertEquals(before + 1, count("/weshop/shake/WsShake"));
+		assertEquals(before + 1, Ui.count("/weshop/shake/WsShake"));
 		TextView first = (TextView) typeView(view);
 		assertTrue(first.getText().toString().startsWith("摇到了："));
 		shake(sensors, accelerometer);
 		assertEquals(CShakeView.getOutAnimation(view), first.getAnimation());
 		Ui.idleUntil(() -> CShakeView.getResultLayout(view).getVisibility() == View.VISIBLE);
-		assertEquals(before + 2, count("/weshop/shake/WsShake"));
+		assertEquals(before + 2, Ui.count("/weshop/shake/WsShake"));
 		controller.pause();
 		assertFalse(shadowOf(sensors).hasListener(CShakeView.getShakeDetector(view)));
 	}
@@ -172,7 +172,4 @@ public class MediaTest {
 		assertFalse(MyApplication.instance.permissionGranted);
 	}
 
-	private static int count(String path) {
-		return (int) StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
-	}
 }

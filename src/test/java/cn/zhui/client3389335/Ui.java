@@ -50,6 +50,11 @@ public final class Ui {
 		return last;
 	}
 
+	/** How many calls reached the server replacement on the path. */
+	public static int count(String path) {
+		return (int) cn.zhui.client3389335.server.StubServer.requests.stream().filter(r -> r.startsWith(path)).count();
+	}
+
 	/** The message of the alert dialog that the app shows, once it shows. */
 	public static String dialogMessage() {
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
