@@ -40,22 +40,33 @@ public final class AroundFetchTask implements Runnable
 
             if ((WeShopAroundView.getSearchResult(view).status.success))
             {
-                // A successful result must include page info, or this throws and onFetchFinished
-                // is never called.
-                WeShopAroundView.setCurrentPage(view, WeShopAroundView.getSearchResult(view).page.index);
-                WeShopAroundView.setTotalPages(view, WeShopAroundView.getSearchResult(view).page.count);
-                // Shops are added to the end. Callers clear the list first when they start from
-                // page 1.
-                if ((WeShopAroundView.getSearchResult(view) != null) && (WeShopAroundView.getSearchResult(view).shops.size() > 0))
-                    for (int i = 0; i < WeShopAroundView.getSearchResult(view).shops.size(); i++)
-                        WeShopAroundView.getShops(view).add(WeShopAroundView.getSearchResult(view).shops.get(i));
+                // Without page info the old page numbers stay.
+                if (WeShopAroundView.getSearchResult(view).page != null)
+                {
+                    WeShopAroundView.setCurrentPage(view, WeShopAroundView.getSearchResult(view).page.index);
+                    WeShopAroundView.setTotalPages(view, WeShopAroundView.getSearchResult(view).page.count);
+                }
+                // Shops are added to the end, on the UI thread that the list reads them on, before
+                // onFetchFinished shows them. Callers clear the list first when they start from page 1.
+                final AroundListResult result = WeShopAroundView.getSearchResult(view);
+                if ((result != null) && (result.shops.size() > 0))
+                    WeShopAroundView.getActivity(view).runOnUiThread(new Runnable()
+                    {
+                        public void run()
+                        {
+                            for (int i = 0; i < result.shops.size(); i++)
+                                WeShopAroundView.getShops(view).add(result.shops.get(i));
+                        }
+                    });
             }
             WeShopAroundView.onFetchFinished(view);
         }
         catch (Exception ex)
         {
-            // On any exception onFetchFinished is skipped and refreshing stays true.
+            // Any exception, such as a failed request, ends the refresh and toasts its message.
             ex.printStackTrace();
+            WeShopAroundView.setRefreshing(view, false);
+            ActionDispatcher.showError(WeShopAroundView.getActivity(view), ex.getMessage(), null);
         }
     }
 }

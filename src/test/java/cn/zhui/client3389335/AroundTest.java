@@ -34,6 +34,8 @@ import unnamed.ShopItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class AroundTest {
+	private static final String SHOPS = "/weshop/shoploc/wsloclist";
+
 	@Before
 	public void server() throws Exception {
 		StubServer.start();
@@ -59,10 +61,6 @@ public class AroundTest {
 	private static WeShopAroundView around(BaseActivity activity, int rows) {
 		WeShopAroundView view = (WeShopAroundView) activity.content.getChildAt(0);
 		ListView list = WeShopAroundView.getShopListView(view);
-		// The fetch fills the shown list on its worker thread; no layout may run while it adds.
-		for (int i = 0; i < 200 && list.getAdapter() != null && WeShopAroundView.getShops(view).size() < rows; i++) {
-			java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-		}
 		Ui.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows && !WeShopAroundView.isLoading(view));
 		assertEquals(rows, list.getAdapter().getCount());
 		return view;
@@ -87,7 +85,14 @@ public class AroundTest {
 		View row = WeShopAroundView.getShopListView(view).getAdapter().getView(0, null, null);
 		assertEquals("营业时间: 暂无", ((TextView) row.findViewById(R.id.address)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.around_item_discount).getVisibility());
+		int asked = Ui.count(SHOPS);
 		WeShopAroundView.getAdapterConfig(view).onScroll(null, 5, 5, 10);
+		// Once the page's worker is done, a layout finds the rows the list was told of.
+		for (int i = 0; i < 1000 && (Ui.count(SHOPS) == asked || Thread.getAllStackTraces().values().stream().anyMatch(
+				s -> java.util.Arrays.stream(s).anyMatch(f -> f.getClassName().equals("unnamed.AroundFetchTask")))); i++) {
+			java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+		}
+		WeShopAroundView.getShopListView(view).layout(0, 0, 1, 1);
 		around(activity, 20);
 		assertTrue(StubServer.requests.stream().anyMatch(r -> r.contains("Lat=31.212&Lng=121.4065") && r.contains("CurrentPage=2")));
 	}
@@ -120,6 +125,27 @@ public class AroundTest {
 		box.setText("");
 		around(activity, 10);
 		assertEquals("餐饮12号店", name(view, 0));
+	}
+
+	@Test
+	public void aFailedFetchToastsItsErrorAndAnAnswerWithoutPagesLists() {
+		StubServer.Route old = StubServer.route(SHOPS, q -> {
+			throw new Exception("down");
+		});
+		try {
+			WeShopAroundView view = (WeShopAroundView) open(280, "").content.getChildAt(0);
+			Ui.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
+			assertFalse(WeShopAroundView.isLoading(view));
+			StubServer.route(SHOPS, q -> {
+				org.json.JSONObject answer = (org.json.JSONObject) old.answer(q);
+				answer.remove("Page");
+				return answer;
+			});
+			assertEquals("餐饮12号店", name(around(open(280, ""), 10), 0));
+		} finally {
+			StubServer.route(SHOPS, old);
+		}
 	}
 
 	@Test
