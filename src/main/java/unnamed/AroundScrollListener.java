@@ -39,9 +39,8 @@ public final class AroundScrollListener
             WeShopAroundView.setLastFirstVisible(view, firstVisibleItem);
             if ((WeShopAroundView.getCurrentPage(view) < WeShopAroundView.getTotalPages(view)) && (!WeShopAroundView.isLoading(view)))
             {
-                // The flag is set to false, not true, so this check does not block a second load
-                // that starts while one is running.
-                WeShopAroundView.setLoading(view, false);
+                // The flag stays set until the page is in, so a second load does not start meanwhile.
+                WeShopAroundView.setLoading(view, true);
                 WeShopAroundView.prepareNextPage(view);
                 new Thread(WeShopAroundView.getFetchTask(view)).start();
             }
