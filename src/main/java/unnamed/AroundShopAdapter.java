@@ -64,16 +64,19 @@ public final class AroundShopAdapter extends AbstractListAdapter
             convertView.setTag(holder);
         }
         ShopItem item = (ShopItem)this.items.get(position);
-        // Empty text fields leave the recycled row's old text in place; only the hours field
-        // always gets a value.
+        // Empty fields clear the recycled row's old image or text; empty hours show a placeholder.
         if (item != null)
         {
             // A null image url, name, hours or tag throws here, since each is compared with "".
             if (!item.imageUrl.equals(""))
                 this.activity.imageLoader.loadImage(this.activity, item.imageUrl, holder.imageView, this.activity.defaultImage, 70, 70, "", 0);
+            else
+                holder.imageView.setImageResource(this.activity.defaultImage);
             // The name goes into timeText; nameText holds the discount badge.
             if (!item.name.equals(""))
                 holder.timeText.setText(item.name);
+            else
+                holder.timeText.setText("");
             // An empty hours value shows a placeholder after the same label.
             if (!item.openHours.equals(""))
                 holder.hoursText.setText("营业时间: " + item.openHours);
@@ -81,6 +84,8 @@ public final class AroundShopAdapter extends AbstractListAdapter
                 holder.hoursText.setText("营业时间: 暂无");
             if (!item.tag.equals(""))
                 holder.tagText.setText(item.tag);
+            else
+                holder.tagText.setText("");
             // Only discount type 1 shows the badge; any other value hides it but keeps its space.
             switch (item.discountType)
             {
