@@ -39,8 +39,8 @@ final class DragTouchListener
                 break;
             case 2:
             {
-                // Same clamped vertical drag as the bottom bar, but the moved flag is never set
-                // here.
+                // Same clamped vertical drag as the bottom bar; a drag sets the moved flag, so its
+                // up event does not collapse the panels.
                 int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getDragStartY(this.outer.owner.parent);
                 int j = HtmlModeActivity.getTopPanel(this.outer.owner.parent).getLeft();
                 int k = paramView.getLeft();
@@ -64,6 +64,7 @@ final class DragTouchListener
                     paramView.layout(k, l, i2, i3);
                     HtmlModeActivity.getTopPanel(this.outer.owner.parent).layout(j, l, i1, i3);
                     HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
+                    HtmlModeActivity.setMoved(this.outer.owner.parent, true);
                 }
                 break;
             }

@@ -197,6 +197,10 @@ public class WebTest {
 		assertEquals(View.VISIBLE, HtmlModeActivity.getCollapsedTab(activity).getVisibility());
 		touch(activity.webView, MotionEvent.ACTION_DOWN, 100);
 		assertEquals(View.VISIBLE, HtmlModeActivity.getBottomPanel(activity).getVisibility());
+		touch(right, MotionEvent.ACTION_DOWN, 10);
+		touch(right, MotionEvent.ACTION_MOVE, 60);
+		touch(right, MotionEvent.ACTION_UP, 60);
+		assertEquals(View.VISIBLE, HtmlModeActivity.getTopPanel(activity).getVisibility());
 		View left = activity.findViewById(R.id.mb_iv_left);
 		int top = left.getTop();
 		touch(left, MotionEvent.ACTION_DOWN, 300);
