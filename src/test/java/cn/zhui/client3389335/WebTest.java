@@ -165,6 +165,7 @@ public class WebTest {
 		shadowOf(web).getDownloadListener().onDownloadStart(base + "/f.apk", "", "", "", 1);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(page.getString(R.string.app_download), shadowOf(ask).getMessage().toString());
+		assertEquals(page, ((android.content.ContextWrapper) ask.getContext()).getBaseContext());
 		click(ask, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(base + "/f.apk", shadowOf(page).getNextStartedActivity().getDataString());
 	}
