@@ -22,7 +22,7 @@ public final class ImgTxtButtonTouchTextColor
     {
       ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230832));
     }
-    else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+    else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL))
     {
     	 ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230831));
     }
