@@ -10,6 +10,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -46,7 +47,9 @@ public final class WeChatShareTask extends AsyncTask
       {
         // A null or empty imageUrl sends the share with no thumbnail. Any download or decode
         // failure aborts the whole share, because the exception is caught below.
-        Bitmap bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openStream());
+        InputStream in = new URL(this.imageUrl).openStream();
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        in.close();
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         bitmap.recycle();
         // Passing true recycles the scaled bitmap once it has been encoded.
