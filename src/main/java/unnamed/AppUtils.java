@@ -150,7 +150,7 @@ public final class AppUtils {
     try
     {
       MessageDigest md5 = MessageDigest.getInstance("MD5");
-      md5.update(source.getBytes("US-ASCII"));
+      md5.update(source.getBytes("UTF-8"));
       byte[] digestsMd5 = md5.digest();
       StringBuffer stringBuffer = new StringBuffer();
       for (int i = 0; i < digestsMd5.length; i++)
