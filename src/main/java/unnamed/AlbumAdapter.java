@@ -46,7 +46,8 @@ final public class AlbumAdapter extends BaseAdapter{
     @Override
     public final View getView(int arg0, View convertView, ViewGroup arg2) {
         String path = this.paths[arg0];
-        // An empty path returns convertView unchanged, which is null when no view was recycled.
+        // An empty path loads nothing: it returns convertView, or the default image when none was
+        // recycled.
         if (!path.equals("")) {
             // A recycled view without a tag cannot give back its ImageView, so it is re-inflated.
             if (convertView == null || convertView.getTag() == null) {
@@ -67,6 +68,9 @@ final public class AlbumAdapter extends BaseAdapter{
                             activity.defaultImage,
                             activity.imageWidth, activity.imageHeight, null,
                             0);
+        } else if (convertView == null) {
+            convertView = this.inflater.inflate(2130903046, null);
+            ((ImageView) convertView.findViewById(2131361822)).setImageResource(activity.defaultImage);
         }
         return convertView;
     }

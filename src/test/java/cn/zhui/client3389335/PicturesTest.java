@@ -164,6 +164,9 @@ public class PicturesTest {
 		Ui.idleUntil(() -> "3/5".equals(counter.getText().toString()));
 		assertEquals("3/5", counter.getText().toString());
 		assertTrue(!album.popupWindow.isTouchable());
+		Intent gap = new Intent().putExtra("piclist", new String[] { "", intent.getStringArrayExtra("piclist")[0] });
+		Gallery shown = Robolectric.buildActivity(AlbumActivity.class, gap).setup().get().findViewById(R.id.album_gallery);
+		assertTrue(shown.getSelectedView() != null);
 	}
 
 	private static BaseActivity picker() {
