@@ -58,7 +58,8 @@ final class ImageLoadTask extends AsyncTask
             // The argument order must match what loadBitmap reads: context, url, url parameter,
             // width, height, load type.
             localPendingImageTask.task.execute(new Object[] { localPendingImageTask.context, localPendingImageTask.url, localPendingImageTask.urlParam, Integer.valueOf(localPendingImageTask.width), Integer.valueOf(localPendingImageTask.height), Integer.valueOf(localPendingImageTask.loadType) });
-            this.loader.pendingTasks.remove(i);
+            // The next entry moves into index i, so the scan stays there.
+            this.loader.pendingTasks.remove(i--);
             continue;
           }
         }
