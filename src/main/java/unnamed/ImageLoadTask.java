@@ -173,12 +173,14 @@ final class ImageLoadTask extends AsyncTask
         try {
           HttpDownloader.download(localContext, this.imageUrl, localFileOutputStream);
         } catch (Exception localException1) {
-          // retry the download up to three times
+          // retry the download up to three times, each into a fresh file, since the download
+          // closes its stream
           while (retryCount < 3)
           {
             try {
               ApiClient.log("ImageDownload ERROR", "retry");
               ApiClient.log("ImageDownload ERROR", "retry imageUrl = " + this.imageUrl);
+              localFileOutputStream = localContext.openFileOutput(UrlMD5FileName, Context.MODE_PRIVATE);
               HttpDownloader.download(localContext, this.imageUrl, localFileOutputStream);
               isDownloadSuccess = 1;
               break;
