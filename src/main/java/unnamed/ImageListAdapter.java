@@ -78,8 +78,11 @@ public final class ImageListAdapter extends BaseAdapter
                 localViewHolder.label.setText(this.activity.getResources().getString(2131165342));
                 paramView.setOnClickListener(new ReloadClickListener(this));
                 break;
-            // Other types keep whatever icon, label and listener the recycled row already had.
+            // Other types get a blank row with no action.
             default:
+                localViewHolder.icon.setBackgroundDrawable(null);
+                localViewHolder.label.setText("");
+                paramView.setOnClickListener(null);
                 break;
         }
         return paramView;
