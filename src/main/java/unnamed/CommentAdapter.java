@@ -60,8 +60,8 @@ public final class CommentAdapter extends AbstractListAdapter
 	{
 		final CommentItem localCommentItem = (CommentItem)comments.get(paramInt);
 		CommentViewHolder localCommentViewHolder;
-		// When the item or its avatarUrl is null, paramView is returned as is, which may be null.
-		if ((localCommentItem != null) && (localCommentItem.avatarUrl != null))
+		// When the item is null, paramView is returned as is, which may be null.
+		if (localCommentItem != null)
 		{
 			// Rows are recycled through the holder kept in the tag; only views without a tag are
 			// inflated.
@@ -111,7 +111,7 @@ public final class CommentAdapter extends AbstractListAdapter
 			}
 			// userName, content and time are dereferenced without null checks, so they must be
 			// non-null.
-			if (!localCommentItem.avatarUrl.equals(""))
+			if ((localCommentItem.avatarUrl != null) && !localCommentItem.avatarUrl.equals(""))
 			{
 				localCommentViewHolder.avatar.setVisibility(0);
 				this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localCommentItem.avatarUrl, this.avatarSize, this.avatarSize), localCommentViewHolder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);

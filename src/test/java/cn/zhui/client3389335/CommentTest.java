@@ -99,6 +99,8 @@ public class CommentTest {
 	public void commentsLoadTwentyAPage() {
 		WeShopCommentListView view = comments(open(8001, "&TargetID=1&CommentID=0"), 20);
 		View first = row(view, 0);
+		WeShopCommentListView.getComments(view).get(1).avatarUrl = null;
+		assertEquals(View.GONE, row(view, 1).findViewById(R.id.comment_avatar).getVisibility());
 		assertEquals("读者2", text(first, R.id.comment_user_name));
 		assertEquals("第1条评论", text(first, R.id.comment_content));
 		assertTrue(text(first, R.id.comment_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
