@@ -30,9 +30,12 @@ public final class CommentListLoader
                 WeShopCommentListView.setResult(this.view, ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));
             else
                 WeShopCommentListView.setResult(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));
-            // On failure the server message is shown and the loading flag stays set.
+            // On failure the server message is shown and the flags are cleared so that a later
+            // scroll can try again.
             if (!WeShopCommentListView.getResult(this.view).status.success)
             {
+                WeShopCommentListView.setLoading(this.view, false);
+                WeShopCommentListView.setRefreshing(this.view, false);
                 Handler localHandler2 = WeShopCommentListView.getUiHandler(this.view);
                 CommentListUpdateRunnable localCommentListUpdateRunnable = new CommentListUpdateRunnable(this);
                 localHandler2.post(localCommentListUpdateRunnable);
@@ -52,8 +55,9 @@ public final class CommentListLoader
         }
         catch (Exception localException)
         {
-            // The flag is cleared here so that a later scroll can try again.
+            // The flags are cleared here so that a later scroll can try again.
             WeShopCommentListView.setLoading(this.view, false);
+            WeShopCommentListView.setRefreshing(this.view, false);
             Handler localHandler1 = WeShopCommentListView.getUiHandler(this.view);
             CommentListErrorRunnable localCommentListErrorRunnable = new CommentListErrorRunnable(this, localException);
             localHandler1.post(localCommentListErrorRunnable);

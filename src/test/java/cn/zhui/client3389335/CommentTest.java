@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,10 @@ public class CommentTest {
 		View first = row(view, 0);
 		WeShopCommentListView.getComments(view).get(1).avatarUrl = null;
 		assertEquals(View.GONE, row(view, 1).findViewById(R.id.comment_avatar).getVisibility());
+		StubServer.Route old = StubServer.route("/weshop/item/WsCommentList", q -> busy());
+		click(view, "刷新");
+		assertEquals("忙", Ui.dialogMessage());
+		StubServer.route("/weshop/item/WsCommentList", old);
 		assertEquals("读者2", text(first, R.id.comment_user_name));
 		assertEquals("第1条评论", text(first, R.id.comment_content));
 		assertTrue(text(first, R.id.comment_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
@@ -128,6 +133,10 @@ public class CommentTest {
 		WebView picture = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get().webView;
 		HttpURLConnection loaded = (HttpURLConnection) new URL(shadowOf(picture).getLastLoadedUrl()).openConnection();
 		assertEquals("image/png", loaded.getContentType());
+	}
+
+	private static JSONObject busy() throws Exception {
+		return new JSONObject().put("StatusInfo", StubServer.status(false, "忙"));
 	}
 
 	@Test

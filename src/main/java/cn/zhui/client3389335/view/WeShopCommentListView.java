@@ -228,6 +228,10 @@ public class WeShopCommentListView extends LinearLayout {
 		return v.refreshing;
 	}
 
+	public static void setRefreshing(WeShopCommentListView v, boolean refreshing) {
+		v.refreshing = refreshing;
+	}
+
 	public static MListView.PagedListView getListView(WeShopCommentListView v) {
 		return v.listView;
 	}
