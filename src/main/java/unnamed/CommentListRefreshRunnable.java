@@ -22,16 +22,23 @@ public final class CommentListRefreshRunnable
             CommentListResult localCommentListResult = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
             if (localCommentListResult.status.success)
             {
-                // Clearing before setResult makes showResult rebuild from an empty list.
-                WeShopCommentListView.getComments(this.view).clear();
+                // Clearing (on the UI thread, ahead of showResult's posts) makes showResult rebuild
+                // from an empty list.
+                WeShopCommentListView.getUiHandler(this.view).post(() -> {
+                    WeShopCommentListView.getComments(this.view).clear();
+                    WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
+                });
                 WeShopCommentListView.setResult(this.view, localCommentListResult);
                 WeShopCommentListView.showResult(this.view);
             }
+            else
+                WeShopCommentListView.getUiHandler(this.view).post(() -> WeShopCommentListView.showMessage(this.view, WeShopCommentListView.getActivity(this.view), localCommentListResult.status.message));
             return;
         }
         catch (Exception localException)
         {
             localException.printStackTrace();
+            WeShopCommentListView.getUiHandler(this.view).post(() -> WeShopCommentListView.showMessage(this.view, WeShopCommentListView.getActivity(this.view), localException.getMessage()));
         }
     }
 }

@@ -140,6 +140,16 @@ public class CommentTest {
 	}
 
 	@Test
+	public void aRefreshShowsItemCommentsAfterAFailedLoad() {
+		StubServer.Route old = StubServer.route("/weshop/item/WsItemCommentList", q -> busy());
+		BaseActivity activity = open(222, "&TargetID=7&CommentID=0");
+		assertEquals("忙", Ui.dialogMessage());
+		StubServer.route("/weshop/item/WsItemCommentList", old);
+		click(activity.content, "刷新");
+		comments(activity, 2);
+	}
+
+	@Test
 	public void aFailedStatusOrAnErrorShowsItsMessageUntilOk() {
 		open(8001, "&TargetID=90&CommentID=0");
 		assertEquals("评论暂不可用", Ui.dialogMessage());
