@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3389335.view.WeShopCommentListView;
@@ -23,7 +24,11 @@ final class FadeOutRunnable2
 		localAlphaAnimation.setDuration(500L);
 		localAlphaAnimation.setAnimationListener(new FadeOutAnimationListener(this));
 		// The child index is the adapter position minus the first visible position, e.g. 7-5=2;
-		// the row must still be on screen.
-		WeShopCommentListView.getListView(this.parent.parent.adapter.view).getChildAt(this.parent.parent.position - WeShopCommentListView.getListView(this.parent.parent.adapter.view).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+		// a row scrolled off screen has no child and is removed without the fade.
+		View row = WeShopCommentListView.getListView(this.parent.parent.adapter.view).getChildAt(this.parent.parent.position - WeShopCommentListView.getListView(this.parent.parent.adapter.view).getFirstVisiblePosition());
+		if (row != null)
+			row.startAnimation(localAlphaAnimation);
+		else
+			new FadeOutAnimationListener(this).onAnimationEnd(localAlphaAnimation);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3389335.view.WeShopDetailPageView;
@@ -20,7 +21,12 @@ final class RemoveItemAnimationRunnable implements Runnable {
       animation.setDuration(500L);
       animation.setAnimationListener(new RemoveAnimationListener(this));
       // getChildAt takes an index among visible children, so the first visible position is
-      // subtracted; a row scrolled out of view yields null.
-      WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getChildAt(this.parent.clickListener.position - WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getFirstVisiblePosition()).startAnimation(animation);
+      // subtracted; a row scrolled out of view yields null and is removed without the fade.
+      View row = WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getChildAt(this.parent.clickListener.position - WeShopDetailPageView.getReplyListView(this.parent.clickListener.adapter.pageView).getFirstVisiblePosition());
+      if(row != null) {
+         row.startAnimation(animation);
+      } else {
+         new RemoveAnimationListener(this).onAnimationEnd(animation);
+      }
    }
 }

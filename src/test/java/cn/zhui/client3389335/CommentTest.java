@@ -252,6 +252,17 @@ public class CommentTest {
 	}
 
 	@Test
+	public void deletingMyCommentScrolledOutOfViewRemovesIt() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			new URL(base + "/weshop/item/WsCommentAdd.json?TargetID=8&Content=c" + i + "&Token=" + MyApplication.loginToken).openStream().close();
+		}
+		WeShopCommentListView view = comments(open(8001, "&TargetID=8&CommentID=0"), 8);
+		row(view, 7).findViewById(R.id.comment_delete).performClick();
+		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 7);
+		assertEquals("c1", text(row(view, 6), R.id.comment_content));
+	}
+
+	@Test
 	public void approvingAnItemCommentCountsIt() {
 		MyApplication.isLoggedIn = false;
 		BaseActivity activity = open(222, "&TargetID=7&CommentID=0");
