@@ -59,11 +59,14 @@ public final class CommentLoadTask
                 // base, so the next submit uses that url.
                 if (result.comments.size() > 0)
                 {
-                    WeShopCommentListView.getComments(listView).clear();
-                    for (CommentItem item : (ArrayList<CommentItem>) result.comments)
-                    {
-                        WeShopCommentListView.getComments(listView).add(item);
-                    }
+                    // The list is refilled on the UI thread, where the adapter reads it.
+                    WeShopCommentListView.getContentView(listView).post(() -> {
+                        WeShopCommentListView.getComments(listView).clear();
+                        for (CommentItem item : (ArrayList<CommentItem>) result.comments)
+                        {
+                            WeShopCommentListView.getComments(listView).add(item);
+                        }
+                    });
                     // Without an adapter the list is refilled but nothing is redrawn.
                     if (WeShopCommentListView.getAdapter(listView) != null)
                         WeShopCommentListView.getContentView(listView).post(new CommentLoadSuccessTask(this));
