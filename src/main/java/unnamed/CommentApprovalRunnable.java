@@ -20,7 +20,7 @@ final class CommentApprovalRunnable
 		try
 		{
 			final ActionResult result = ApiClient.deleteComment(this.parent.adapter.activity, this.parent.comment.commentId);
-			// A thrown exception is only logged, with no feedback to the user.
+			// A thrown exception's message is shown too.
 			if (!result.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new ApprovalResultRunnable(this, result));
 			else
@@ -29,6 +29,7 @@ final class CommentApprovalRunnable
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(() -> WeShopCommentListView.showMessage(this.parent.adapter.view, this.parent.adapter.activity, localException.getMessage()));
 		}
 	}
 }

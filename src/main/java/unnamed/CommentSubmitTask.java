@@ -24,7 +24,7 @@ public final class CommentSubmitTask
             // The second and third url parameters carry the target and comment ids
             String[] params = WeShopCommentListView.getActionItem(listView).actionParam.split("&");
             // Throws if the url has fewer than three "&" parts or a value is not a number. The
-            // catch then swallows it and no result is shown.
+            // catch then shows the exception's message.
             long targetId = Long.parseLong(params[1].split("=")[1]);
             long commentId = Long.parseLong(params[2].split("=")[1]);
             // Without a reply prefix in the text, the comment answers nobody.
@@ -47,6 +47,7 @@ public final class CommentSubmitTask
         catch (Exception e)
         {
             e.printStackTrace();
+            WeShopCommentListView.getContentView(listView).post(() -> WeShopCommentListView.showMessage(listView, WeShopCommentListView.getActivity(listView), e.getMessage()));
         }
     }
 }

@@ -25,6 +25,7 @@ final class DeleteRequestRunnable implements Runnable {
          WeShopDetailPageView.getUiHandler(this.clickListener.adapter.pageView).post(new RemoveItemAnimationRunnable(this));
       } catch (Exception e) {
          e.printStackTrace();
+         WeShopDetailPageView.getUiHandler(this.clickListener.adapter.pageView).post(() -> WeShopDetailPageView.showMessage(this.clickListener.adapter.pageView, WeShopDetailPageView.getActivity(this.clickListener.adapter.pageView), e.getMessage()));
          return;
       }
 
