@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,12 @@ public class CommentTest {
 	public void commentsLoadTwentyAPage() {
 		WeShopCommentListView view = comments(open(8001, "&TargetID=1&CommentID=0"), 20);
 		View first = row(view, 0);
+		WeShopCommentListView.getComments(view).get(1).avatarUrl = null;
+		assertEquals(View.GONE, row(view, 1).findViewById(R.id.comment_avatar).getVisibility());
+		StubServer.Route old = StubServer.route("/weshop/item/WsCommentList", q -> busy());
+		click(view, "刷新");
+		assertEquals("忙", Ui.dialogMessage());
+		StubServer.route("/weshop/item/WsCommentList", old);
 		assertEquals("读者2", text(first, R.id.comment_user_name));
 		assertEquals("第1条评论", text(first, R.id.comment_content));
 		assertTrue(text(first, R.id.comment_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
@@ -126,6 +133,20 @@ public class CommentTest {
 		WebView picture = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get().webView;
 		HttpURLConnection loaded = (HttpURLConnection) new URL(shadowOf(picture).getLastLoadedUrl()).openConnection();
 		assertEquals("image/png", loaded.getContentType());
+	}
+
+	private static JSONObject busy() throws Exception {
+		return new JSONObject().put("StatusInfo", StubServer.status(false, "忙"));
+	}
+
+	@Test
+	public void aRefreshShowsItemCommentsAfterAFailedLoad() {
+		StubServer.Route old = StubServer.route("/weshop/item/WsItemCommentList", q -> busy());
+		BaseActivity activity = open(222, "&TargetID=7&CommentID=0");
+		assertEquals("忙", Ui.dialogMessage());
+		StubServer.route("/weshop/item/WsItemCommentList", old);
+		click(activity.content, "刷新");
+		comments(activity, 2);
 	}
 
 	@Test
@@ -228,6 +249,17 @@ public class CommentTest {
 		row(view, 0).findViewById(R.id.comment_delete).performClick();
 		assertEquals("只能删除自己的评论", Ui.dialogMessage());
 		assertEquals(1, WeShopCommentListView.getListView(view).getCount());
+	}
+
+	@Test
+	public void deletingMyCommentScrolledOutOfViewRemovesIt() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			new URL(base + "/weshop/item/WsCommentAdd.json?TargetID=8&Content=c" + i + "&Token=" + MyApplication.loginToken).openStream().close();
+		}
+		WeShopCommentListView view = comments(open(8001, "&TargetID=8&CommentID=0"), 8);
+		row(view, 7).findViewById(R.id.comment_delete).performClick();
+		Ui.idleUntil(() -> WeShopCommentListView.getListView(view).getCount() == 7);
+		assertEquals("c1", text(row(view, 6), R.id.comment_content));
 	}
 
 	@Test
