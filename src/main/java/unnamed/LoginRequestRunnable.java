@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import java.net.URLEncoder;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.MyApplication;
+import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.view.WeShopLoginView;
 
 /**
@@ -35,6 +38,7 @@ final class LoginRequestRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         WeShopLoginView.getUiHandler(this.parent.loginView).post(() -> Toast.makeText(WeShopLoginView.getActivity(this.parent.loginView), R.string.network_error, 0).show());
       }
    }
 }
