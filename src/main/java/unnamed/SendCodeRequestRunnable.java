@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URLEncoder;
 
 import cn.zhui.client3389335.BaseActivity;
+import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.view.WeShopLoginView;
 
 /**
@@ -28,6 +29,9 @@ final class SendCodeRequestRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         ActionResult failed = new ActionResult(null);
+         failed.message = WeShopLoginView.getActivity(this.parent.loginView).getString(R.string.network_error);
+         WeShopLoginView.getUiHandler(this.parent.loginView).post(new SendCodeResultRunnable(this, failed));
       }
    }
 }
