@@ -36,8 +36,9 @@ public final class CouponDrawRunnable implements Runnable{
         }
         catch(Exception exception)
         {
-            // On an exception nothing is posted, so the progress dialog stays open.
             exception.printStackTrace();
+            MyCouponActivity.getProgressDialog(activity).dismiss();
+            ActionDispatcher.showError(activity, activity.getString(2131165199), null);
         }
     }
 }

@@ -132,6 +132,12 @@ public class CouponTest {
 		Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
 		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
+		StubServer.Route old = StubServer.route("/weshop/coupon/WsDrawCoupon", q -> { throw new Exception("down"); });
+		redeem(a, "WELCOME10");
+		Ui.idleUntil(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.route("/weshop/coupon/WsDrawCoupon", old);
+		assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
 	}
 
 	private static Dialog redeem(MyCouponActivity a, String code) {
