@@ -38,6 +38,8 @@ final class SubmitArgueTask implements Runnable {
 		}
     } catch (Exception e) {
 		e.printStackTrace();
+		WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+		ActionDispatcher.showError(owner.activity, owner.activity.getString(2131165199), null);
 	}
     }
 

@@ -138,6 +138,12 @@ public class OrderTest {
 		text(screen.getWindow().getDecorView(), "提交维权").performClick();
 		await(() -> "该订单不能申请维权".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("该订单不能申请维权", ShadowToast.getTextOfLatestToast());
+		StubServer.Route old = StubServer.route("/weshop/order/WsOrderArgue", q -> { throw new Exception("down"); });
+		text(screen.getWindow().getDecorView(), "提交维权").performClick();
+		await(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.route("/weshop/order/WsOrderArgue", old);
+		assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(!WeShopArgueActivity.getProgressDialog(screen).isShowing());
 		text(screen.getWindow().getDecorView(), "取消").performClick();
 		assertTrue(screen.isFinishing());
 	}
