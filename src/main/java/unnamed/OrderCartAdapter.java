@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,13 +295,17 @@ public final class OrderCartAdapter extends BaseAdapter {
 							+ String.format("%.2f",
 									new Object[] { Double
 											.valueOf(cartItem.price) }));
-			// Each bind adds another text watcher; addTextChangedListener does not replace earlier
-			// ones, so a recycled field keeps watchers from previous items.
 			orderCartItemHolder.quantityInput
 					.setOnTouchListener(new OrderCartQuantityTouchListener(this, paramInt));
 
+			// The field's tag holds its watcher: a recycled field drops the previous item's watcher
+			// before it shows this item's quantity.
 			orderCartItemHolder.quantityInput
-					.addTextChangedListener(new OrderCartQuantityWatcher(this, cartItem));
+					.removeTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
+			orderCartItemHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
+			orderCartItemHolder.quantityInput.setTag(new OrderCartQuantityWatcher(this, cartItem));
+			orderCartItemHolder.quantityInput
+					.addTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
 
 			// Focus is cleared and restored only on the tracked position, so recycling does not
 			// move the focus to another row.

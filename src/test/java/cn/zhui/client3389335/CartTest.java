@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,8 @@ import cn.zhui.client3389335.view.WeShopOrderCartView;
 import cn.zhui.client3389335.view.WeShopOrderSubmitView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.CartItem;
+import unnamed.OrderCartAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -167,7 +170,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void theOrderCartShowsGroupPromotionsAndConfirmsWithTheChoices() {
+	public void theOrderCartShowsGroupPromotionsAndConfirmsWithTheChoices() throws Exception {
 		buy(1, 6);
 		buy(3, 1);
 		buy(5, 2);
@@ -190,6 +193,15 @@ public class CartTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		ActionItem confirm = (ActionItem) next.getSerializableExtra("ActionItem");
 		assertEquals("&Cart=1&Lines=1:6,3:1,5:4&Coupons=1:0,2:1", confirm.actionParam);
+		List<CartItem> lines = List.of(new CartItem(new JSONObject().put("Name", "a").put("Quantity", 2)),
+				new CartItem(new JSONObject().put("Name", "b").put("Quantity", 3)));
+		OrderCartAdapter adapter = new OrderCartAdapter((WeShopOrderCartView) view, new ArrayList(lines), activity);
+		EditText field = (EditText) adapter.getView(1, adapter.getView(0, null, null), null)
+				.findViewById(R.id.order_cart_quantity);
+		assertEquals("3", field.getText().toString());
+		field.setText("7");
+		assertEquals(2, lines.get(0).quantity);
+		assertEquals(7, lines.get(1).quantity);
 	}
 
 	@Test
