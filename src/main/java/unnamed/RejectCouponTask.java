@@ -40,6 +40,7 @@ public final class RejectCouponTask
         catch (Exception localException)
         {
             localException.printStackTrace();
+            ActionDispatcher.showError(this.activity, this.activity.getString(2131165199), null);
         }
     }
 }
