@@ -37,6 +37,7 @@ public final class CouponLoadRunnable implements Runnable {
         catch(Exception exception)
         {
             exception.printStackTrace();
+            ActionDispatcher.showError(activity, activity.getString(2131165199), null);
         }
     }
 }
