@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,14 +242,12 @@ public final class OrderCartAdapter extends BaseAdapter {
 						default:
 							break;
 						}
-						// any enabled coupon counts as a selection, whatever its type
-						i = 1;
 					}
 				} else {
 						orderCartItemHolder.giftContainer.setVisibility(8);
 				}
-				// With no enabled coupon, one entry or fewer shows a fixed text; several entries
-				// are listed in the gift layout.
+				// With no enabled coupon of type 0, 1 or 3, one entry or fewer shows a fixed text;
+				// several entries are listed in the gift layout.
 				if (i == 0) {
 					if (((ArrayList) this.cartView.groupEntries.get(cartItem.groupId))
 							.size() <= 1)
@@ -294,13 +293,17 @@ public final class OrderCartAdapter extends BaseAdapter {
 							+ String.format("%.2f",
 									new Object[] { Double
 											.valueOf(cartItem.price) }));
-			// Each bind adds another text watcher; addTextChangedListener does not replace earlier
-			// ones, so a recycled field keeps watchers from previous items.
 			orderCartItemHolder.quantityInput
 					.setOnTouchListener(new OrderCartQuantityTouchListener(this, paramInt));
 
+			// The field's tag holds its watcher: a recycled field drops the previous item's watcher
+			// before it shows this item's quantity.
 			orderCartItemHolder.quantityInput
-					.addTextChangedListener(new OrderCartQuantityWatcher(this, cartItem));
+					.removeTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
+			orderCartItemHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
+			orderCartItemHolder.quantityInput.setTag(new OrderCartQuantityWatcher(this, cartItem));
+			orderCartItemHolder.quantityInput
+					.addTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
 
 			// Focus is cleared and restored only on the tracked position, so recycling does not
 			// move the focus to another row.
