@@ -47,6 +47,8 @@ public final class PayAsyncTask extends AsyncTask {
         catch(Exception exception)
         {
         	success = false;
+        	// No answer this time: an earlier one must not be shown again.
+        	PaylistActivity.setPayResult(activity, null);
         	exception.printStackTrace();
         }
         return success;
@@ -104,6 +106,10 @@ public final class PayAsyncTask extends AsyncTask {
                 // Any failure while starting payment shows a short toast.
                 Toast.makeText(activity, 2131165418, 0).show();
             }
+		} else {
+			// Any other failure closes the progress dialog and says so.
+			activity.dismissProgress();
+			Toast.makeText(activity, 2131165418, 0).show();
 		}
 			super.onPostExecute(success);
 	}
