@@ -29,7 +29,7 @@ final class PayCheckTask implements Runnable {
                                 .append(AppConfig.getCommonParams(parent.activity)).toString();
 			PayCheckResponse paycheckresponse = new PayCheckResponse(HttpClient.request(parent.activity, s1, 0, true, false));
 			// The success path is taken only when the request succeeded and the order is reported
-			// paid. Everything else goes to the fail runnable.
+			// paid. Everything else, a failed request too, goes to the fail runnable.
 			if (paycheckresponse.result.success && paycheckresponse.paid) {
 				WeShopPayActivity.getHandler(parent.activity).post(new PayFinishRunnable(this));
 			} else {
@@ -37,6 +37,7 @@ final class PayCheckTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.getHandler(parent.activity).post(new PayCheckFailRunnable(this));
 		}
     }
 
