@@ -104,6 +104,13 @@ public final class PayTask2 extends AsyncTask {
 				Toast.makeText(activity, R.string.err_network,
 								Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			// A failed request closes the loading dialog and shows the server's message, or the
+			// network error when no answer came.
+			activity.dismissLoading();
+			PayResult answer = WeShopPayActivity.getPayResult(activity);
+			Toast.makeText(activity, answer != null ? answer.status.message
+					: activity.getString(R.string.err_network), Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(result);
 	}
@@ -135,6 +142,8 @@ public final class PayTask2 extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No answer this time: an earlier one must not be shown.
+			WeShopPayActivity.setPayResult(this.activity, null);
 			b = false;
 		}
 		return b;
