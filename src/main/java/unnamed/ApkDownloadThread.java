@@ -18,12 +18,14 @@ final class ApkDownloadThread extends Thread {
 	
 	@Override
 	public final void run() {
+		HttpURLConnection conn = null;
+		FileOutputStream fos = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.getPluginUrl(listener.activity)).openConnection();
+			conn = (HttpURLConnection) new URL(AppConfig.getPluginUrl(listener.activity)).openConnection();
 			InputStream is = conn.getInputStream();
 			listener.activity.fileSize = conn.getContentLength();
 			File file = new File(listener.activity.downloadDir + "/umspay.apk");
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int ch = 0;
 			listener.activity.downloadedSize = 0;
@@ -38,6 +40,12 @@ final class ApkDownloadThread extends Thread {
 			WeShopPayActivity.sendHandlerMessage(listener.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed download releases the file and the connection (and with it the response).
+			try {
+				if (fos != null) fos.close();
+			} catch (Exception closeError) {
+			}
+			if (conn != null) conn.disconnect();
 			WeShopPayActivity.sendHandlerMessage(listener.activity, -1);
 		}
 	}

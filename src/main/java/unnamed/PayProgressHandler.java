@@ -28,7 +28,7 @@ public final class PayProgressHandler extends Handler {
 				break;
 			case 1:
 				// 更新进度
-				int d = activity.downloadedSize * 100 / activity.fileSize;
+				int d = (int) (activity.downloadedSize * 100L / activity.fileSize);
 				WeShopPayActivity.getDownloadDialog(activity).setProgress(d);
 				break;
 			case 2:
@@ -40,6 +40,8 @@ public final class PayProgressHandler extends Handler {
 				// 显示错误信息
 				String error = msg.getData().getString("error");
 				WeShopPayActivity.getDownloadDialog(activity).setMessage(error);
+				// The dialog has no button: Back closes it once the download has failed.
+				WeShopPayActivity.getDownloadDialog(activity).setCancelable(true);
 				break;
 			}
 		}
