@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3389335.server.CartRoutes;
@@ -217,5 +218,41 @@ public class PayTest {
 		assertEquals(main.class.getName(), home.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
 		assertTrue(home.getBooleanExtra("RELOAD", false));
+	}
+
+	@Test
+	public void failedPayRequestsCloseTheirDialogsAndSaySo() {
+		String[] paths = { "/weshop/order/WsOrderPay", "/weshop/order/WsOrderPayCheck", "/pay/PayGet", "/umspaysh/upload/QMJF" };
+		StubServer.Route[] old = new StubServer.Route[paths.length];
+		for (int i = 0; i < paths.length; i++) {
+			old[i] = StubServer.route(paths[i], q -> { throw new Exception("down"); });
+		}
+		try {
+			WeShopPayActivity a = payScreen("1001").get();
+			tap(a, 2);
+			Ui.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+			assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			a.onActivityResult(0, Activity.RESULT_CANCELED, null);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Ui.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals("订单尚未支付", ShadowToast.getTextOfLatestToast());
+			tap(a, 4);
+			alert();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Ui.idleUntil(() -> shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+			assertTrue(ShadowDialog.getLatestDialog().isShowing() && shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+			assertEquals(null, shadowOf(a).getNextStartedActivity());
+			PaylistActivity b = Robolectric.buildActivity(PaylistActivity.class,
+					dispatch(ActionDispatcher.PAY_LIST, "", "1,2")).setup().get();
+			tap(b, 1);
+			Ui.idleUntil(() -> ShadowToast.shownToastCount() == 3);
+			assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			for (int i = 0; i < paths.length; i++) {
+				StubServer.route(paths[i], old[i]);
+			}
+		}
 	}
 }
