@@ -38,14 +38,14 @@ final class AddressSaveTask implements Runnable {
 				str = "/weshop/user/WsReceiverAdd." + AppConfig.pageExtension + "?Province=";
 				url.append(str);
 
-				// areaCode, phoneNumber and phoneExt are added without URL encoding.
 				str = receiverInfo.provinceId + "&City=" + receiverInfo.cityId + "&District=" + receiverInfo.districtId
 						+ "&postCode=" + URLEncoder.encode(receiverInfo.postCode) + "&address="
 						+ URLEncoder.encode(receiverInfo.address) + "&receiverName="
 						+ URLEncoder.encode(receiverInfo.receiverName)
 						+ "&mobileNumber=" + URLEncoder.encode(receiverInfo.mobileNumber) + "&areaCode="
-						+ receiverInfo.areaCode
-						+ "&phoneNumber=" + receiverInfo.phoneNumber + "&phoneExt=" + receiverInfo.phoneExt
+						+ URLEncoder.encode(receiverInfo.areaCode)
+						+ "&phoneNumber=" + URLEncoder.encode(receiverInfo.phoneNumber) + "&phoneExt="
+						+ URLEncoder.encode(receiverInfo.phoneExt)
 						+ "&IsDefault=" + receiverInfo.isDefault;
 				url.append(str);
 				url.append(AppConfig.getCommonParams(context));
