@@ -24,8 +24,8 @@ final class CityListLoadTask implements Runnable {
 		try {
 			CityListResult locationInfo = ApiClient.loadCityList(
 					WeShopReceiverAddressAddView.getHostActivity(this.listener.view), 1);
-			// A failed result posts the server's message. Success with no data posts a generic
-			// error instead.
+			// A failed result posts the server's message. Success with no data, or a failed load,
+			// posts a generic error instead.
 			if (!locationInfo.result.success) {
 				WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(
 						new CityListUpdateRunnable(this, locationInfo));
@@ -52,6 +52,8 @@ final class CityListLoadTask implements Runnable {
 		} catch (Exception e) {
 			this.listener.view.loadingDialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(
+					new CityListErrorRunnable(this));
 		}
 	}
 }
