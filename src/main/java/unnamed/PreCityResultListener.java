@@ -28,14 +28,18 @@ public final class PreCityResultListener implements ActivityResultListener {
 			// A null or empty list changes nothing, so earlier choices are kept.
 			if ((WeShopReceiverAddressAddView.getPreCities(this.view) != null)
 					&& (WeShopReceiverAddressAddView.getPreCities(this.view).size() > 0)) {
+				// Levels the list lacks are cleared, so no city or district of an earlier pick stays.
+				WeShopReceiverAddressAddView.getCityText(this.view).setText("");
+				WeShopReceiverAddressAddView.getDistrictText(this.view).setText("");
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = 0;
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = 0;
 				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(
 						((CategoryItem) WeShopReceiverAddressAddView.getPreCities(
 								this.view).get(0)).name);
 				WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CategoryItem) WeShopReceiverAddressAddView
 						.getPreCities(this.view).get(0)).id;
 
-				// With a list of size 1 only the province changes, and any city and district
-				// chosen before stay in place.
+				// With a list of size 1 only the province is set; city and district stay empty.
 				if (WeShopReceiverAddressAddView.getPreCities(this.view).size() > 1) {
 					WeShopReceiverAddressAddView.getCityText(this.view).setText(
 							((CategoryItem) WeShopReceiverAddressAddView.getPreCities(
