@@ -242,12 +242,14 @@ public final class OrderCartAdapter extends BaseAdapter {
 						default:
 							break;
 						}
+						// any enabled coupon counts as a selection, whatever its type
+						i = 1;
 					}
 				} else {
 						orderCartItemHolder.giftContainer.setVisibility(8);
 				}
-				// With no enabled coupon of type 0, 1 or 3, one entry or fewer shows a fixed text;
-				// several entries are listed in the gift layout.
+				// With no enabled coupon, one entry or fewer shows a fixed text; several entries
+				// are listed in the gift layout.
 				if (i == 0) {
 					if (((ArrayList) this.cartView.groupEntries.get(cartItem.groupId))
 							.size() <= 1)
