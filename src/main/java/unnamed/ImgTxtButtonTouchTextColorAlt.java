@@ -24,8 +24,8 @@ public final class ImgTxtButtonTouchTextColorAlt
     }
     else
     {
-      // Cancel and move events leave the pressed colour in place.
-      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+      // A release or a cancelled press restores the colour; move events leave the pressed colour.
+      if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL))
       {
     	  ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230831));
       }
