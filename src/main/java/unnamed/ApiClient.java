@@ -152,8 +152,10 @@ public final class ApiClient {
 						+ info.districtId + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8") + "&address="
 						+ URLEncoder.encode(info.address, "UTF-8") + "&receiverName="
 						+ URLEncoder.encode(info.receiverName, "UTF-8") + "&mobileNumber="
-						+ URLEncoder.encode(info.mobileNumber, "UTF-8") + "&areaCode=" + info.areaCode
-						+ "&phoneNumber=" + info.phoneNumber + "&phoneExt=" + info.phoneExt + "&IsDefault="
+						+ URLEncoder.encode(info.mobileNumber, "UTF-8") + "&areaCode="
+						+ URLEncoder.encode(info.areaCode, "UTF-8") + "&phoneNumber="
+						+ URLEncoder.encode(info.phoneNumber, "UTF-8") + "&phoneExt="
+						+ URLEncoder.encode(info.phoneExt, "UTF-8") + "&IsDefault="
 						+ info.isDefault), 0, false, false).getObject("StatusInfo"));
 	}
 
