@@ -41,6 +41,7 @@ public final class AcceptCouponTask
         catch (Exception localException)
         {
             localException.printStackTrace();
+            ActionDispatcher.showError(this.activity, this.activity.getString(2131165199), null);
         }
     }
 }
