@@ -40,11 +40,12 @@ public final class AroundLoadResultTask
                 WeShopAroundView.getAroundAdapter(this.view).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(this.view).setTitle(WeShopAroundView.getSearchResult(this.view).title);
-            // Refreshing is cleared only on success; after an error the flag stays set.
             WeShopAroundView.setRefreshing(this.view, false);
         }
         else
         {
+            // A failed status ends the refresh too, so a later scroll can load again.
+            WeShopAroundView.setRefreshing(this.view, false);
             WeShopAroundView.showError(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getSearchResult(this.view).status.message);
         }
     }

@@ -151,9 +151,10 @@ public class AroundTest {
 	@Test
 	public void aShopFarFromAllShowsTheServersMessage() {
 		place(39.9, 116.4);
-		open(280, "");
+		WeShopAroundView view = (WeShopAroundView) open(280, "").content.getChildAt(0);
 		Ui.idleUntil(() -> "附近50公里内没有商家".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("附近50公里内没有商家", ShadowToast.getTextOfLatestToast());
+		assertFalse(WeShopAroundView.isLoading(view));
 	}
 
 	private static BaseActivity detail(String shop) {
