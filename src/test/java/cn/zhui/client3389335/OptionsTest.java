@@ -118,6 +118,17 @@ public class OptionsTest {
 		assertTrue(MyApplication.isLoggedIn);
 		assertEquals("注销失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(menu.isFinishing());
+		StubServer.Route old = StubServer.route("/weshop/login/WsUserLogout", q -> {
+			throw new Exception("down");
+		});
+		try {
+			menu = logOut(false);
+		} finally {
+			StubServer.route("/weshop/login/WsUserLogout", old);
+		}
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("注销失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(menu.isFinishing());
 	}
 
 	private static OptionListActivity checkUpdate() {
