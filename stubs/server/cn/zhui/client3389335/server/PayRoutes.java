@@ -18,7 +18,6 @@ public final class PayRoutes {
 	static void install(String base) throws Exception {
 		orders.put(1001L, "128.00");
 		orders.put(1002L, "36.50");
-		System.setProperty("app.umsplugin", base + "/umspaysh/upload/QMJF.apk");
 		StubServer.route("/weshop/order/WsOrderPay", q -> pay(base, q.get("TIDs"), q.get("TID"), q.get("PayType")));
 		StubServer.route("/weshop/order/WsOrderPayCheck", q -> {
 			Long tid = order(q.get("TIDs"), q.get("TID"));
