@@ -93,6 +93,7 @@ final class AddressSaveTask implements Runnable {
 		} catch (Exception e) {
 			this.listener.view.loadingDialog.dismiss();
 			e.printStackTrace();
+			ActionDispatcher.showError(WeShopReceiverAddressAddView.getHostActivity(this.listener.view), WeShopReceiverAddressAddView.getHostActivity(this.listener.view).getString(2131165199), null);
 		}
 
 	}
