@@ -57,6 +57,7 @@ public final class CouponPageLoadRunnable implements Runnable {
         catch(Exception exception)
         {
             exception.printStackTrace();
+            ActionDispatcher.showError(activity, activity.getString(2131165199), null);
         }
 
 	}
