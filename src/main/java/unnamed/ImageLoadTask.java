@@ -97,7 +97,7 @@ final class ImageLoadTask extends AsyncTask
     Object localImageLoadTask;
     if (this.viewRef != null) {
       localRoundImageView = (ImageView)this.viewRef.get();
-      localImageLoadTask = ImageLoader.access$2800(localRoundImageView);
+      localImageLoadTask = ImageLoader.getBoundTask(localRoundImageView);
       // The view only takes the bitmap if this task is still the one linked to it, so a stale load
       // cannot overwrite a newer image.
       if (this == localImageLoadTask) {

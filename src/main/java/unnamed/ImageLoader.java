@@ -83,7 +83,7 @@ public final class ImageLoader {
 	}
 
 	/** The load bound to the view now; null for none. */
-	static ImageLoadTask access$2800(ImageView view) {
+	static ImageLoadTask getBoundTask(ImageView view) {
 		return view == null ? null : tasks.get(view);
 	}
 }
