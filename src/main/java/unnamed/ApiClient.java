@@ -223,7 +223,7 @@ public final class ApiClient {
 	public static ContentShowInfo getContentShow(Context context, int actionType, String sourceId,
 			String url, String params, int page, int noOptimize, String navId, String refresh,
 			int screenWidth, ActionItem item, boolean refreshNow) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences settings = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		String query = "ActionType=" + actionType + "&SourceID=" + sourceId + "&Url=" + Uri.encode(url)
 				+ params + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId
 				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth

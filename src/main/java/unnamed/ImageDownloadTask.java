@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ final class ImageDownloadTask extends AsyncTask<Void, Void, Exception> {
 	@Override
 	protected Exception doInBackground(Void... params) {
 		try {
-			HttpDownloader.download(activity, url, activity.openFileOutput(file.getName(), 0));
+			HttpDownloader.download(activity, url, activity.openFileOutput(file.getName(), Context.MODE_PRIVATE));
 			return null;
 		} catch (Exception e) {
 			return e;

@@ -2,6 +2,7 @@ package cn.zhui.client3389335;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -214,7 +215,7 @@ public class BaseActivity extends Activity {
 		tabs.removeAllViews();
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
-		list.setBackgroundColor(0xFFFFFFFF);
+		list.setBackgroundColor(Color.WHITE);
 		for (int i = 0; i < items.size(); i++) {
 			ImgTxtButton tab = new ImgTxtButton(this, items.get(i).action.title, false);
 			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
