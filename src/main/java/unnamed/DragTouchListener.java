@@ -24,18 +24,18 @@ final class DragTouchListener
             case 0:
                 HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
                 HtmlModeActivity.setMoved(this.outer.owner.parent, false);
-                HtmlModeActivity.setDragging(this.outer.owner.parent, true);
+                HtmlModeActivity.setPressed(this.outer.owner.parent, true);
                 break;
             case 1:
                 // Collapses only when the tab is not already visible (0 is VISIBLE), so repeated
                 // taps do not reapply it.
-                if ((!HtmlModeActivity.isDragging(this.outer.owner.parent)) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() != 0)) {
+                if ((!HtmlModeActivity.isMoved(this.outer.owner.parent)) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() != 0)) {
                     HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(0);
                     HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(8);
                     HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(8);
                 }
-                // Dragging is cleared on every up event so the next press starts fresh.
-                HtmlModeActivity.setDragging(this.outer.owner.parent, false);
+                // The press is cleared on every up event so the next press starts fresh.
+                HtmlModeActivity.setPressed(this.outer.owner.parent, false);
                 break;
             case 2:
             {

@@ -28,13 +28,13 @@ final class HtmlTouchListener
             // ACTION_DOWN records the start Y and arms a drag with no movement yet.
             case 0:
                 HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
-                HtmlModeActivity.setDragging(this.outer.owner.parent, true);
+                HtmlModeActivity.setPressed(this.outer.owner.parent, true);
                 HtmlModeActivity.setMoved(this.outer.owner.parent, false);
                 break;
-            // ACTION_UP. This branch only runs when the dragging flag is already clear; a set flag
-            // is just cleared here.
+            // ACTION_UP. A tap with no move since the press goes back or asks to exit; after a
+            // drag the press is just cleared here.
             case 1:
-                if (!HtmlModeActivity.isDragging(this.outer.owner.parent))
+                if (!HtmlModeActivity.isMoved(this.outer.owner.parent))
                 {
                     if (this.outer.owner.parent.webView.canGoBack())
                     {
@@ -51,7 +51,7 @@ final class HtmlTouchListener
                 }
                 else
                 {
-                    HtmlModeActivity.setDragging(this.outer.owner.parent, false);
+                    HtmlModeActivity.setPressed(this.outer.owner.parent, false);
                 }
                 // Consuming every up event keeps the click listener from also seeing that tap or
                 // drag, so a tap goes back or asks once.

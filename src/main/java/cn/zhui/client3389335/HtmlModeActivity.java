@@ -149,12 +149,12 @@ public class HtmlModeActivity extends Activity {
 	}
 
 	/** Whether the button was dragged since the finger went down (not a tap). */
-	public static boolean isDragging(HtmlModeActivity a) {
+	public static boolean isMoved(HtmlModeActivity a) {
 		return a.moved;
 	}
 
 	/** The finger went down on (true) or left (false) a drag button. */
-	public static void setDragging(HtmlModeActivity a, boolean pressed) {
+	public static void setPressed(HtmlModeActivity a, boolean pressed) {
 		a.pressed = pressed;
 	}
 
