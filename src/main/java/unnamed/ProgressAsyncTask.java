@@ -14,35 +14,35 @@ public final class ProgressAsyncTask extends AsyncTask
     this.activity = activity2;
   }
 
-  protected final Object doInBackground(Object[] progressArrojtesObj) {
-    Integer[] progressArrojtes = (Integer[]) progressArrojtesObj;
-    int tongjis = progressArrojtes[0].intValue() / Math.abs(progressArrojtes[1].intValue());
+  protected final Object doInBackground(Object[] params) {
+    Integer[] values = (Integer[]) params;
+    int steps = values[0].intValue() / Math.abs(values[1].intValue());
     
-    if (progressArrojtes[0] % Math.abs(progressArrojtes[1]) != 0) {
-      tongjis++;
+    if (values[0] % Math.abs(values[1]) != 0) {
+      steps++;
     }
     
-    for (int i = 0; i < tongjis; i++) {
-      publishProgress(new Integer[] { progressArrojtes[0], progressArrojtes[1], Integer.valueOf(i + 1) });
+    for (int i = 0; i < steps; i++) {
+      publishProgress(new Integer[] { values[0], values[1], Integer.valueOf(i + 1) });
     }
     
     return null;
   }
   
   //更新进度的时候调用
-  protected final void onProgressUpdate(Object[] progressArrojtesObj) {
-    Integer[] progressArrojtes = (Integer[]) progressArrojtesObj;
+  protected final void onProgressUpdate(Object[] params) {
+    Integer[] values = (Integer[]) params;
     
-    int previousProgress = Math.abs(progressArrojtes[1].intValue()) * progressArrojtes[2];
+    int previousProgress = Math.abs(values[1].intValue()) * values[2];
     
-    int currentProgress = progressArrojtes[0] - previousProgress;
+    int currentProgress = values[0] - previousProgress;
     
     int newProgress;
-    if (progressArrojtes[1].intValue() < 0) {
-      newProgress = currentProgress > 0 ? progressArrojtes[1].intValue() : -(Math.abs(progressArrojtes[1].intValue()) - Math.abs(currentProgress));
+    if (values[1].intValue() < 0) {
+      newProgress = currentProgress > 0 ? values[1].intValue() : -(Math.abs(values[1].intValue()) - Math.abs(currentProgress));
     }
     else {
-        newProgress =  currentProgress > 0 ? progressArrojtes[1].intValue() : Math.abs(progressArrojtes[1]) - Math.abs(currentProgress);
+        newProgress =  currentProgress > 0 ? values[1].intValue() : Math.abs(values[1]) - Math.abs(currentProgress);
     }
 
     BaseActivity.applyStep(this.activity, newProgress);
