@@ -18,11 +18,11 @@ public final class LayoutImageFirstClickListener
   private List items;
   private BaseActivity activity;
 
-  public LayoutImageFirstClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity mainActivity)
+  public LayoutImageFirstClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity activity)
   {
     this.intent = intent;
     this.items = items;
-    this.activity = mainActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)

@@ -18,11 +18,11 @@ public final class LayoutImageNinthClickListener
   private List items;
   private BaseActivity activity;
 
-  public LayoutImageNinthClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity mainActivity)
+  public LayoutImageNinthClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity activity)
   {
     this.intent = intent;
     this.items = items;
-    this.activity = mainActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)
