@@ -27,8 +27,7 @@ public final class AdvCheckRunnable implements Runnable {
     	Date now = new Date();
 		
     	// 初始化选项存储对象
-		Context ctx = phoneGap;
-		SharedPreferences sp = ctx.getSharedPreferences("login", Context.MODE_PRIVATE);
+		SharedPreferences sp = phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
    		PhoneGap.setPreferences(phoneGap, new PreferenceHelper(sp));
    		
     	try {

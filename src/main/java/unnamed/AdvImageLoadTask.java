@@ -65,7 +65,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 	private Bitmap loadIcon(String... param) {
 		Bitmap bitmap = null;
 		try {
-			String url = (String) param[0];
+			String url = param[0];
 			String fileName = "ZHUI_ICONCACHE_" + AppUtils.md5(url) + ".png";
 			if (phoneGap.getFileStreamPath(fileName).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(fileName).getAbsolutePath());

@@ -90,8 +90,7 @@ public final class InnerWebViewClient extends WebViewClient {
 				super.shouldOverrideUrlLoading(view, url);
 				flag = false;
 			} else if (result.type == UrlActionType.ACTIONGROUP) {
-				int o1 = Integer.parseInt(result.value);
-				ApiClient.handleUrl(webView.context, "actionitems:" + o1);
+				ApiClient.handleUrl(webView.context, "actionitems:" + Integer.parseInt(result.value));
 			}
 			return flag;
 		}

@@ -27,11 +27,8 @@ public final class LayoutImageNinthClickListener
 
   public final void onClick(View view)
   {
-	  Intent localIntent = this.intent;
-	  String str = "SourceID";
-	  List localList = this.items;
 	  // Index 8 requires at least nine items, otherwise get throws.
-	  localIntent.putExtra(str, ((ImageItem)localList.get(8)).sourceId);
+	  this.intent.putExtra("SourceID", ((ImageItem)this.items.get(8)).sourceId);
 	  this.activity.startActivity(this.intent);
   }
 }

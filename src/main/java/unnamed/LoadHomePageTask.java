@@ -91,7 +91,7 @@ public final class LoadHomePageTask extends AsyncTask {
                 ActionDispatcher.showError((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), (ActionResult) null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
         }
         this.dialog.dismiss();
         super.onPostExecute(homePage);
