@@ -46,16 +46,16 @@ public final class AlertClickListener
         return;
       case 7:
         localIntent = new Intent(this.activity, main.class);
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.activity.startActivity(localIntent);
         return;
       // Case 8 falls out of the switch into the reload navigation below.
       case 8:
       }
       Intent localIntent2 = new Intent(this.activity, main.class);
-      localIntent2.setFlags(67108864);
-      localIntent2.addFlags(536870912);
+      localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      localIntent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       localIntent2.putExtra("RELOAD", true);
       this.activity.startActivity(localIntent2);
       return;

@@ -21,10 +21,9 @@ final class HomeClickListener
     public final void onClick(View paramView)
     {
         Intent localIntent = new Intent(this.adapter.context, main.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so
-        // activities above main are closed and main is not created again.
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        // Activities above main are closed and main is not created again.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.context.startActivity(localIntent);
     }
 }

@@ -73,7 +73,7 @@ public final class LoadHomePageTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // The flag is set only when the action does not ask for a new task.
                     if (!this.actionItem.newTask) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.target == 0) {
                         this.context.startActivity(this.intent);

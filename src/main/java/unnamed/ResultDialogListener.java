@@ -35,13 +35,13 @@ import cn.zhui.client3389335.main;
       case 7:
         localIntent = new Intent(this.host.source.activity, main.class);
         // Clears the activities above main and reuses main if it is already on top.
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.host.source.activity.startActivity(localIntent);
         return;
       case 8:
         Intent localIntent2 = new Intent(this.host.source.activity, main.class);
-        localIntent2.setFlags(67108864);
+        localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The reload extra tells main to refresh; this case does not add the single-top flag.
         localIntent2.putExtra("RELOAD", true);
         this.host.source.activity.startActivity(localIntent2);
