@@ -17,8 +17,8 @@ public final class AlertKeyListener
 
   public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key 4 is Back, which closes both the dialog and the activity.
-    if (paramInt == 4)
+    // Back closes both the dialog and the activity.
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       paramDialogInterface.dismiss();
       this.activity.finish();

@@ -21,23 +21,23 @@ final class DragTouchListener
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         switch (paramMotionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
                 HtmlModeActivity.setMoved(this.outer.owner.parent, false);
                 HtmlModeActivity.setPressed(this.outer.owner.parent, true);
                 break;
-            case 1:
-                // Collapses only when the tab is not already visible (0 is VISIBLE), so repeated
+            case MotionEvent.ACTION_UP:
+                // Collapses only when the tab is not already visible, so repeated
                 // taps do not reapply it.
-                if ((!HtmlModeActivity.isMoved(this.outer.owner.parent)) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() != 0)) {
-                    HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(0);
-                    HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(8);
-                    HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(8);
+                if ((!HtmlModeActivity.isMoved(this.outer.owner.parent)) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() != View.VISIBLE)) {
+                    HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(View.GONE);
+                    HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(View.GONE);
                 }
                 // The press is cleared on every up event so the next press starts fresh.
                 HtmlModeActivity.setPressed(this.outer.owner.parent, false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             {
                 // Same clamped vertical drag as the bottom bar; a drag sets the moved flag, so its
                 // up event does not collapse the panels.

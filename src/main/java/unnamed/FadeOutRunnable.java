@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3389335.HtmlModeActivity;
@@ -23,6 +24,6 @@ public final class FadeOutRunnable
         HtmlModeActivity.getHintView(this.activity).startAnimation(localAlphaAnimation);
         // Set to GONE right away; the animation still plays because it runs on the view's drawn
         // layers.
-        HtmlModeActivity.getHintView(this.activity).setVisibility(8);
+        HtmlModeActivity.getHintView(this.activity).setVisibility(View.GONE);
     }
 }

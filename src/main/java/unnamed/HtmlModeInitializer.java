@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ final class HtmlModeInitializer implements Runnable {
     HtmlModeActivity.setPushButton(currentActivity, (ImageView) currentActivity.findViewById(R.id.mb_iv_push));
     HtmlModeActivity.setLeftButton(currentActivity, (ImageView) currentActivity.findViewById(R.id.mb_iv_left));
 
-    HtmlModeActivity.getPushButton(currentActivity).setVisibility(8);
+    HtmlModeActivity.getPushButton(currentActivity).setVisibility(View.GONE);
 
     if (currentActivity.config.toolbarEnabled) 
     {
@@ -48,9 +49,9 @@ final class HtmlModeInitializer implements Runnable {
     }
     else
     {
-        HtmlModeActivity.getLeftButton(currentActivity).setVisibility(8);
-        HtmlModeActivity.getRightButton(currentActivity).setVisibility(8);
-        HtmlModeActivity.getLoginPanel(currentActivity).setVisibility(8);
+        HtmlModeActivity.getLeftButton(currentActivity).setVisibility(View.GONE);
+        HtmlModeActivity.getRightButton(currentActivity).setVisibility(View.GONE);
+        HtmlModeActivity.getLoginPanel(currentActivity).setVisibility(View.GONE);
     }
 
     //-------------------------webview设置---------------------------
@@ -59,8 +60,8 @@ final class HtmlModeInitializer implements Runnable {
     currentActivity.webView.getSettings().setSaveFormData(false);
     currentActivity.webView.getSettings().setSavePassword(false);
     currentActivity.webView.getSettings().setSupportZoom(false);
-    currentActivity.webView.setScrollBarStyle(0);
-    currentActivity.webView.requestFocus(130);
+    currentActivity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    currentActivity.webView.requestFocus(View.FOCUS_DOWN);
     currentActivity.webView.getSettings().setDatabaseEnabled(true);
     currentActivity.webView.getSettings().setDomStorageEnabled(true);
     

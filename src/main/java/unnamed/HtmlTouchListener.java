@@ -26,14 +26,14 @@ final class HtmlTouchListener
         switch (paramMotionEvent.getAction())
         {
             // ACTION_DOWN records the start Y and arms a drag with no movement yet.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
                 HtmlModeActivity.setPressed(this.outer.owner.parent, true);
                 HtmlModeActivity.setMoved(this.outer.owner.parent, false);
                 break;
             // ACTION_UP. A tap with no move since the press goes back or asks to exit; after a
             // drag the press is just cleared here.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!HtmlModeActivity.isMoved(this.outer.owner.parent))
                 {
                     if (this.outer.owner.parent.webView.canGoBack())
@@ -59,7 +59,7 @@ final class HtmlTouchListener
                 break;
             // ACTION_MOVE shifts the view by the Y delta since the last applied move, and the
             // bottom panel follows with the same top and bottom.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             {
                 int j = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getDragStartY(this.outer.owner.parent);
                 int k = paramView.getLeft();

@@ -24,7 +24,7 @@ final class IconClickListener
         {
             ActionDispatcher.dispatch(this.task.activity, (ActionItem)this.task.items.get(0), null);
             this.task.activity.handler.removeCallbacks(HtmlModeActivity.getHideRunnable(this.task.activity));
-            HtmlModeActivity.getHintView(this.task.activity).setVisibility(8);
+            HtmlModeActivity.getHintView(this.task.activity).setVisibility(View.GONE);
         }
     }
 }

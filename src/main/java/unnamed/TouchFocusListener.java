@@ -20,14 +20,14 @@ final class TouchFocusListener
     }
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if ((this.outer.owner.parent.config.autoHide) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() == 0)) {
-            HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(8);
-            HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(0);
-            HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(0);
+        if ((this.outer.owner.parent.config.autoHide) && (HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).getVisibility() == View.VISIBLE)) {
+            HtmlModeActivity.getCollapsedTab(this.outer.owner.parent).setVisibility(View.GONE);
+            HtmlModeActivity.getTopPanel(this.outer.owner.parent).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getBottomPanel(this.outer.owner.parent).setVisibility(View.VISIBLE);
         }
         switch (paramMotionEvent.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!paramView.hasFocus()) {
                     paramView.requestFocus();
                 }
