@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -26,7 +27,7 @@ public final class BackgroundNotificationListener
 
   public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    SharedPreferences sp = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", 0);
+    SharedPreferences sp = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     if (((Boolean)newValue).booleanValue()) {
       

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3389335.MyApplication;
@@ -12,7 +13,7 @@ final class ExitActivityListener implements DialogInterface.OnClickListener {
     }
     
     public final void onClick(DialogInterface dialog, int which) {
-      owner.initializer.owner.parent.setResult(-1);
+      owner.initializer.owner.parent.setResult(Activity.RESULT_OK);
       MyApplication.activityManager.exitAll();
       System.exit(0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3389335.MyApplication;
@@ -20,7 +21,7 @@ final class ExitDialogOkListener
 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        this.parent.outer.owner.parent.setResult(-1);
+        this.parent.outer.owner.parent.setResult(Activity.RESULT_OK);
         MyApplication.instance.shutdown();
         System.exit(0);
     }

@@ -15,7 +15,7 @@ public final class GeneralListener
     public final void onGetNetworkState(int paramInt)
     {
         ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + paramInt);
-        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
     }
 
     public final void onGetPermissionState(int paramInt)
@@ -25,7 +25,7 @@ public final class GeneralListener
         // logged.
         if (paramInt == 0)
         {
-            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
             MyApplication.instance.permissionGranted = false;
         }
     }

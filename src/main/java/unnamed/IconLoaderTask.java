@@ -71,8 +71,8 @@ public final class IconLoaderTask extends AsyncTask
                 int k = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
                 localBitmap1 = Bitmap.createScaledBitmap(localBitmap2, k, i * k / j, true);
                 localBitmap2.recycle();
-                // Mode 0 is MODE_PRIVATE; an existing file of that name is overwritten.
-                FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 0);
+                // An existing file of that name is overwritten.
+                FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, Context.MODE_PRIVATE);
                 localBitmap1.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
                 localFileOutputStream.close();
             }

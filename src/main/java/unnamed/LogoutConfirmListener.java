@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +18,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AppConfig.loginString = "";
-		android.content.SharedPreferences.Editor editor = parent.owner.activity.getSharedPreferences("login", 0)
+		android.content.SharedPreferences.Editor editor = parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE)
 				.edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");
@@ -28,7 +29,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 		parent.owner.activity.setResult(1);
 		PreferenceHelper prefhelper = new PreferenceHelper(parent.owner.activity
 				.getBaseContext().getSharedPreferences(
-						"cn.zhui.client3389335_preferences", 0));
+						"cn.zhui.client3389335_preferences", Context.MODE_PRIVATE));
 		// TSID and haveSend are reset, so they are set up again at the next login.
 		prefhelper.putString("TSID", "");
 		prefhelper.putBoolean("haveSend", false);

@@ -29,7 +29,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.items = items;
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					itemHolder.firstActionButton.setVisibility(View.VISIBLE);
 					itemHolder.firstActionButton.setText(((ActionItem) item.actions.get(0)).title);
 					// Types 244 and 245 get one background and text colour, and every other type
-					// gets a second background with white text (-1).
+					// gets a second background with white text.
 					if ((((ActionItem) item.actions.get(0)).actionType == 244)
 							|| (((ActionItem) item.actions.get(0)).actionType == 245)) {
 						itemHolder
@@ -154,7 +155,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						itemHolder
 								.firstActionButton
 								.setBackgroundResource(2130837565);
-						itemHolder.firstActionButton.setTextColor(-1);
+						itemHolder.firstActionButton.setTextColor(Color.WHITE);
 					}
 					itemHolder.firstActionButton.setOnClickListener(new OrderFirstActionClickListener(this, item));
 
@@ -175,7 +176,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						itemHolder
 								.secondActionButton
 								.setBackgroundResource(2130837565);
-						itemHolder.secondActionButton.setTextColor(-1);
+						itemHolder.secondActionButton.setTextColor(Color.WHITE);
 					}
 					itemHolder.secondActionButton.setOnClickListener(new OrderSecondActionClickListener(this,
 							item));

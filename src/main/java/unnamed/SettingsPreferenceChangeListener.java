@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -31,7 +32,7 @@ public final class SettingsPreferenceChangeListener implements Preference.OnPref
         preference.setSummary(s);
         // Writes to the same file name the default preference screen uses, so other readers see
         // the new interval.
-        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client3389335_preferences", 0).edit();
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client3389335_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("interval", (String)obj);
         editor.commit();
         if(activity.getString(2131165725).equals("http"))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class StartTimePreferenceListener
   public final boolean onPreferenceChange(Preference preference, Object value)
   {
     this.preference.setSummary((String)value + this.activity.getString(R.string.day_of_month));
-    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", 0).edit();
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", Context.MODE_PRIVATE).edit();
     editor.putString("starttime", (String)value);
     editor.commit();
     return true;

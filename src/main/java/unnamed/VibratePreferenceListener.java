@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -25,7 +26,7 @@ public final class VibratePreferenceListener
   {
     this.preference.setSummary(((Boolean)value).booleanValue() ? this.activity.getString(R.string.opened) : this.activity.getString(R.string.closed));
     
-    SharedPreferences sp = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", 0);
+    SharedPreferences sp = this.activity.getSharedPreferences("cn.zhui.client3389335_preferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     
     editor.putBoolean("vibrate", (Boolean)value);
