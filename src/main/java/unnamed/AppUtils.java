@@ -99,9 +99,9 @@ public final class AppUtils {
     {
       Intent localIntent = new Intent(context, BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200001;
+      localActionItem.actionType = ActionDispatcher.LOGIN;
       localIntent.putExtra("ActionItem", localActionItem);
-      ((Activity)context).startActivityForResult(localIntent, 60234);
+      ((Activity)context).startActivityForResult(localIntent, ActionDispatcher.REQUEST);
       return false;
     }
     return true;

@@ -78,7 +78,7 @@ public final class LoadHomePageTask extends AsyncTask {
                     if (this.target == 0) {
                         this.context.startActivity(this.intent);
                     } else if (this.target == 1) {
-                        ((Activity) this.context).startActivityForResult(this.intent, 60234);
+                        ((Activity) this.context).startActivityForResult(this.intent, ActionDispatcher.REQUEST);
                     }
                 } else {
                     WeShopPersonalCenterView personalView = new WeShopPersonalCenterView(this.context);

@@ -55,7 +55,7 @@ final public class LogisticTask extends AsyncTask{
                         context.startActivity(intent);
                     }
                     else if (mode == 1) {
-                        ((Activity)context).startActivityForResult(intent, 60234);
+                        ((Activity)context).startActivityForResult(intent, ActionDispatcher.REQUEST);
                     }
                 }
                 else {

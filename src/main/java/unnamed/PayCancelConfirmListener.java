@@ -23,11 +23,11 @@ final class PayCancelConfirmListener implements android.content.DialogInterface.
 		ActionItem actionitem = new ActionItem();
 		// This is the same action type the successful paths use. Only buyok tells the two outcomes
 		// apart.
-		actionitem.actionType = 0x30d43;
+		actionitem.actionType = ActionDispatcher.PAY_RESULT;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.activity));
 		intent.putExtra("ActionItem", actionitem);
-		parent.activity.startActivityForResult(intent, 60234);
+		parent.activity.startActivityForResult(intent, ActionDispatcher.REQUEST);
 		parent.activity.finish();
     }
 

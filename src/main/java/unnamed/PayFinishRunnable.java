@@ -24,13 +24,13 @@ final class PayFinishRunnable implements Runnable {
 		parent.parent.activity.finish();
 		Intent intent = new Intent(parent.parent.activity.getBaseContext(), BaseActivity.class);
 		ActionItem actionitem = new ActionItem();
-		actionitem.actionType = 0x30d43;
+		actionitem.actionType = ActionDispatcher.PAY_RESULT;
 		intent.putExtra("buyok", true);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.parent.activity));
 		intent.putExtra("ActionItem", actionitem);
 		// The index passed to PayCheckClickListener is sent along as ResultCode.
 		intent.putExtra("ResultCode", parent.parent.index);
-		parent.parent.activity.startActivityForResult(intent, 60234);
+		parent.parent.activity.startActivityForResult(intent, ActionDispatcher.REQUEST);
 	}
 
 }

@@ -39,7 +39,7 @@ import java.io.Serializable;
       ActionItem localActionItem = (ActionItem)this.result.actions.get(0);
       localIntent.putExtra("UIControl", localActionItem.uiControl);
       localIntent.putExtra("ActionItem", (Serializable)this.result.actions.get(0));
-      this.activity.startActivityForResult(localIntent, 60234);
+      this.activity.startActivityForResult(localIntent, ActionDispatcher.REQUEST);
     }
   }
 }
