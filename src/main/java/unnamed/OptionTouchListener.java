@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,7 +12,7 @@ final class OptionTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		view.setBackgroundColor(event.getAction() == MotionEvent.ACTION_DOWN ? 0x40E05A00 : 0);
+		view.setBackgroundColor(event.getAction() == MotionEvent.ACTION_DOWN ? 0x40E05A00 : Color.TRANSPARENT);
 		return false;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -22,7 +23,7 @@ final class OptionType7ClickListener implements View.OnClickListener, DialogInte
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.setResult(-1);
+		owner.activity.setResult(Activity.RESULT_OK);
 		MyApplication.activityManager.exitAll();
 		System.exit(0);
 	}

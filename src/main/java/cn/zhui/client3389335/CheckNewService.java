@@ -48,7 +48,7 @@ public class CheckNewService extends Service {
 
 	/** One check; then the next is due after the interval (minutes). */
 	void poll() {
-		SharedPreferences preferences = getSharedPreferences("cn.zhui.client3389335_preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("cn.zhui.client3389335_preferences", MODE_PRIVATE);
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		if (hour >= Integer.parseInt(preferences.getString("starttime", "8"))
 				&& hour <= Integer.parseInt(preferences.getString("endtime", "22"))) {

@@ -26,7 +26,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.local_settings);
 		intervalValues = getResources().getStringArray(R.array.interval_values);
 		intervalNames = getResources().getStringArray(R.array.interval_names);
-		SharedPreferences preferences = getSharedPreferences("cn.zhui.client3389335_preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("cn.zhui.client3389335_preferences", MODE_PRIVATE);
 		CheckBoxPreference notification = (CheckBoxPreference) findPreference("bgnotification");
 		notification.setOnPreferenceChangeListener(new BackgroundNotificationListener(this, notification));
 		notification.setSummary(notification.isChecked() ? R.string.opened : R.string.closed);

@@ -104,10 +104,10 @@ public class PhoneGap extends Activity {
 		LinearLayout page = new LinearLayout(pg);
 		page.setOrientation(LinearLayout.VERTICAL);
 		pg.header = new HeaderLayout(null, pg);
-		page.addView(pg.header, new LinearLayout.LayoutParams(-1, -2));
+		page.addView(pg.header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		pg.webView = new InnerWebView(pg);
-		page.addView(pg.webView, new LinearLayout.LayoutParams(-1, 0, 1f));
-		pg.container.addView(page, 0, new FrameLayout.LayoutParams(-1, -1));
+		page.addView(pg.webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+		pg.container.addView(page, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static void loadUrl(PhoneGap pg, String url) {

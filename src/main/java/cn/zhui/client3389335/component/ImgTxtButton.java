@@ -26,13 +26,13 @@ public class ImgTxtButton extends LinearLayout {
 		setFocusable(true);
 		setClickable(true);
 		image = new ImageView(context);
-		addView(image, new LayoutParams(-2, -2));
+		addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		text = new TextView(context);
 		text.setTag("mText");
 		text.setText(label);
 		text.setGravity(Gravity.CENTER);
 		text.setTextColor(getResources().getColor(2131230831));
-		addView(text, new LayoutParams(-2, -2));
+		addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		if (alt) {
 			setOnFocusChangeListener(new ImgTxtButtonFocusTextColorAlt(this));
 			setOnTouchListener(new ImgTxtButtonTouchTextColorAlt(this));

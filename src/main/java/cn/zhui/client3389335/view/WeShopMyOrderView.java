@@ -34,9 +34,9 @@ public class WeShopMyOrderView extends LinearLayout {
 		hintText = new TextView(context);
 		hintText.setGravity(Gravity.CENTER);
 		hintText.setPadding(0, 48, 0, 48);
-		addView(hintText, new LayoutParams(-1, -2));
+		addView(hintText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		listView = new ListView(context);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setData(BaseActivity activity, OrderData data, String hint, String actionParam) {
