@@ -26,15 +26,15 @@ final class HtmlTouchListener
         switch (paramMotionEvent.getAction())
         {
             // ACTION_DOWN records the start Y and arms a drag with no movement yet.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setDragStartY(this.outer.owner.parent, (int)paramMotionEvent.getRawY());
-                HtmlModeActivity.setDragging(this.outer.owner.parent, true);
+                HtmlModeActivity.setPressed(this.outer.owner.parent, true);
                 HtmlModeActivity.setMoved(this.outer.owner.parent, false);
                 break;
-            // ACTION_UP. This branch only runs when the dragging flag is already clear; a set flag
-            // is just cleared here.
-            case 1:
-                if (!HtmlModeActivity.isDragging(this.outer.owner.parent))
+            // ACTION_UP. A tap with no move since the press goes back or asks to exit; after a
+            // drag the press is just cleared here.
+            case MotionEvent.ACTION_UP:
+                if (!HtmlModeActivity.isMoved(this.outer.owner.parent))
                 {
                     if (this.outer.owner.parent.webView.canGoBack())
                     {
@@ -51,7 +51,7 @@ final class HtmlTouchListener
                 }
                 else
                 {
-                    HtmlModeActivity.setDragging(this.outer.owner.parent, false);
+                    HtmlModeActivity.setPressed(this.outer.owner.parent, false);
                 }
                 // Consuming every up event keeps the click listener from also seeing that tap or
                 // drag, so a tap goes back or asks once.
@@ -59,7 +59,7 @@ final class HtmlTouchListener
                 break;
             // ACTION_MOVE shifts the view by the Y delta since the last applied move, and the
             // bottom panel follows with the same top and bottom.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             {
                 int j = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getDragStartY(this.outer.owner.parent);
                 int k = paramView.getLeft();

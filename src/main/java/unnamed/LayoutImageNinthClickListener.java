@@ -18,20 +18,17 @@ public final class LayoutImageNinthClickListener
   private List items;
   private BaseActivity activity;
 
-  public LayoutImageNinthClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity mainActivity)
+  public LayoutImageNinthClickListener(LayoutImageView layoutImageView, Intent intent, List items, BaseActivity activity)
   {
     this.intent = intent;
     this.items = items;
-    this.activity = mainActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View view)
   {
-	  Intent localIntent = this.intent;
-	  String str = "SourceID";
-	  List localList = this.items;
 	  // Index 8 requires at least nine items, otherwise get throws.
-	  localIntent.putExtra(str, ((ImageItem)localList.get(8)).sourceId);
+	  this.intent.putExtra("SourceID", ((ImageItem)this.items.get(8)).sourceId);
 	  this.activity.startActivity(this.intent);
   }
 }

@@ -73,12 +73,12 @@ public final class LoadHomePageTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // The flag is set only when the action does not ask for a new task.
                     if (!this.actionItem.newTask) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.target == 0) {
                         this.context.startActivity(this.intent);
                     } else if (this.target == 1) {
-                        ((Activity) this.context).startActivityForResult(this.intent, 60234);
+                        ((Activity) this.context).startActivityForResult(this.intent, ActionDispatcher.REQUEST);
                     }
                 } else {
                     WeShopPersonalCenterView personalView = new WeShopPersonalCenterView(this.context);
@@ -91,7 +91,7 @@ public final class LoadHomePageTask extends AsyncTask {
                 ActionDispatcher.showError((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), (ActionResult) null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
         }
         this.dialog.dismiss();
         super.onPostExecute(homePage);
