@@ -20,8 +20,8 @@ import java.io.IOException;
 final class CameraButtonListener implements View.OnClickListener {
 	private AlbumViewOwner owner;
 
-	CameraButtonListener(AlbumViewOwner view) {
-		this.owner = view;
+	CameraButtonListener(AlbumViewOwner owner) {
+		this.owner = owner;
 	}
 	
 	@Override

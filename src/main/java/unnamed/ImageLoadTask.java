@@ -93,15 +93,15 @@ final class ImageLoadTask extends AsyncTask
       }
     }
 
-    ImageView localRoundImageView;
+    ImageView localImageView;
     Object localImageLoadTask;
     if (this.viewRef != null) {
-      localRoundImageView = (ImageView)this.viewRef.get();
-      localImageLoadTask = ImageLoader.access$2800(localRoundImageView);
+      localImageView = (ImageView)this.viewRef.get();
+      localImageLoadTask = ImageLoader.access$2800(localImageView);
       // The view only takes the bitmap if this task is still the one linked to it, so a stale load
       // cannot overwrite a newer image.
       if (this == localImageLoadTask) {
-        localRoundImageView.setImageBitmap(bitmap);
+        localImageView.setImageBitmap(bitmap);
       }
     }
     // Views that asked for the same URL while this load ran take its bitmap too.
@@ -109,10 +109,10 @@ final class ImageLoadTask extends AsyncTask
       view.setImageBitmap(bitmap);
   }
 
-  public ImageLoadTask(ImageLoader paramImageLoader, ImageView paramRoundImageView)
+  public ImageLoadTask(ImageLoader paramImageLoader, ImageView paramImageView)
   {
     this.loader = paramImageLoader;
-    this.viewRef = new WeakReference(paramRoundImageView);
+    this.viewRef = new WeakReference(paramImageView);
   }
 
   /**

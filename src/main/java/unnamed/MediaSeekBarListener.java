@@ -21,9 +21,9 @@ public final class MediaSeekBarListener
   public final void onStartTrackingTouch(SeekBar seekBar) {}
 
 
-  public final void onProgressChanged(SeekBar seekBar, int value, boolean param)
+  public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser)
   {
-	if(param)
+	if(fromUser)
 	{
 	  MediaPlayerActivity.getPlayer(this.activity).seekTo((int)(value * 1.0 / seekBar.getMax() * MediaPlayerActivity.getPlayer(this.activity).getDuration()));
 	  seekBar.setProgress(value);

@@ -12,8 +12,8 @@ public final class ShowDialogRunnable implements Runnable {
 	private AlertDialog.Builder builder;
 
 	public ShowDialogRunnable(ContentShowView contentShowView,
-			AlertDialog.Builder delNotesDialog) {
-		this.builder=delNotesDialog;
+			AlertDialog.Builder builder) {
+		this.builder=builder;
 	}
 
 	@Override
