@@ -57,7 +57,7 @@ final class CameraButtonListener implements View.OnClickListener {
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
 				// The result comes back with request code 50001.
-				WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, 50001);
+				WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, WeShopAlbumView.CAMERA);
 			} else {
 				// The raw storage state is appended to the message, e.g. "removed".
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(

@@ -68,12 +68,12 @@ public final class ImageListAdapter extends BaseAdapter
         }
         switch (((ActionItem)this.items.get(paramInt)).actionType)
         {
-            case 100:
+            case ActionDispatcher.HOME:
                 localViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
                 localViewHolder.label.setText(this.activity.getResources().getString(2131165266));
                 paramView.setOnClickListener(new HomeClickListener(this));
                 break;
-            case 105:
+            case ActionDispatcher.RELOAD:
                 localViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
                 localViewHolder.label.setText(this.activity.getResources().getString(2131165342));
                 paramView.setOnClickListener(new ReloadClickListener(this));

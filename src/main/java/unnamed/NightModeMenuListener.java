@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingseditor = settings.edit();
 		// The old value is read before the write, and the title is picked from its inverse, which
 		// is the new state.

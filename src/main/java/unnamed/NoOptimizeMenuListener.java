@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingseditor = settings.edit();
 		// Toggles between 0 and 1. Any other stored value v becomes (v+1)%2.
 		int noOptimize = (settings.getInt("NoOptimize", 0) + 1) % 2;

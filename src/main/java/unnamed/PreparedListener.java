@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client3389335.MediaPlayerActivity;
 
@@ -22,9 +23,8 @@ public final class PreparedListener
 
     public final void onPrepared(MediaPlayer paramMediaPlayer)
     {
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-        MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleText(this.activity).setText("film");
         paramMediaPlayer.start();
         // The first tick comes one second after preparation, then one each second, on the

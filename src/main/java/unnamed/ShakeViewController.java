@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import cn.zhui.client3389335.view.CShakeView;
@@ -48,7 +49,7 @@ public class ShakeViewController
       SoundPlayer localSoundPlayer = CShakeView.getSoundPlayer(this.shakeView);
       // Plays sound id 1 at the current stream-3 volume as a fraction of its maximum. For example,
       // 7 of 15 gives about 0.47.
-      float f3 = (float)localSoundPlayer.audioManager.getStreamVolume(3) / localSoundPlayer.audioManager.getStreamMaxVolume(3);
+      float f3 = (float)localSoundPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / localSoundPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       localSoundPlayer.soundPool.play(((Integer)localSoundPlayer.soundIds.get(Integer.valueOf(1))).intValue(), f3, f3, 1, 0, 1.0F);
     }
   }

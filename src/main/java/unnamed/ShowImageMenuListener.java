@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingseditor = settings.edit();
 		// The default 1 counts as shown, so the first tap from defaults stores 0 and hides images.
 		int ShowImg = (settings.getInt("ShowImg", 1) + 1) % 2;

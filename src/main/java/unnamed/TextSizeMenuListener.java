@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		// The stored value is a TextAppearance style id, but the dialog needs an index. Small maps
 		// to 0, Medium to 1, and anything else, Large or unknown, to 2.
 		int ts = settings.getInt("txtSize",

@@ -22,8 +22,8 @@ public final class ViewerTouchFocusListener
         this.activity.controls.hideControls();
         switch (paramMotionEvent.getAction())
         {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!paramView.hasFocus()) {
                     paramView.requestFocus();
                 }

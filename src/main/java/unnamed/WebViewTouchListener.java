@@ -15,14 +15,13 @@ public final class WebViewTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Cases 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			view.webviewtool_y = (int) event.getRawY();
 			view.canscroll = true;
 			view.change = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A touch with no drag counts as a tap and acts as Back.
 			if (!view.change) {
 				if (view.historyback.size() > 1) {
@@ -33,7 +32,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
 			}
 			view.canscroll = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int disty = (int) event.getRawY() - view.webviewtool_y;
 			int l = v.getLeft();
 			int ml = view.menu.getLeft();
