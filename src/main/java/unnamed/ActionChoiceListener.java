@@ -24,7 +24,7 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
 		// example, with 2 actions, index 2 reloads content on a new thread.
 		if (which < info.actions.size()) {
 			ActionDispatcher.dispatch(context,
-					(ActionItem) info.actions.get(which), null);
+					info.actions.get(which), null);
 		} else if (which == info.actions.size() && !info.hideRetry) {
 			new Thread(view.loadContent).start();
 		} else {

@@ -21,7 +21,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int paramInt) {
-		return (AlbumPhoto) WeShopAlbumView.getPhotos(this.albumView).get(paramInt);
+		return WeShopAlbumView.getPhotos(this.albumView).get(paramInt);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
-		final AlbumPhoto img = (AlbumPhoto) WeShopAlbumView.getPhotos(this.albumView).get(position);
+		final AlbumPhoto img = WeShopAlbumView.getPhotos(this.albumView).get(position);
 		if (img != null) {
 			ImageView img2;
 			// The item's ImageView is kept as the view tag. A view without a tag is inflated anew.

@@ -20,10 +20,10 @@ final class AlbumItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// For source 1, every gallery entry with the same path is unchecked, so the gallery no
 		// longer shows it as picked.
-		if(((AlbumPhoto)WeShopAlbumView.getPhotos(adapter.albumView).get(this.position)).source == 1) {
+		if(WeShopAlbumView.getPhotos(adapter.albumView).get(this.position).source == 1) {
 			for (int i = 0; i < WeShopAlbumView.getGallery(adapter.albumView).paths.size(); i++)
 			{
-				if(("" + WeShopAlbumView.getGallery(adapter.albumView).paths.get(i)).equals(((AlbumPhoto)WeShopAlbumView.getPhotos(adapter.albumView).get(this.position)).path)) {
+				if(("" + WeShopAlbumView.getGallery(adapter.albumView).paths.get(i)).equals(WeShopAlbumView.getPhotos(adapter.albumView).get(this.position).path)) {
 					WeShopAlbumView.getGallery(adapter.albumView).checked.set(i, false);
 				}
 			}

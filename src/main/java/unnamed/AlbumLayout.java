@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import cn.zhui.client3389335.AlbumActivity;
 
-import java.util.ArrayList;
-
 /**
  * Builds the album screen: it inflates the layout, reads the "piclist" paths from the launching
  * intent, and wires the gallery and the counter.
@@ -33,7 +31,7 @@ final public class AlbumLayout extends RelativeLayout{
         AlbumActivity.getGallery(activity).setSpacing(-1);
         AlbumActivity.getGallery(activity).setAdapter(AlbumActivity.getAdapter(activity));
         AlbumActivity.getGallery(activity).setOnItemSelectedListener(new AlbumSelectionListener(this, activity));
-        activity.showAlbum((String) null, (ArrayList) null);
+        activity.showAlbum(null, null);
     }
 
 }

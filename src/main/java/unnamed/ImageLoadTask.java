@@ -52,7 +52,7 @@ final class ImageLoadTask extends AsyncTask
       for (int i = 0; ; i++) {
         if (i >= this.loader.pendingTasks.size())
           break;
-        localPendingImageTask = (PendingImageTask)this.loader.pendingTasks.get(i);
+        localPendingImageTask = this.loader.pendingTasks.get(i);
         try {
           if ((localPendingImageTask.task.getStatus() != AsyncTask.Status.RUNNING) && (localPendingImageTask.task.getStatus() != AsyncTask.Status.FINISHED)) {
             // The argument order must match what loadBitmap reads: context, url, url parameter,

@@ -87,7 +87,7 @@ public final class ItemListAdapter extends AbstractListAdapter {
 		}
 
 		// Icon
-		String iconUrl = (String) item.images.get(0);
+		String iconUrl = item.images.get(0);
 		// images must hold at least one entry, and an empty string hides the icon. Visibility is
 		// set on every bind because the row may be recycled.
 		if (!iconUrl.equals("")) {

@@ -30,7 +30,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 	public final void onClick(DialogInterface arg0, int arg1) {
 		// 分发功能行为
 		if (arg1 < result.actions.size()) {
-			ActionDispatcher.dispatch(this.context, (ActionItem) result.actions.get(arg1), null);
+			ActionDispatcher.dispatch(this.context, result.actions.get(arg1), null);
 		} else if (arg1 == result.actions.size() && !result.hideRetry) {
 			// 列表末尾的重试项
 			new Thread(ModulePageView.getLoader(this.view)).start();

@@ -50,7 +50,7 @@ public class ShakeViewController
       // Plays sound id 1 at the current stream-3 volume as a fraction of its maximum. For example,
       // 7 of 15 gives about 0.47.
       float f3 = (float)localSoundPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / localSoundPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-      localSoundPlayer.soundPool.play(((Integer)localSoundPlayer.soundIds.get(Integer.valueOf(1))).intValue(), f3, f3, 1, 0, 1.0F);
+      localSoundPlayer.soundPool.play(localSoundPlayer.soundIds.get(Integer.valueOf(1)).intValue(), f3, f3, 1, 0, 1.0F);
     }
   }
 }
