@@ -20,12 +20,12 @@ final class ProgressUpdater
     {
         if (MediaPlayerActivity.getPlayer(this.owner.owner.activity).isPlaying())
         {
-            float f = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getCurrentPosition();
-            int i = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getDuration();
-            MediaPlayerActivity.getTimeText(this.owner.owner.activity).setText(MediaPlayerActivity.formatTime((int)f) + " / " + MediaPlayerActivity.formatTime(i));
+            float position = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getCurrentPosition();
+            int duration = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getDuration();
+            MediaPlayerActivity.getTimeText(this.owner.owner.activity).setText(MediaPlayerActivity.formatTime((int)position) + " / " + MediaPlayerActivity.formatTime(duration));
             // Progress is position over duration scaled to the bar maximum, e.g. 30000 of 120000
             // ms with max 100 gives 25. The float keeps the fraction from truncating to zero.
-            MediaPlayerActivity.getProgressBar(this.owner.owner.activity).setProgress((int)(f / i * MediaPlayerActivity.getProgressBar(this.owner.owner.activity).getMax()));
+            MediaPlayerActivity.getProgressBar(this.owner.owner.activity).setProgress((int)(position / duration * MediaPlayerActivity.getProgressBar(this.owner.owner.activity).getMax()));
         }
     }
 }

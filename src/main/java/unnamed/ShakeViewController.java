@@ -49,8 +49,8 @@ public class ShakeViewController
       SoundPlayer localSoundPlayer = CShakeView.getSoundPlayer(this.shakeView);
       // Plays sound id 1 at the current stream-3 volume as a fraction of its maximum. For example,
       // 7 of 15 gives about 0.47.
-      float f3 = (float)localSoundPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / localSoundPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-      localSoundPlayer.soundPool.play(localSoundPlayer.soundIds.get(Integer.valueOf(1)).intValue(), f3, f3, 1, 0, 1.0F);
+      float volume = (float)localSoundPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / localSoundPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+      localSoundPlayer.soundPool.play(localSoundPlayer.soundIds.get(Integer.valueOf(1)).intValue(), volume, volume, 1, 0, 1.0F);
     }
   }
 }
