@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +18,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", STYLES[which]).commit();
+		owner.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", STYLES[which]).commit();
 		owner.view.dialog.dismiss();
 		owner.view.CurrentPage = 1;
 		new Thread(owner.view.loadContent).start();

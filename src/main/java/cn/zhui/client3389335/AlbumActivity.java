@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.PopupWindow;
@@ -43,7 +44,7 @@ public class AlbumActivity extends Activity {
 				finish();
 			}
 		});
-		popupWindow = new PopupWindow(close, -2, -2);
+		popupWindow = new PopupWindow(close, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setContentView(new AlbumLayout(this, this));
 	}
 

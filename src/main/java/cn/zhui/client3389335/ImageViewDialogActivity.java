@@ -31,7 +31,7 @@ public class ImageViewDialogActivity extends Activity {
 		Button view = new Button(this);
 		view.setText(R.string.view_picture);
 		view.setOnClickListener(new ViewImageClickListener(this));
-		layout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(layout);
 	}
 

@@ -60,7 +60,7 @@ public class ImageViewerActivity extends Activity {
 		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.setOnTouchListener(new ViewerTouchFocusListener(this));
 		webView.setOnClickListener(new ControlsClickListener(this));
-		frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		frame.setOnTouchListener(new ViewerTouchListener(this));
 		LinearLayout bar = new LinearLayout(this);
 		bar.setOrientation(LinearLayout.VERTICAL);
@@ -68,14 +68,14 @@ public class ImageViewerActivity extends Activity {
 		Button close = new Button(this);
 		close.setText(R.string.viewer_close);
 		close.setOnClickListener(new FinishClickListener2(this));
-		bar.addView(close, new LinearLayout.LayoutParams(-2, -2));
+		bar.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		ListView actions = new ListView(this);
 		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 		items.add(action(ActionDispatcher.HOME));
 		items.add(action(ActionDispatcher.RELOAD));
 		actions.setAdapter(new ImageListAdapter(this, this, items));
-		bar.addView(actions, new LinearLayout.LayoutParams(-1, -2));
-		frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
+		bar.addView(actions, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		controls = new Controls(bar);
 		setContentView(frame);
 		int width = getResources().getDisplayMetrics().widthPixels;

@@ -34,7 +34,7 @@ public class MapCardActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content.addView(new MapCardLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(new MapCardLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** The card is this screen's content, so the action opens nothing more. */

@@ -1,6 +1,7 @@
 package cn.zhui.client3389335;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,22 +44,22 @@ public class MediaPlayerActivity extends Activity implements SurfaceHolder.Callb
 		super.onCreate(savedInstanceState);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setBackgroundColor(0xFF000000);
+		layout.setBackgroundColor(Color.BLACK);
 		LinearLayout top = new LinearLayout(this);
 		Button back = new Button(this);
 		back.setText(R.string.media_back);
 		back.setOnClickListener(new FinishClickListener(this));
 		top.addView(back);
 		titleText = new TextView(this);
-		titleText.setTextColor(0xFFFFFFFF);
+		titleText.setTextColor(Color.WHITE);
 		titleText.setGravity(Gravity.CENTER);
-		top.addView(titleText, new LinearLayout.LayoutParams(0, -1, 1f));
-		layout.addView(top, new LinearLayout.LayoutParams(-1, -2));
+		top.addView(titleText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+		layout.addView(top, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		SurfaceView video = new SurfaceView(this);
 		video.getHolder().addCallback(this);
-		layout.addView(video, new LinearLayout.LayoutParams(-1, 0, 1f));
+		layout.addView(video, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		loadingView = new ProgressBar(this);
-		layout.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
+		layout.addView(loadingView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout bar = new LinearLayout(this);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		playPauseButton = new ImageView(this);
@@ -68,12 +69,12 @@ public class MediaPlayerActivity extends Activity implements SurfaceHolder.Callb
 		progressBar = new SeekBar(this);
 		progressBar.setMax(1000);
 		progressBar.setOnSeekBarChangeListener(new MediaSeekBarListener(this));
-		bar.addView(progressBar, new LinearLayout.LayoutParams(0, -2, 1f));
+		bar.addView(progressBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		timeText = new TextView(this);
-		timeText.setTextColor(0xFFFFFFFF);
+		timeText.setTextColor(Color.WHITE);
 		timeText.setVisibility(View.GONE);
 		bar.addView(timeText);
-		layout.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(layout);
 		player.setOnPreparedListener(new PreparedListener(this));
 		try {

@@ -17,9 +17,9 @@ public class CListMapView extends LinearLayout {
 		super(activity);
 		setOrientation(VERTICAL);
 		mapView = new MapView(activity);
-		addView(mapView, new LayoutParams(-1, 0, 1f));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		MListView list = new MListView(activity);
-		addView(list, new LayoutParams(-1, 0, 1f));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		list.setData(activity, item, null);
 	}
 

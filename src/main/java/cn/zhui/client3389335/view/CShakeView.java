@@ -44,10 +44,10 @@ public class CShakeView extends LinearLayout {
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		image = new ImageView(activity);
 		image.setImageResource(R.drawable.logo);
-		addView(image, new LayoutParams(-2, -2));
+		addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		hintView = new TextView(activity);
 		hintView.setText(R.string.shake_hint);
-		addView(hintView, new LayoutParams(-2, -2));
+		addView(hintView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		resultLayout = new LinearLayout(activity);
 		resultLayout.setOrientation(VERTICAL);
 		resultLayout.setVisibility(GONE);
@@ -57,7 +57,7 @@ public class CShakeView extends LinearLayout {
 			typeViews[i].setPadding(16, 16, 16, 16);
 			resultLayout.addView(typeViews[i]);
 		}
-		addView(resultLayout, new LayoutParams(-1, -2));
+		addView(resultLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		outAnimation.setDuration(300);
 		soundPlayer = new SoundPlayer(activity, R.raw.shake);
 		shakeDetector = new ShakeDetector(activity, new Runnable() {

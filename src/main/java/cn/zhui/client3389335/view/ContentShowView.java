@@ -81,7 +81,7 @@ public class ContentShowView extends RelativeLayout {
 		super(context);
 		this.context = context;
 		this.actionInfo = item;
-		settings = context.getSharedPreferences("htmlshow", 0);
+		settings = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		historyback.push(url);
@@ -98,21 +98,21 @@ public class ContentShowView extends RelativeLayout {
 				return true;
 			}
 		});
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		toolButton = button(R.string.content_back);
 		toolButton.setOnTouchListener(new WebViewTouchListener(this));
-		LayoutParams toolParams = new LayoutParams(-2, -2);
+		LayoutParams toolParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		toolParams.addRule(ALIGN_PARENT_BOTTOM);
 		addView(toolButton, toolParams);
 		menu = new LinearLayout(context);
 		menu.setBackgroundColor(0xCC333333);
-		menu.addView(button(R.string.content_back_page), new LinearLayout.LayoutParams(0, -2, 1f));
-		menu.addView(button(R.string.content_forward), new LinearLayout.LayoutParams(0, -2, 1f));
-		menu.addView(button(R.string.content_refresh), new LinearLayout.LayoutParams(0, -2, 1f));
+		menu.addView(button(R.string.content_back_page), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		menu.addView(button(R.string.content_forward), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		menu.addView(button(R.string.content_refresh), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		shareButton = button(R.string.content_share);
-		menu.addView(shareButton, new LinearLayout.LayoutParams(0, -2, 1f));
+		menu.addView(shareButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		moreButton = button(R.string.content_more);
-		menu.addView(moreButton, new LinearLayout.LayoutParams(0, -2, 1f));
+		menu.addView(moreButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		menu.getChildAt(0).setOnClickListener(new BackButtonListener(this));
 		menu.getChildAt(1).setOnClickListener(new ForwardClickListener(this));
 		menu.getChildAt(2).setOnClickListener(new RefreshClickListener(this));
@@ -124,7 +124,7 @@ public class ContentShowView extends RelativeLayout {
 				load();
 			}
 		});
-		LayoutParams menuParams = new LayoutParams(-1, -2);
+		LayoutParams menuParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		menuParams.addRule(ALIGN_PARENT_BOTTOM);
 		menuParams.addRule(RIGHT_OF, toolButton.getId());
 		addView(menu, menuParams);

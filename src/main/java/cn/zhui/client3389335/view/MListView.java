@@ -54,7 +54,7 @@ public class MListView extends RelativeLayout {
 		super(context);
 		listView = new PagedListView(context);
 		listView.setOnScrollListener(adapterConfig);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/** Shows the action's list: the given first page, or page 1 loaded now. */

@@ -47,14 +47,14 @@ public class ModulePageView extends RelativeLayout {
 		this.item = item;
 		contentLayout = new ScrollView(activity);
 		renderer = new ModulePageLayout(activity);
-		contentLayout.addView(renderer, new LayoutParams(-1, -2));
-		addView(contentLayout, new LayoutParams(-1, -1));
+		contentLayout.addView(renderer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		CookieSyncManager.createInstance(activity);
 		webView = new WebView(activity);
 		webView.setVisibility(GONE);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
 		activity.showInfoCallback = new ModulePageRefreshCallback(this);
 		activity.reloadable = new ModulePageReloadCallback(this);

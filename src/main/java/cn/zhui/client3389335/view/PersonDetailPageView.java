@@ -37,7 +37,7 @@ public class PersonDetailPageView extends RelativeLayout {
 		this.activity = activity;
 		this.request = request;
 		webView = new WebView(activity);
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
 		activity.showInfoCallback = new PersonDetailRefreshCallback(this);
 		activity.reloadable = new PersonDetailReloadCallback(this);

@@ -66,17 +66,17 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		bar.addView(countText);
 		limitView = new TextView(activity);
 		limitView.setText(R.string.photo_limit);
-		bar.addView(limitView, new LayoutParams(0, -2, 1f));
+		bar.addView(limitView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		Button camera = new Button(activity);
 		camera.setText(R.string.camera);
 		new AlbumViewOwner(this).bindCameraButton(camera);
 		bar.addView(camera);
-		addView(bar, new LayoutParams(-1, -2));
+		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		limitAnimation = new TranslateAnimation(0, 12, 0, 0);
 		limitAnimation.setDuration(500);
 		limitAnimation.setInterpolator(new CycleInterpolator(3));
 		photoAdapter = new AlbumAdapter2(this);
-		addView(grid(photoAdapter), new LayoutParams(-1, 0, 1f));
+		addView(grid(photoAdapter), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media._ID }, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 		while (cursor != null && cursor.moveToNext()) {
@@ -93,7 +93,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 				check(position);
 			}
 		});
-		addView(grid, new LayoutParams(-1, 0, 2f));
+		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 2f));
 	}
 
 	private GridView grid(BaseAdapter adapter) {
