@@ -20,8 +20,8 @@ import java.io.IOException;
 final class CameraButtonListener implements View.OnClickListener {
 	private AlbumViewOwner owner;
 
-	CameraButtonListener(AlbumViewOwner view) {
-		this.owner = view;
+	CameraButtonListener(AlbumViewOwner owner) {
+		this.owner = owner;
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ final class CameraButtonListener implements View.OnClickListener {
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
 				// The result comes back with request code 50001.
-				WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, 50001);
+				WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, WeShopAlbumView.CAMERA);
 			} else {
 				// The raw storage state is appended to the message, e.g. "removed".
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(
