@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Appends the current result's comments to the shown list on the UI thread.
  */
@@ -24,7 +22,7 @@ public final class CommentListAppendRunnable
           WeShopCommentListView.getComments(this.view).clear();
         if (WeShopCommentListView.getResult(this.view).comments.size() > 0)
         {
-            for (CommentItem localCommentItem : (ArrayList<CommentItem>) WeShopCommentListView.getResult(this.view).comments)
+            for (CommentItem localCommentItem : WeShopCommentListView.getResult(this.view).comments)
                 WeShopCommentListView.getComments(this.view).add(localCommentItem);
             // Later pages keep the adapter; page 1 gets a new adapter bound to the same list.
             if (WeShopCommentListView.getPageIndex(this.view) > 1)

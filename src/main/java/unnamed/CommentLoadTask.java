@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Loads the first page of up to 20 comments for the list, either all comments or only the user's
  * own. Runs off the UI thread and posts view updates back to the content view.
@@ -62,7 +60,7 @@ public final class CommentLoadTask
                     // The list is refilled on the UI thread, where the adapter reads it.
                     WeShopCommentListView.getContentView(listView).post(() -> {
                         WeShopCommentListView.getComments(listView).clear();
-                        for (CommentItem item : (ArrayList<CommentItem>) result.comments)
+                        for (CommentItem item : result.comments)
                         {
                             WeShopCommentListView.getComments(listView).add(item);
                         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -27,14 +26,14 @@ public final class ExpandToggleListener implements View.OnClickListener {
          }
 
          (new AnimateHeightTask(this.detailView)).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(this.detailView).getHeight())), Integer.valueOf(15)});
-      } else if(AppUtils.checkLogin((Context) WeShopDetailPageView.getActivity(this.detailView))) {
+      } else if(AppUtils.checkLogin(WeShopDetailPageView.getActivity(this.detailView))) {
          // The selected SKU and count from the picker are appended to the item's own action
          // parameters.
          String param = WeShopDetailPageView.getDetailItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSelectedSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getCount();
          ActionItem actionItem = new ActionItem();
          actionItem.actionType = 230;
          actionItem.actionParam = param;
-         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, (InnerItem)null);
+         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
          return;
       }
 

@@ -23,7 +23,7 @@ final class ProfileClickListener implements View.OnClickListener {
          ActionItem actionItem = new ActionItem();
          actionItem.actionType = 200009;
          actionItem.actionParam = "&hpUid=" + this.item.userId;
-         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, (InnerItem)null);
+         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
       }
 
    }

@@ -19,6 +19,6 @@ public final class SecondItemClickListener
 
     public final void onClick(View paramView)
     {
-      ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), ((ShopItem2)WeShopDetailPageView.getDetail(this.view).links.get(1)).action, null);
+      ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetail(this.view).links.get(1).action, null);
     }
 }
