@@ -34,7 +34,7 @@ public final class CommentSubmitTask
                 WeShopCommentListView.setReplyCommentId(listView, 0L);
             }
             // Pass the same text read from the box, so a reply keeps its prefix.
-            CommentSubmitResult result = ApiClient.submitComment(WeShopCommentListView.getActivity(listView), targetId, WeShopCommentListView.getReplyInput(listView).getText().toString(), WeShopCommentListView.getUserId(listView), WeShopCommentListView.getToken(listView), commentId, "", "");
+            CommentSubmitResult result = ApiClient.submitComment(WeShopCommentListView.getActivity(listView), targetId, WeShopCommentListView.getReplyInput(listView).getText().toString(), WeShopCommentListView.getReplyToId(listView), WeShopCommentListView.getReplyCommentId(listView), commentId, "", "");
             if (result.status.success)
             {
                 WeShopCommentListView.getContentView(listView).post(new CommentSubmitSuccessTask(this, result));

@@ -293,12 +293,12 @@ public class WeShopCommentListView extends LinearLayout {
 	}
 
 	/** The user the comment being written answers; 0 for none. */
-	public static long getUserId(WeShopCommentListView v) {
+	public static long getReplyToId(WeShopCommentListView v) {
 		return v.replyToId;
 	}
 
 	/** The comment the comment being written answers; 0 for none. */
-	public static long getToken(WeShopCommentListView v) {
+	public static long getReplyCommentId(WeShopCommentListView v) {
 		return v.replyCommentId;
 	}
 }
