@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import cn.zhui.client3389335.view.WeShopCommentListView;
 
 /**
@@ -36,9 +34,7 @@ public final class CommentListLoader
             {
                 WeShopCommentListView.setLoading(this.view, false);
                 WeShopCommentListView.setRefreshing(this.view, false);
-                Handler localHandler2 = WeShopCommentListView.getUiHandler(this.view);
-                CommentListUpdateRunnable localCommentListUpdateRunnable = new CommentListUpdateRunnable(this);
-                localHandler2.post(localCommentListUpdateRunnable);
+                WeShopCommentListView.getUiHandler(this.view).post(new CommentListUpdateRunnable(this));
                 return;
             }
             // The server's paging overrides the local page index, so a request beyond the end is
@@ -58,9 +54,7 @@ public final class CommentListLoader
             // The flags are cleared here so that a later scroll can try again.
             WeShopCommentListView.setLoading(this.view, false);
             WeShopCommentListView.setRefreshing(this.view, false);
-            Handler localHandler1 = WeShopCommentListView.getUiHandler(this.view);
-            CommentListErrorRunnable localCommentListErrorRunnable = new CommentListErrorRunnable(this, localException);
-            localHandler1.post(localCommentListErrorRunnable);
+            WeShopCommentListView.getUiHandler(this.view).post(new CommentListErrorRunnable(this, localException));
         }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import cn.zhui.client3389335.view.WeShopDetailPageView;
 
 /**
@@ -27,9 +25,7 @@ public final class ImageLoadRunnable
             // When success is false nothing is posted and the user sees nothing.
             if (localApiResult.status.success)
             {
-                Handler localHandler = WeShopDetailPageView.getUiHandler(this.view);
-                Runnable localRunnable = new ImageLoadedRunnable(this, localApiResult);
-                localHandler.post(localRunnable);
+                WeShopDetailPageView.getUiHandler(this.view).post(new ImageLoadedRunnable(this, localApiResult));
             }
             return;
         }
