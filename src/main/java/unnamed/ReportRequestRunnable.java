@@ -21,10 +21,9 @@ final class ReportRequestRunnable
 		try
 		{
 			BaseActivity localContext = this.parent.adapter.activity;
-			long l = this.parent.comment.commentId;
 			// Session parameters go last, after commentId, e.g.
 			// ".../WsCommentApproval.<suffix>?commentId=42<session>".
-			String url = AppConfig.getBaseUrl(localContext, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension + "?commentId=" + l + AppConfig.getCommonParams(localContext);
+			String url = AppConfig.getBaseUrl(localContext, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension + "?commentId=" + this.parent.comment.commentId + AppConfig.getCommonParams(localContext);
 			final ActionResult result = new ActionResult(HttpClient.request(localContext, url, 0, true, false).getObject("StatusInfo"));
 			if (result.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new ReportSuccessRunnable(this, result));

@@ -22,12 +22,9 @@ final class ReportSuccessRunnable
 	public final void run()
 	{
         WeShopCommentListView.getLoadingDialog(this.parent.parent.adapter.view).dismiss();
-        final CommentItem comm = this.parent.parent.comment;
-        final CommentItem localCommentItem = comm;
-        final int i = comm.approvalCount;
         // Only the local count changes, e.g. 4 becomes 5; a reload replaces it with the server's
         // value.
-        localCommentItem.approvalCount = (i + 1);
+        this.parent.parent.comment.approvalCount = (this.parent.parent.comment.approvalCount + 1);
         this.parent.parent.holder.approvalCount.setText(this.parent.parent.adapter.activity.getResources().getString(2131165653) + " " + this.parent.parent.comment.approvalCount);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
