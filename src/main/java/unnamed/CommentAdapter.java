@@ -89,50 +89,50 @@ public final class CommentAdapter extends AbstractListAdapter
 			// an earlier item.
 			if (WeShopCommentListView.getActionItem(view).actionType == 222)
 			{
-				localCommentViewHolder.approvalLayout.setVisibility(0);
-				localCommentViewHolder.replyButton.setVisibility(8);
+				localCommentViewHolder.approvalLayout.setVisibility(View.VISIBLE);
+				localCommentViewHolder.replyButton.setVisibility(View.GONE);
 				// Label and count are joined with a space, e.g. "<label> 5".
 				localCommentViewHolder.approvalCount.setText(this.activity.getResources().getString(2131165653) + " " + localCommentItem.approvalCount);
 			}
 			else
 			{
-				localCommentViewHolder.replyButton.setVisibility(0);
-				localCommentViewHolder.approvalLayout.setVisibility(8);
+				localCommentViewHolder.replyButton.setVisibility(View.VISIBLE);
+				localCommentViewHolder.approvalLayout.setVisibility(View.GONE);
 			}
 
 			if ((localCommentItem.pictures != null) && (localCommentItem.pictures.size() > 0))
 			{
-				localCommentViewHolder.pictures.setVisibility(0);
+				localCommentViewHolder.pictures.setVisibility(View.VISIBLE);
 				localCommentViewHolder.pictures.setImageResource(this.activity, localCommentItem.pictures);
 			}
 			else
 			{
-				localCommentViewHolder.pictures.setVisibility(8);
+				localCommentViewHolder.pictures.setVisibility(View.GONE);
 			}
 			// userName, content and time are dereferenced without null checks, so they must be
 			// non-null.
 			if ((localCommentItem.avatarUrl != null) && !localCommentItem.avatarUrl.equals(""))
 			{
-				localCommentViewHolder.avatar.setVisibility(0);
+				localCommentViewHolder.avatar.setVisibility(View.VISIBLE);
 				this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localCommentItem.avatarUrl, this.avatarSize, this.avatarSize), localCommentViewHolder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 			}
 			else
 			{
-				localCommentViewHolder.avatar.setVisibility(8);
+				localCommentViewHolder.avatar.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.userName.equals(""))
 			{
-				localCommentViewHolder.userName.setVisibility(0);
+				localCommentViewHolder.userName.setVisibility(View.VISIBLE);
 				localCommentViewHolder.userName.setText(localCommentItem.userName);
 			}
 			else
 			{
-				localCommentViewHolder.userName.setVisibility(8);
+				localCommentViewHolder.userName.setVisibility(View.GONE);
 			}
 			// Gender 1 gets one icon, any other non-zero value the other, and 0 hides it.
 			if (localCommentItem.gender != 0)
 			{
-				localCommentViewHolder.genderIcon.setVisibility(0);
+				localCommentViewHolder.genderIcon.setVisibility(View.VISIBLE);
 				if (localCommentItem.gender == 1)
 					localCommentViewHolder.genderIcon.setImageResource(2130837738);
 				else
@@ -140,36 +140,36 @@ public final class CommentAdapter extends AbstractListAdapter
 			}
 			else
 			{
-				localCommentViewHolder.genderIcon.setVisibility(8);
+				localCommentViewHolder.genderIcon.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.content.equals(""))
 			{
-				localCommentViewHolder.content.setVisibility(0);
+				localCommentViewHolder.content.setVisibility(View.VISIBLE);
 				localCommentViewHolder.content.setText(localCommentItem.content);
 			}
 			else
 			{
-				localCommentViewHolder.content.setVisibility(8);
+				localCommentViewHolder.content.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.time.equals(""))
 			{
-				localCommentViewHolder.time.setVisibility(0);
+				localCommentViewHolder.time.setVisibility(View.VISIBLE);
 				localCommentViewHolder.time.setText(localCommentItem.time);
 			}
 			else
 			{
-				localCommentViewHolder.time.setVisibility(8);
+				localCommentViewHolder.time.setVisibility(View.GONE);
 			}
 			if (localCommentItem.deletable)
 			{
-				localCommentViewHolder.deleteButton.setVisibility(0);
+				localCommentViewHolder.deleteButton.setVisibility(View.VISIBLE);
 				// The listener takes the position, and the fade animation later uses it to find
 				// the row.
 				localCommentViewHolder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, localCommentItem, paramInt));
 			}
 			else
 			{
-				localCommentViewHolder.deleteButton.setVisibility(8);
+				localCommentViewHolder.deleteButton.setVisibility(View.GONE);
 			}
 
 			// Listeners are replaced on every bind, so recycled rows act on the current item.

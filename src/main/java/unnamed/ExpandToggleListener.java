@@ -19,7 +19,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(WeShopDetailPageView.isPanelCollapsed(this.detailView)) {
-         WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(0);
+         WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
          // View.setRotation exists only from API 11, so older devices keep the arrow unrotated.
          if(Build.VERSION.SDK_INT >= 11) {
             WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);

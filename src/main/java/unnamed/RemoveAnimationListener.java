@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.zhui.client3389335.view.WeShopDetailPageView;
@@ -22,8 +23,8 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
       WeShopDetailPageView.getReplyAdapter(this.animationTask.parent.clickListener.adapter.pageView).notifyDataSetChanged();
       // With no comments left, the list is hidden and the empty view shows its message.
       if(this.animationTask.parent.clickListener.adapter.items.size() <= 0) {
-         WeShopDetailPageView.getCommentContainer(this.animationTask.parent.clickListener.adapter.pageView).setVisibility(8);
-         WeShopDetailPageView.getEmptyView(this.animationTask.parent.clickListener.adapter.pageView).setVisibility(0);
+         WeShopDetailPageView.getCommentContainer(this.animationTask.parent.clickListener.adapter.pageView).setVisibility(View.GONE);
+         WeShopDetailPageView.getEmptyView(this.animationTask.parent.clickListener.adapter.pageView).setVisibility(View.VISIBLE);
          WeShopDetailPageView.getEmptyTextView(this.animationTask.parent.clickListener.adapter.pageView).setText(2131165561);
       }
    }

@@ -71,53 +71,53 @@ public final class ReplyListAdapter extends BaseAdapter {
             }
             // A null or empty image list hides the image strip.
             if (item.pictures == null || item.pictures.size() <= 0) {
-                holder.images.setVisibility(8);
+                holder.images.setVisibility(View.GONE);
             } else {
-                holder.images.setVisibility(0);
+                holder.images.setVisibility(View.VISIBLE);
                 holder.images.setImageResource(WeShopDetailPageView.getActivity(this.pageView), item.pictures);
             }
             // avatarUrl, userName, time and content must not be null; equals is called on them
             // directly, and an empty string hides the view.
             if (!item.avatarUrl.equals("")) {
-                holder.avatar.setVisibility(0);
+                holder.avatar.setVisibility(View.VISIBLE);
                 WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.pageView), item.avatarUrl, this.itemWidth, this.itemWidth), holder.avatar, WeShopDetailPageView.getActivity(this.pageView).defaultImage, this.itemWidth, this.itemWidth, null, 0);
             } else {
-                holder.avatar.setVisibility(8);
+                holder.avatar.setVisibility(View.GONE);
             }
             if (!item.userName.equals("")) {
-                holder.name.setVisibility(0);
+                holder.name.setVisibility(View.VISIBLE);
                 holder.name.setText(item.userName);
             } else {
-                holder.name.setVisibility(8);
+                holder.name.setVisibility(View.GONE);
             }
             // Level 0 hides the icon, level 1 uses one drawable, and every other level shares the
             // second.
             if (item.gender != 0) {
-                holder.vipIcon.setVisibility(0);
+                holder.vipIcon.setVisibility(View.VISIBLE);
                 if (item.gender == 1) {
                     holder.vipIcon.setImageResource(2130837738);
                 } else {
                     holder.vipIcon.setImageResource(2130837680);
                 }
             } else {
-                holder.vipIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(View.GONE);
             }
             if (!item.time.equals("")) {
-                holder.time.setVisibility(0);
+                holder.time.setVisibility(View.VISIBLE);
                 holder.time.setText(item.time);
             } else {
-                holder.time.setVisibility(8);
+                holder.time.setVisibility(View.GONE);
             }
             if (!item.content.equals("")) {
-                holder.content.setVisibility(0);
+                holder.content.setVisibility(View.VISIBLE);
                 holder.content.setText(item.content);
             } else {
-                holder.content.setVisibility(8);
+                holder.content.setVisibility(View.GONE);
             }
             if (item.deletable) {
-                holder.action.setVisibility(0);
+                holder.action.setVisibility(View.VISIBLE);
             } else {
-                holder.action.setVisibility(8);
+                holder.action.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on each bind so they refer to this row's item and position,
             // not a recycled row's.

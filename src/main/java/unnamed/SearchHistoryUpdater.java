@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ final class SearchHistoryUpdater implements Runnable
             // hold no list or a stale one.
             WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list = new ArrayList<>();
             // 0 is View.VISIBLE; the reply list is shown once it has its first entry.
-            WeShopDetailPageView.getReplyListView(this.parent.parent.view).setVisibility(0);
+            WeShopDetailPageView.getReplyListView(this.parent.parent.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list.add(data.comment);
             WeShopDetailPageView.setReplyAdapter(this.parent.parent.view, new ReplyListAdapter(this.parent.parent.view, WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list));
             WeShopDetailPageView.getReplyListView(this.parent.parent.view).setAdapter(WeShopDetailPageView.getReplyAdapter(this.parent.parent.view));
