@@ -74,7 +74,7 @@ public final class CommentLoadTask
                     WeShopCommentListView.getActionItem(listView).actionParam = WeShopCommentListView.getBaseUrl(listView);
                     WeShopCommentListView.getContentView(listView).post(() -> {
                         WeShopCommentListView.getLoadingDialog(listView).dismiss();
-                        Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(2131165563), 0).show();
+                        Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
                     });
                 }
             }

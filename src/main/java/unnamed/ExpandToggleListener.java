@@ -21,7 +21,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
       if(WeShopDetailPageView.isPanelCollapsed(this.detailView)) {
          WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
          // View.setRotation exists only from API 11, so older devices keep the arrow unrotated.
-         if(Build.VERSION.SDK_INT >= 11) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
          }
 

@@ -22,6 +22,6 @@ final class ReportFailureRunnable
     public final void run()
     {
       WeShopCommentListView.getLoadingDialog(this.parent.parent.adapter.view).dismiss();
-      Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+      Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }
