@@ -87,7 +87,7 @@ public final class CommentAdapter extends AbstractListAdapter
 			}
 			// Every visibility is set on both branches, so a recycled row never keeps the state of
 			// an earlier item.
-			if (WeShopCommentListView.getActionItem(view).actionType == 222)
+			if (WeShopCommentListView.getActionItem(view).actionType == ActionDispatcher.ITEM_COMMENTS)
 			{
 				localCommentViewHolder.approvalLayout.setVisibility(View.VISIBLE);
 				localCommentViewHolder.replyButton.setVisibility(View.GONE);

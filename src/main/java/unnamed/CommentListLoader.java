@@ -24,7 +24,7 @@ public final class CommentListLoader
         {
             // Action type 222 uses the item comment endpoint, any other type the general comment
             // endpoint.
-            if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
+            if (WeShopCommentListView.getActionItem(this.view).actionType == ActionDispatcher.ITEM_COMMENTS)
                 WeShopCommentListView.setResult(this.view, ApiClient.fetchItemComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));
             else
                 WeShopCommentListView.setResult(this.view, ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getPageIndex(this.view), 20));

@@ -22,10 +22,10 @@ final class CommentUserClickListener
     public final void onClick(View paramView)
     {
         // Ids of 0 or below, and item comment lists (type 222), make a click do nothing.
-        if ((this.comment.userId > 0L) && (WeShopCommentListView.getActionItem(this.adapter.view).actionType != 222))
+        if ((this.comment.userId > 0L) && (WeShopCommentListView.getActionItem(this.adapter.view).actionType != ActionDispatcher.ITEM_COMMENTS))
         {
             ActionItem localActionItem = new ActionItem();
-            localActionItem.actionType = 200009;
+            localActionItem.actionType = ActionDispatcher.PERSON;
             localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
             ActionDispatcher.dispatch(this.adapter.activity, localActionItem, null);
         }

@@ -20,7 +20,7 @@ public final class ContactHpUidClickListener
     public final void onClick(View paramView)
     {
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200009;
+      localActionItem.actionType = ActionDispatcher.PERSON;
       // Params start with "&" so they can be appended to a query string that already exists.
       localActionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.contactHpUid);
       ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);

@@ -31,7 +31,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
          // parameters.
          String param = WeShopDetailPageView.getDetailItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSelectedSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getCount();
          ActionItem actionItem = new ActionItem();
-         actionItem.actionType = 230;
+         actionItem.actionType = ActionDispatcher.BUY;
          actionItem.actionParam = param;
          ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
          return;

@@ -20,7 +20,7 @@ public final class HomeHpUidClickListener
     public final void onClick(View paramView)
     {
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200009;
+      localActionItem.actionType = ActionDispatcher.PERSON;
       // Same "&hpUid=" form as the contact listener; only the source id differs.
       localActionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(this.view).shop.homeHpUid);
       ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);

@@ -21,7 +21,7 @@ final class ProfileClickListener implements View.OnClickListener {
       // Ids of zero or below do nothing.
       if(this.item.userId > 0L) {
          ActionItem actionItem = new ActionItem();
-         actionItem.actionType = 200009;
+         actionItem.actionType = ActionDispatcher.PERSON;
          actionItem.actionParam = "&hpUid=" + this.item.userId;
          ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
       }

@@ -20,7 +20,7 @@ public final class ShopIdClickListener
     public final void onClick(View paramView)
     {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200010;
+        localActionItem.actionType = ActionDispatcher.SHOP;
         localActionItem.actionParam = ("&shopId=" + WeShopDetailPageView.getDetail(this.view).shop.shopId);
         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
     }

@@ -25,7 +25,7 @@ public final class ShowPicturesClickListener
       Intent localIntent = new Intent(WeShopDetailPageView.getActivity(this.view), BaseActivity.class);
       localIntent.putExtra("Pictures", WeShopDetailPageView.getDetail(this.view).pictures);
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200002;
+      localActionItem.actionType = ActionDispatcher.PICTURES;
       // ActionItem goes in as an extra, so it has to be Parcelable or Serializable.
       localIntent.putExtra("ActionItem", localActionItem);
       WeShopDetailPageView.getActivity(this.view).startActivity(localIntent);
