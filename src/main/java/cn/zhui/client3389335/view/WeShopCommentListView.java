@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.R;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AppUtils;
 import unnamed.CommentActivityResultListener;
@@ -81,7 +82,7 @@ public class WeShopCommentListView extends LinearLayout {
 		TextView filter = new TextView(context);
 		filter.setText(R.string.comment_filter);
 		filter.setPadding(8, 16, 8, 16);
-		bar.addView(filter, new LayoutParams(0, -2, 1f));
+		bar.addView(filter, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		OnClickListener toggle = new OnClickListener() {
 			public void onClick(View v) {
 				showAll = !showAll;
@@ -98,16 +99,16 @@ public class WeShopCommentListView extends LinearLayout {
 				post(new CommentRefreshTask(WeShopCommentListView.this));
 			}
 		});
-		bar.addView(refresh, new LayoutParams(-2, -2));
-		addView(bar, new LayoutParams(-1, -2));
+		bar.addView(refresh, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		listView = new MListView.PagedListView(context);
 		listView.setOnScrollListener(adapterConfig);
-		addView(listView, new LayoutParams(-1, 0, 1f));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		LinearLayout box = new LinearLayout(context);
 		input = new EditText(context);
 		input.setHint(R.string.comment_hint);
 		input.setBackgroundResource(R.drawable.comment_input);
-		box.addView(input, new LayoutParams(0, -2, 1f));
+		box.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		Button send = new Button(context);
 		send.setText(R.string.comment_send);
 		send.setOnClickListener(new OnClickListener() {
@@ -117,8 +118,8 @@ public class WeShopCommentListView extends LinearLayout {
 				}
 			}
 		});
-		box.addView(send, new LayoutParams(-2, -2));
-		addView(box, new LayoutParams(-1, -2));
+		box.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Shows the comments of the action and loads its first page. */
@@ -132,7 +133,7 @@ public class WeShopCommentListView extends LinearLayout {
 		final CommentReloadTask reload = new CommentReloadTask(this);
 		activity.addActivityResultListener((requestCode, resultCode, data) -> {
 			// Back from the login screen: the user's own comments may now be deleted.
-			if (requestCode == 60234 && resultCode == BaseActivity.RESULT_OK) {
+			if (requestCode == ActionDispatcher.REQUEST && resultCode == BaseActivity.RESULT_OK) {
 				post(reload);
 			}
 		});
