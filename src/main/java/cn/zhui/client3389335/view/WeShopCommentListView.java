@@ -39,8 +39,6 @@ import unnamed.LoadingDialog;
  * all and the user's own, a refresh, and an input that posts a comment or a reply.
  */
 public class WeShopCommentListView extends LinearLayout {
-	/** The action type of an item's comments. */
-	public static final int ITEM_COMMENTS = 222;
 	private BaseActivity activity;
 	private ActionItem actionItem;
 	/** The action's parameters as opened, without the "mine" filter. */
@@ -144,7 +142,7 @@ public class WeShopCommentListView extends LinearLayout {
 	public static void refreshComments(WeShopCommentListView v) {
 		v.pageIndex = 1;
 		v.listView.isLastPage = false;
-		if (v.actionItem.actionType == ITEM_COMMENTS) {
+		if (v.actionItem.actionType == ActionDispatcher.ITEM_COMMENTS) {
 			new Thread(new CommentListRefreshRunnable(v)).start();
 		} else {
 			v.refreshing = true;
