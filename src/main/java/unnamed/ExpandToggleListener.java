@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -20,21 +19,21 @@ public final class ExpandToggleListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(WeShopDetailPageView.isPanelCollapsed(this.detailView)) {
-         WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(0);
+         WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
          // View.setRotation exists only from API 11, so older devices keep the arrow unrotated.
-         if(Build.VERSION.SDK_INT >= 11) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
          }
 
          (new AnimateHeightTask(this.detailView)).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(this.detailView).getHeight())), Integer.valueOf(15)});
-      } else if(AppUtils.checkLogin((Context) WeShopDetailPageView.getActivity(this.detailView))) {
+      } else if(AppUtils.checkLogin(WeShopDetailPageView.getActivity(this.detailView))) {
          // The selected SKU and count from the picker are appended to the item's own action
          // parameters.
          String param = WeShopDetailPageView.getDetailItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSelectedSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getCount();
          ActionItem actionItem = new ActionItem();
-         actionItem.actionType = 230;
+         actionItem.actionType = ActionDispatcher.BUY;
          actionItem.actionParam = param;
-         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, (InnerItem)null);
+         ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
          return;
       }
 

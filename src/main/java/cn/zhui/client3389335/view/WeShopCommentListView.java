@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3389335.BaseActivity;
 import cn.zhui.client3389335.R;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AppUtils;
 import unnamed.CommentActivityResultListener;
@@ -38,8 +39,6 @@ import unnamed.LoadingDialog;
  * all and the user's own, a refresh, and an input that posts a comment or a reply.
  */
 public class WeShopCommentListView extends LinearLayout {
-	/** The action type of an item's comments. */
-	public static final int ITEM_COMMENTS = 222;
 	private BaseActivity activity;
 	private ActionItem actionItem;
 	/** The action's parameters as opened, without the "mine" filter. */
@@ -81,7 +80,7 @@ public class WeShopCommentListView extends LinearLayout {
 		TextView filter = new TextView(context);
 		filter.setText(R.string.comment_filter);
 		filter.setPadding(8, 16, 8, 16);
-		bar.addView(filter, new LayoutParams(0, -2, 1f));
+		bar.addView(filter, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		OnClickListener toggle = new OnClickListener() {
 			public void onClick(View v) {
 				showAll = !showAll;
@@ -98,16 +97,16 @@ public class WeShopCommentListView extends LinearLayout {
 				post(new CommentRefreshTask(WeShopCommentListView.this));
 			}
 		});
-		bar.addView(refresh, new LayoutParams(-2, -2));
-		addView(bar, new LayoutParams(-1, -2));
+		bar.addView(refresh, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		listView = new MListView.PagedListView(context);
 		listView.setOnScrollListener(adapterConfig);
-		addView(listView, new LayoutParams(-1, 0, 1f));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		LinearLayout box = new LinearLayout(context);
 		input = new EditText(context);
 		input.setHint(R.string.comment_hint);
 		input.setBackgroundResource(R.drawable.comment_input);
-		box.addView(input, new LayoutParams(0, -2, 1f));
+		box.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		Button send = new Button(context);
 		send.setText(R.string.comment_send);
 		send.setOnClickListener(new OnClickListener() {
@@ -117,8 +116,8 @@ public class WeShopCommentListView extends LinearLayout {
 				}
 			}
 		});
-		box.addView(send, new LayoutParams(-2, -2));
-		addView(box, new LayoutParams(-1, -2));
+		box.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Shows the comments of the action and loads its first page. */
@@ -132,7 +131,7 @@ public class WeShopCommentListView extends LinearLayout {
 		final CommentReloadTask reload = new CommentReloadTask(this);
 		activity.addActivityResultListener((requestCode, resultCode, data) -> {
 			// Back from the login screen: the user's own comments may now be deleted.
-			if (requestCode == 60234 && resultCode == BaseActivity.RESULT_OK) {
+			if (requestCode == ActionDispatcher.REQUEST && resultCode == BaseActivity.RESULT_OK) {
 				post(reload);
 			}
 		});
@@ -143,7 +142,7 @@ public class WeShopCommentListView extends LinearLayout {
 	public static void refreshComments(WeShopCommentListView v) {
 		v.pageIndex = 1;
 		v.listView.isLastPage = false;
-		if (v.actionItem.actionType == ITEM_COMMENTS) {
+		if (v.actionItem.actionType == ActionDispatcher.ITEM_COMMENTS) {
 			new Thread(new CommentListRefreshRunnable(v)).start();
 		} else {
 			v.refreshing = true;
@@ -293,12 +292,12 @@ public class WeShopCommentListView extends LinearLayout {
 	}
 
 	/** The user the comment being written answers; 0 for none. */
-	public static long getUserId(WeShopCommentListView v) {
+	public static long getReplyToId(WeShopCommentListView v) {
 		return v.replyToId;
 	}
 
 	/** The comment the comment being written answers; 0 for none. */
-	public static long getToken(WeShopCommentListView v) {
+	public static long getReplyCommentId(WeShopCommentListView v) {
 		return v.replyCommentId;
 	}
 }
