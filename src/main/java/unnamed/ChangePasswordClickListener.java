@@ -9,14 +9,14 @@ final class ChangePasswordClickListener
   implements View.OnClickListener
 {
   final ChangePasswordLayout layout;
-  final EditText usernameField;
-  final EditText passwordField;
+  final EditText oldPasswordField;
+  final EditText newPasswordField;
   
-  ChangePasswordClickListener(final ChangePasswordLayout changePasswordLayout, ChangePasswordActivity changePasswordActivity, EditText changePasswordUsernameField, EditText changePasswordPasswordField)
+  ChangePasswordClickListener(final ChangePasswordLayout changePasswordLayout, ChangePasswordActivity changePasswordActivity, EditText changePasswordOldPasswordField, EditText changePasswordNewPasswordField)
   {
     this.layout = changePasswordLayout;
-    this.usernameField = changePasswordUsernameField;
-    this.passwordField = changePasswordPasswordField;
+    this.oldPasswordField = changePasswordOldPasswordField;
+    this.newPasswordField = changePasswordNewPasswordField;
   }
   
   public final void onClick(View view)

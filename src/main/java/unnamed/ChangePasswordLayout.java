@@ -22,11 +22,11 @@ public final class ChangePasswordLayout
 
     LayoutInflater.from(context).inflate(R.layout.changepassword, this);
 
-    EditText usernameView = (EditText)findViewById(R.id.changepassword_username);
+    EditText oldPasswordView = (EditText)findViewById(R.id.changepassword_username);
     
-    EditText passwordView = (EditText)findViewById(R.id.changepassword_password);
+    EditText newPasswordView = (EditText)findViewById(R.id.changepassword_password);
     
-    ((TextView)findViewById(R.id.changepassword_button)).setOnClickListener(new ChangePasswordClickListener(this, activity1, usernameView, passwordView));
+    ((TextView)findViewById(R.id.changepassword_button)).setOnClickListener(new ChangePasswordClickListener(this, activity1, oldPasswordView, newPasswordView));
     
     activity1.setHeaderTitle(getResources().getString(R.string.changepassword_title), null);
   }

@@ -18,8 +18,8 @@ final class ChangePasswordRunnable implements Runnable
   public final void run()
   {
     try {
-      String oldPassword = this.parent.usernameField.getText().toString();
-      String newPassword = this.parent.passwordField.getText().toString();
+      String oldPassword = this.parent.oldPasswordField.getText().toString();
+      String newPassword = this.parent.newPasswordField.getText().toString();
       ChangePasswordActivity currentActivity = parent.layout.activity;
       String url = AppConfig.getBaseUrl(currentActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + 
 
