@@ -41,8 +41,8 @@ final class ChangePasswordRunnable implements Runnable
       }
       
     }
-    catch (Exception Runnablee) {
-    	ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordErrorRunnable(this, Runnablee));
+    catch (Exception e) {
+    	ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordErrorRunnable(this, e));
     }
   }
 }

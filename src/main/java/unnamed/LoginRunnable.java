@@ -52,8 +52,8 @@ final class LoginRunnable implements Runnable
       }
 
     }
-    catch (Exception vee) {
-      LoginActivity.getHandler(this.parent.layout.activity).post(new LoginErrorRunnable(this, vee));
+    catch (Exception e) {
+      LoginActivity.getHandler(this.parent.layout.activity).post(new LoginErrorRunnable(this, e));
     }
   }
 }
