@@ -27,13 +27,12 @@ final class ChangePasswordRunnable implements Runnable
 
         AppConfig.getCommonParams(currentActivity);
 
-      JsonNode jsonString = HttpClient.request(currentActivity, url, 0, false, true);
-      final LoginResponseWrapper loginResponse = new LoginResponseWrapper(jsonString);
+      final LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(currentActivity, url, 0, false, true));
       ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordMessageRunnable(this, loginResponse.result.message));
 
       if(loginResponse.result.success)
       {
-    	SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+    	SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", 0);
     	SharedPreferences.Editor e = sp.edit();
     	e.putString("password", "");
     	e.commit();

@@ -23,14 +23,12 @@ final class LoginRunnable implements Runnable
   {
     try {
       LoginActivity activity = parent.layout.activity;
-      String u = this.username;
-      String p = this.password;
       String url = AppConfig.getBaseUrl(activity, "")
     		       + "/passport/UserLogin."
     		       + AppConfig.pageExtension
     		       + "?u="
-    		       + URLEncoder.encode(u) + "&p=" 
-    		       + URLEncoder.encode(p) 
+    		       + URLEncoder.encode(this.username) + "&p=" 
+    		       + URLEncoder.encode(this.password) 
     		       + AppConfig.getCommonParams(activity);
       LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(activity, url, 0, false, true));
 
@@ -38,7 +36,7 @@ final class LoginRunnable implements Runnable
       {
 	      AppConfig.loginString = loginResponse.loginString;
       
-	      SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+	      SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", 0);
 	      SharedPreferences.Editor editor = sp.edit();
 	      editor.putString("loginstr", loginResponse.loginString);
 	      editor.putString("username", this.username);

@@ -27,7 +27,7 @@ public final class OpenSecondLinkClickListener implements View.OnClickListener {
             actionItem.actionId = 20;
             actionItem.actionType = 10;
             actionItem.sourceId = MyApplication.secondLinkId;
-            ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.loginView), actionItem, (InnerItem) null);
+            ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.loginView), actionItem, null);
         } else {
             Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), 0).show();
         }
