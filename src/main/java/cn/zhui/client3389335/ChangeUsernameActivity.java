@@ -13,6 +13,6 @@ public class ChangeUsernameActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content.addView(new ChangeUsernameLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(new ChangeUsernameLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 }

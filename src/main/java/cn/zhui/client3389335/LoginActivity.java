@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content.addView(new LoginLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(new LoginLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public static Handler getHandler(LoginActivity activity) {

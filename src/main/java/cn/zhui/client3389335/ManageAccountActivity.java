@@ -15,6 +15,6 @@ public class ManageAccountActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content.addView(new ManageAccountLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(new ManageAccountLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 }

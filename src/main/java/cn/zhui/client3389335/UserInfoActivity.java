@@ -15,7 +15,7 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		header.titleView.setText(R.string.useraccountinfo_title);
-		content.addView(new UserInfoHolder(this).view, new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(new UserInfoHolder(this).view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Its own view is its content: the action that opened it is not dispatched again. */

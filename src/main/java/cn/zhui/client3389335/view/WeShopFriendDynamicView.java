@@ -20,7 +20,7 @@ public class WeShopFriendDynamicView extends RelativeLayout {
 	public WeShopFriendDynamicView(BaseActivity activity) {
 		super(activity);
 		list = new ListView(activity);
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/** Loads the posts of the action on a worker thread, then shows them. */
