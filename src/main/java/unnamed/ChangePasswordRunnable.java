@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3389335.ChangePasswordActivity;
@@ -32,7 +33,7 @@ final class ChangePasswordRunnable implements Runnable
 
       if(loginResponse.result.success)
       {
-    	SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", 0);
+    	SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
     	SharedPreferences.Editor e = sp.edit();
     	e.putString("password", "");
     	e.commit();

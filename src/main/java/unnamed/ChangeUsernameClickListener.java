@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,7 +38,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener {
 					LoginResponseWrapper response = new LoginResponseWrapper(HttpClient.request(activity, url, 0, false, true));
 					message = response.result.message;
 					if (response.result.success) {
-						activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();
+						activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", name).commit();
 						activity.finish();
 					}
 				} catch (Exception e) {

@@ -18,6 +18,6 @@ final class LoginFailureRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, 0).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, Toast.LENGTH_SHORT).show();
    }
 }

@@ -38,7 +38,7 @@ final class LoginRequestRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         WeShopLoginView.getUiHandler(this.parent.loginView).post(() -> Toast.makeText(WeShopLoginView.getActivity(this.parent.loginView), R.string.network_error, 0).show());
+         WeShopLoginView.getUiHandler(this.parent.loginView).post(() -> Toast.makeText(WeShopLoginView.getActivity(this.parent.loginView), R.string.network_error, Toast.LENGTH_SHORT).show());
       }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3389335.LoginActivity;
@@ -36,13 +38,13 @@ final class LoginRunnable implements Runnable
       {
 	      AppConfig.loginString = loginResponse.loginString;
       
-	      SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", 0);
+	      SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 	      SharedPreferences.Editor editor = sp.edit();
 	      editor.putString("loginstr", loginResponse.loginString);
 	      editor.putString("username", this.username);
 	      editor.putString("password", "");
 	      editor.commit();
-	      this.parent.layout.activity.setResult(-1);
+	      this.parent.layout.activity.setResult(Activity.RESULT_OK);
 	      this.parent.layout.activity.finish();
       }
       else {

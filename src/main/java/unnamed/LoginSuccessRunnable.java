@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import cn.zhui.client3389335.view.WeShopLoginView;
@@ -18,8 +19,8 @@ final class LoginSuccessRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, 0).show();
-      WeShopLoginView.getActivity(this.parent.parent.loginView).setResult(-1);
+      Toast.makeText(WeShopLoginView.getActivity(this.parent.parent.loginView), this.loginResult.status.message, Toast.LENGTH_SHORT).show();
+      WeShopLoginView.getActivity(this.parent.parent.loginView).setResult(Activity.RESULT_OK);
       WeShopLoginView.getActivity(this.parent.parent.loginView).finish();
    }
 }

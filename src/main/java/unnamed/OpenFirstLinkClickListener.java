@@ -29,7 +29,7 @@ public final class OpenFirstLinkClickListener implements View.OnClickListener {
             actionItem.sourceId = MyApplication.firstLinkId;
             ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.loginView), actionItem, null);
         } else {
-            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), 0).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
         }
     }
 }

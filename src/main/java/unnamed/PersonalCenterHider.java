@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.view.WeShopPersonalCenterView;
 
 /**
- * Hides the loading view; 8 is View.GONE.
+ * Hides the loading view.
  */
 public final class PersonalCenterHider implements Runnable {
 	private WeShopPersonalCenterView view;
@@ -13,6 +15,6 @@ public final class PersonalCenterHider implements Runnable {
 	}
 
 	public final void run() {
-		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
 	}
 }

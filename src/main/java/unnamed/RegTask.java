@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -40,12 +41,12 @@ final class RegTask implements Runnable {
 			message = response.result.message;
 			if (response.result.success) {
 				AppConfig.loginString = response.loginString;
-				SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginString);
 				editor.putString("username", account);
 				editor.putString("password", "");
 				editor.commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} catch (Exception e) {

@@ -19,9 +19,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(WeShopLoginView.getPhoneInput(this.loginView).getText().length() == 0) {
-         Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165559, 1).show();
+         Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165559, Toast.LENGTH_LONG).show();
       } else if(WeShopLoginView.getPhoneInput(this.loginView).getText().length() != 11) {
-         Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165560, 1).show();
+         Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165560, Toast.LENGTH_LONG).show();
       } else {
          (new Thread(new SendCodeRequestRunnable(this))).start();
          (new CountdownTask(this.loginView)).execute(new Integer[]{Integer.valueOf(60)});

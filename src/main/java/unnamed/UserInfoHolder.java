@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class UserInfoHolder {
 		this.activity = activity;
 		view = View.inflate(activity, R.layout.user_info, null);
 		boolean loggedIn = AppConfig.loginString.length() > 0;
-		String name = activity.getSharedPreferences("login", 0).getString("username", "");
+		String name = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) view.findViewById(R.id.userinfo_name)).setText(loggedIn
 				? activity.getString(R.string.user_name_label) + name : activity.getString(R.string.not_logged_in));
 		View account = view.findViewById(R.id.userinfo_account);
