@@ -96,29 +96,29 @@ public class PersonalCenterContext extends BaseAdapter {
 		if (view == null) {
 			view = View.inflate(context, R.layout.personal_center_row, null);
 			holder = new PersonalCenterRowHolder(centerView);
-			holder.row1 = (LinearLayout) view.findViewById(R.id.pc_entry1);
+			holder.entry1 = (LinearLayout) view.findViewById(R.id.pc_entry1);
 			holder.icon1 = (ImageView) view.findViewById(R.id.pc_entry1_icon);
-			holder.label1 = (TextView) view.findViewById(R.id.pc_entry1_title);
-			holder.label2 = (TextView) view.findViewById(R.id.pc_entry1_detail);
-			holder.row2 = (LinearLayout) view.findViewById(R.id.pc_entry2);
+			holder.title1 = (TextView) view.findViewById(R.id.pc_entry1_title);
+			holder.detail1 = (TextView) view.findViewById(R.id.pc_entry1_detail);
+			holder.entry2 = (LinearLayout) view.findViewById(R.id.pc_entry2);
 			holder.icon2 = (ImageView) view.findViewById(R.id.pc_entry2_icon);
-			holder.label3 = (TextView) view.findViewById(R.id.pc_entry2_title);
-			holder.label4 = (TextView) view.findViewById(R.id.pc_entry2_detail);
+			holder.title2 = (TextView) view.findViewById(R.id.pc_entry2_title);
+			holder.detail2 = (TextView) view.findViewById(R.id.pc_entry2_detail);
 			view.setTag(holder);
 		} else {
 			holder = (PersonalCenterRowHolder) view.getTag();
 		}
 		int first = (position - 1) * 2;
 		PersonalCenterItem item = data.items.get(first);
-		bindEntry(item, holder.icon1, holder.label1, holder.label2);
-		holder.row1.setOnClickListener(new PersonalCenterActionListener(this, item));
+		bindEntry(item, holder.icon1, holder.title1, holder.detail1);
+		holder.entry1.setOnClickListener(new PersonalCenterActionListener(this, item));
 		if (first + 1 < data.items.size()) {
 			item = data.items.get(first + 1);
-			bindEntry(item, holder.icon2, holder.label3, holder.label4);
-			holder.row2.setOnClickListener(new PersonalCenterActionListener2(this, item));
-			holder.row2.setVisibility(View.VISIBLE);
+			bindEntry(item, holder.icon2, holder.title2, holder.detail2);
+			holder.entry2.setOnClickListener(new PersonalCenterActionListener2(this, item));
+			holder.entry2.setVisibility(View.VISIBLE);
 		} else {
-			holder.row2.setVisibility(View.INVISIBLE);
+			holder.entry2.setVisibility(View.INVISIBLE);
 		}
 		return view;
 	}

@@ -12,15 +12,15 @@ import cn.zhui.client3389335.view.WeShopPersonalCenterView;
  */
 public final class PersonalCenterRowHolder {
 	ImageView icon1;
-	TextView label1;
-	TextView label2;
+	TextView title1;
+	TextView detail1;
 
 	ImageView icon2;
-	TextView label3;
-	TextView label4;
+	TextView title2;
+	TextView detail2;
 
-	LinearLayout row1;
-	LinearLayout row2;
+	LinearLayout entry1;
+	LinearLayout entry2;
 
 	PersonalCenterRowHolder(WeShopPersonalCenterView weShopPersonalCenterView) {
 	}
