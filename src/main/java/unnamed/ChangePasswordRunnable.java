@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3389335.ChangePasswordActivity;
@@ -18,8 +19,8 @@ final class ChangePasswordRunnable implements Runnable
   public final void run()
   {
     try {
-      String oldPassword = this.parent.usernameField.getText().toString();
-      String newPassword = this.parent.passwordField.getText().toString();
+      String oldPassword = this.parent.oldPasswordField.getText().toString();
+      String newPassword = this.parent.newPasswordField.getText().toString();
       ChangePasswordActivity currentActivity = parent.layout.activity;
       String url = AppConfig.getBaseUrl(currentActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + 
 
@@ -27,13 +28,12 @@ final class ChangePasswordRunnable implements Runnable
 
         AppConfig.getCommonParams(currentActivity);
 
-      JsonNode jsonString = HttpClient.request(currentActivity, url, 0, false, true);
-      final LoginResponseWrapper loginResponse = new LoginResponseWrapper(jsonString);
+      final LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(currentActivity, url, 0, false, true));
       ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordMessageRunnable(this, loginResponse.result.message));
 
       if(loginResponse.result.success)
       {
-    	SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+    	SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
     	SharedPreferences.Editor e = sp.edit();
     	e.putString("password", "");
     	e.commit();
@@ -41,8 +41,8 @@ final class ChangePasswordRunnable implements Runnable
       }
       
     }
-    catch (Exception Runnablee) {
-    	ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordErrorRunnable(this, Runnablee));
+    catch (Exception e) {
+    	ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new PasswordErrorRunnable(this, e));
     }
   }
 }

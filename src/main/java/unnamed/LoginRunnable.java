@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3389335.LoginActivity;
@@ -23,14 +25,12 @@ final class LoginRunnable implements Runnable
   {
     try {
       LoginActivity activity = parent.layout.activity;
-      String u = this.username;
-      String p = this.password;
       String url = AppConfig.getBaseUrl(activity, "")
     		       + "/passport/UserLogin."
     		       + AppConfig.pageExtension
     		       + "?u="
-    		       + URLEncoder.encode(u) + "&p=" 
-    		       + URLEncoder.encode(p) 
+    		       + URLEncoder.encode(this.username) + "&p=" 
+    		       + URLEncoder.encode(this.password) 
     		       + AppConfig.getCommonParams(activity);
       LoginResponseWrapper loginResponse = new LoginResponseWrapper(HttpClient.request(activity, url, 0, false, true));
 
@@ -38,13 +38,13 @@ final class LoginRunnable implements Runnable
       {
 	      AppConfig.loginString = loginResponse.loginString;
       
-	      SharedPreferences sp = (SharedPreferences)this.parent.layout.activity.getSharedPreferences("login", 0);
+	      SharedPreferences sp = this.parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 	      SharedPreferences.Editor editor = sp.edit();
 	      editor.putString("loginstr", loginResponse.loginString);
 	      editor.putString("username", this.username);
 	      editor.putString("password", "");
 	      editor.commit();
-	      this.parent.layout.activity.setResult(-1);
+	      this.parent.layout.activity.setResult(Activity.RESULT_OK);
 	      this.parent.layout.activity.finish();
       }
       else {
@@ -52,8 +52,8 @@ final class LoginRunnable implements Runnable
       }
 
     }
-    catch (Exception vee) {
-      LoginActivity.getHandler(this.parent.layout.activity).post(new LoginErrorRunnable(this, vee));
+    catch (Exception e) {
+      LoginActivity.getHandler(this.parent.layout.activity).post(new LoginErrorRunnable(this, e));
     }
   }
 }
