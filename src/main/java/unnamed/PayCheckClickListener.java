@@ -10,12 +10,12 @@ import cn.zhui.client3389335.WeShopPayActivity;
  */
 public final class PayCheckClickListener implements android.content.DialogInterface.OnClickListener {
     final WeShopPayActivity activity;
-    final int index;
+    final int resultCode;
 
     public PayCheckClickListener(WeShopPayActivity weshoppayactivity, int i) {
         super();
         activity = weshoppayactivity;
-        index = i;
+        resultCode = i;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {

@@ -28,8 +28,8 @@ final class PayFinishRunnable implements Runnable {
 		intent.putExtra("buyok", true);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.parent.activity));
 		intent.putExtra("ActionItem", actionitem);
-		// The index passed to PayCheckClickListener is sent along as ResultCode.
-		intent.putExtra("ResultCode", parent.parent.index);
+		// The result code passed to PayCheckClickListener is sent along as ResultCode.
+		intent.putExtra("ResultCode", parent.parent.resultCode);
 		parent.parent.activity.startActivityForResult(intent, 60234);
 	}
 

@@ -13,7 +13,7 @@ import com.hxcr.umspay.activity.Initialize;
 
 public final class PayTask2 extends AsyncTask {
 	final WeShopPayActivity activity;
-	private long taskId;
+	private long tid;
 	private String tids;
 	private Context context;
 	private int payType;
@@ -118,7 +118,7 @@ public final class PayTask2 extends AsyncTask {
 	public PayTask2(WeShopPayActivity activity, String tids, long tid,
 			Context context, int payType) {
 		this.activity = activity;
-		this.taskId = tid;
+		this.tid = tid;
 		this.tids = tids;
 		this.context = context;
 		this.payType = payType;
@@ -130,7 +130,7 @@ public final class PayTask2 extends AsyncTask {
 			WeShopPayActivity wASA = this.activity;
 			Context context = this.context;
 			int i = this.payType;
-			long tid = this.taskId;
+			long tid = this.tid;
 			String tids = this.tids;
 			String url2 = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
 					+ AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
