@@ -26,8 +26,7 @@ public final class AcceptCouponTask
         try
         {
             Context localContext = MyCouponActivity.getContext(this.activity);
-            int i = this.logId;
-            String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
+            String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + this.logId + AppConfig.getCommonParams(localContext);
             // Success is read from the StatusInfo field of the response.
             ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo"));
             if (localActionResult.success)

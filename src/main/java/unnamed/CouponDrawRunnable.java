@@ -25,9 +25,8 @@ public final class CouponDrawRunnable implements Runnable{
         try
         {
             Context context = MyCouponActivity.getContext(activity);
-            String s = couponCode;
             // URL-encoding keeps "&" or spaces in a code from breaking the query string.
-            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context, "")).append("/weshop/coupon/WsDrawCoupon.json").append("?").append("key").append("=").append(URLEncoder.encode(s, "UTF-8")).append(AppConfig.getCommonParams(context)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context, "")).append("/weshop/coupon/WsDrawCoupon.json").append("?").append("key").append("=").append(URLEncoder.encode(couponCode, "UTF-8")).append(AppConfig.getCommonParams(context)).toString();
             CouponDrawResult coupondrawresult = new CouponDrawResult(HttpClient.request(context, url, 0, true, false));
             if(coupondrawresult.status.success)
                 MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, coupondrawresult));

@@ -20,11 +20,10 @@ public final class CouponPageLoadRunnable implements Runnable {
 	public final void run() {
         try
         {
-            MyCouponActivity mycouponactivity = activity;
             Context context = MyCouponActivity.getContext(activity);
             int currentPage = MyCouponActivity.getCurrentPage(activity);
             String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context, "")).append("/weshop/coupon/wsusercouponlist.json").append("?&CurrentPage=").append(currentPage).append("&PageSize=").append(20).append(AppConfig.getCommonParams(context)).toString();
-            MyCouponActivity.setListResult(mycouponactivity, new CouponListResult(HttpClient.request(context, url, 0, true, false)));
+            MyCouponActivity.setListResult(activity, new CouponListResult(HttpClient.request(context, url, 0, true, false)));
             if(MyCouponActivity.getListResult(activity).status.success)
             {
                 // Without page info, the paging state is left as it was.

@@ -30,15 +30,13 @@ public final class PayAsyncTask extends AsyncTask {
 		boolean success = true;
         try
         {
-            PaylistActivity paylistactivity = activity;
             Context context2 = context;
             ActionItem actionitem = actionItem;
-            int paytype = payType;
             // The extra field is appended as-is, so it must carry its own "&" prefix; common
             // params follow it directly.
-            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context2, actionitem.server)).append("/pay/PayGet.").append(AppConfig.pageExtension).append("?ActionID=").append(actionitem.actionId).append("&SourceID=").append(actionitem.sourceId).append("&ZID=").append(actionitem.zid).append(actionitem.actionParam).append("&PayType=").append(paytype).append("&UIControl=").append(actionitem.uiControl).append(AppConfig.getCommonParams(context2)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getBaseUrl(context2, actionitem.server)).append("/pay/PayGet.").append(AppConfig.pageExtension).append("?ActionID=").append(actionitem.actionId).append("&SourceID=").append(actionitem.sourceId).append("&ZID=").append(actionitem.zid).append(actionitem.actionParam).append("&PayType=").append(payType).append("&UIControl=").append(actionitem.uiControl).append(AppConfig.getCommonParams(context2)).toString();
             // A negative cacheTime turns caching off for this request.
-            PaylistActivity.setPayResult(paylistactivity, new PayResult(HttpClient.request(context2, url, actionitem.cacheTime, actionitem.cacheTime >= 0, false)));
+            PaylistActivity.setPayResult(activity, new PayResult(HttpClient.request(context2, url, actionitem.cacheTime, actionitem.cacheTime >= 0, false)));
             // Both a failed status and any exception report false; a failed answer shows the
             // result dialog.
             if(!PaylistActivity.getPayResult(activity).status.success)

@@ -127,15 +127,10 @@ public final class PayTask2 extends AsyncTask {
 	private Boolean requestPayment() {
 		boolean b = true;
 		try {
-			WeShopPayActivity wASA = this.activity;
-			Context context = this.context;
-			int i = this.payType;
-			long tid = this.tid;
-			String tids = this.tids;
 			String url2 = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
 					+ AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
-					+ "&PayType=" + i + AppConfig.getCommonParams(context);
-			WeShopPayActivity.setPayResult(wASA, new PayResult(HttpClient
+					+ "&PayType=" + payType + AppConfig.getCommonParams(context);
+			WeShopPayActivity.setPayResult(activity, new PayResult(HttpClient
 					.request(context, url2, 0, true, false)));
 			if (!WeShopPayActivity.getPayResult(activity).status.success) {
 				b = false;

@@ -25,8 +25,7 @@ public final class RejectCouponTask
         try
         {
             Context localContext = MyCouponActivity.getContext(this.activity);
-            int i = this.logId;
-            String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
+            String str = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + AppConfig.getCommonParams(localContext);
             // Success is read from the StatusInfo field of the response.
             ActionResult localActionResult = new ActionResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo"));
             if (localActionResult.success)
