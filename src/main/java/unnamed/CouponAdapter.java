@@ -88,12 +88,12 @@ public final class CouponAdapter extends BaseAdapter {
                     couponviewholder.priceText.setText("");
                 }
                 if (couponitem.limit != null) {
-                    couponviewholder.limitText.setVisibility(0);
+                    couponviewholder.limitText.setVisibility(View.VISIBLE);
                     couponviewholder.limitText.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
                           couponitem.limit.value
                     }));
                 } else {
-                    couponviewholder.limitText.setVisibility(8);
+                    couponviewholder.limitText.setVisibility(View.GONE);
                 }
                 // When validity is set, startDate and endDate must be non-null. Dashes become
                 // dots, so "2020-01-02" reads "2020.01.02".
@@ -139,7 +139,7 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
             }
             // A recycled type 2 row left the subtitle hidden.
-            coupondetailviewholder.subtitleText.setVisibility(0);
+            coupondetailviewholder.subtitleText.setVisibility(View.VISIBLE);
             if (couponitem.price != null) {
                 coupondetailviewholder.subtitleText.setText(couponitem.price.getDisplayText());
             } else {
@@ -155,12 +155,12 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.valueText.setText("");
             }
             if (couponitem.limit != null) {
-                coupondetailviewholder.hintText.setVisibility(0);
+                coupondetailviewholder.hintText.setVisibility(View.VISIBLE);
                 coupondetailviewholder.hintText.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
                     couponitem.limit.value
                 }));
             } else {
-                coupondetailviewholder.hintText.setVisibility(8);
+                coupondetailviewholder.hintText.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on every bind so a recycled row always acts on the coupon it
             // now shows.
@@ -212,8 +212,8 @@ public final class CouponAdapter extends BaseAdapter {
             }
             // Type 2 detail rows always hide the hint and subtitle. A recycled view from a type 1
             // or 3 row may have left them visible.
-            coupondetailviewholder1.hintText.setVisibility(8);
-            coupondetailviewholder1.subtitleText.setVisibility(8);
+            coupondetailviewholder1.hintText.setVisibility(View.GONE);
+            coupondetailviewholder1.subtitleText.setVisibility(View.GONE);
             coupondetailviewholder1.titleText.setText(couponitem.title);
             coupondetailviewholder1.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
             // The subtitle is filled in even though it stays hidden for this type.

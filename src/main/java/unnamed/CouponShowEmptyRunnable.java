@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.MyCouponActivity;
 
 /**
- * Hides the list (8 is GONE) and shows the empty view (0 is VISIBLE).
+ * Hides the list and shows the empty view.
  */
 final class CouponShowEmptyRunnable implements Runnable {
 	
@@ -17,7 +19,7 @@ final class CouponShowEmptyRunnable implements Runnable {
 	@Override
 	public final void run()
     {
-        MyCouponActivity.getListView(owner.activity).setVisibility(8);
-        MyCouponActivity.getEmptyView(owner.activity).setVisibility(0);
+        MyCouponActivity.getListView(owner.activity).setVisibility(View.GONE);
+        MyCouponActivity.getEmptyView(owner.activity).setVisibility(View.VISIBLE);
     }
 }

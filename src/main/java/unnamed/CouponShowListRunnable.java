@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.MyCouponActivity;
 
 /**
@@ -17,9 +19,8 @@ final class CouponShowListRunnable implements Runnable {
 	@Override
 	public final void run()
     {
-        // 0 is VISIBLE and 8 is GONE.
-        MyCouponActivity.getListView(owner.activity).setVisibility(0);
-        MyCouponActivity.getEmptyView(owner.activity).setVisibility(8);
+        MyCouponActivity.getListView(owner.activity).setVisibility(View.VISIBLE);
+        MyCouponActivity.getEmptyView(owner.activity).setVisibility(View.GONE);
         MyCouponActivity.getListView(owner.activity).setAdapter(new CouponAdapter(owner.activity, MyCouponActivity.getContext(owner.activity), MyCouponActivity.getAvailableCoupons(owner.activity)));
     }
 }

@@ -102,12 +102,12 @@ public final class PayAsyncTask extends AsyncTask {
             catch(Exception exception)
             {
                 // Any failure while starting payment shows a short toast.
-                Toast.makeText(activity, 2131165418, 0).show();
+                Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
             }
 		} else {
 			// Any other failure closes the progress dialog and says so.
 			activity.dismissProgress();
-			Toast.makeText(activity, 2131165418, 0).show();
+			Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 		}
 			super.onPostExecute(success);
 	}

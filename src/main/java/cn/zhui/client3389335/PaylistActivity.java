@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,8 @@ public class PaylistActivity extends BaseActivity {
 		ListView list = new ListView(this);
 		list.setId(R.id.pay_options);
 		list.setAdapter(new PayItemAdapter(this, this));
-		content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+		content.addView(list, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,13 +64,15 @@ public class WeShopPayActivity extends BaseActivity {
 		ListView list = new ListView(this);
 		list.setId(R.id.pay_options);
 		list.setAdapter(new PayOptionAdapter(this, this));
-		page.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+		page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		Button cancel = new Button(this);
 		cancel.setId(R.id.pay_cancel);
 		cancel.setText(R.string.weshoppay_cancel);
 		cancel.setOnClickListener(new PayCancelClickListener(this));
-		page.addView(cancel, new LinearLayout.LayoutParams(-1, -2));
-		content.addView(page, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+		page.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+		content.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Back from a web payment: asks whether the order is paid. */
