@@ -51,11 +51,11 @@ public final class PayResultHandler2 extends Handler {
 							activity.finish();
 							intent = new Intent(activity.getBaseContext(), BaseActivity.class);
 							ActionItem actionitem = new ActionItem();
-							actionitem.actionType = 0x30d43;
+							actionitem.actionType = ActionDispatcher.PAY_RESULT;
 							intent.putExtra("buyok", true);
 							intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 							intent.putExtra("ActionItem", actionitem);
-							activity.startActivityForResult(intent, 60234);
+							activity.startActivityForResult(intent, ActionDispatcher.REQUEST);
 						} else {
 							// The braces are stripped to build the string name, so "{4000}" looks
 							// up alpay_error_4000. If no such string exists, the lookup throws and

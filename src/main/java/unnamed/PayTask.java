@@ -41,7 +41,7 @@ final public class PayTask extends AsyncTask{
         intent.putExtra("toUID", toUid);
         intent.putExtra("PayTypeList", actionItem.payTypeList);
         intent.putExtra("ResultCode", 60235);
-        ((BaseActivity)context).startActivityForResult(intent, 60234);
+        ((BaseActivity)context).startActivityForResult(intent, ActionDispatcher.REQUEST);
         return null;
     }
 

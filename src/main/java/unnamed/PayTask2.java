@@ -58,14 +58,14 @@ public final class PayTask2 extends AsyncTask {
 						break;
 					case 3:
 						activity.dismissLoading();
-						item.actionType = 10;
+						item.actionType = ActionDispatcher.WEB_PAY;
 						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
 						break;
 					case 4:
 						activity.dismissLoading();
-						item.actionType = 10;
+						item.actionType = ActionDispatcher.WEB_PAY;
 						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
