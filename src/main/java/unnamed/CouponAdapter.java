@@ -119,8 +119,8 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.icon = (ImageView)view2.findViewById(2131362050);
                 coupondetailviewholder.titleText = (TextView)view2.findViewById(2131362008);
                 coupondetailviewholder.subtitleText = (TextView)view2.findViewById(2131362133);
-                coupondetailviewholder.amountText = (TextView)view2.findViewById(2131361976);
-                coupondetailviewholder.valueText = (TextView)view2.findViewById(2131362135);
+                coupondetailviewholder.quantityText = (TextView)view2.findViewById(2131361976);
+                coupondetailviewholder.noteText = (TextView)view2.findViewById(2131362135);
                 coupondetailviewholder.useButton = (TextView)view2.findViewById(2131362137);
                 coupondetailviewholder.detailButton = (TextView)view2.findViewById(2131362136);
                 coupondetailviewholder.hintText = (TextView)view2.findViewById(2131362134);
@@ -146,13 +146,13 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.subtitleText.setText("");
             }
             // The format string takes two arguments, quantity and then maxQuantity, in that order.
-            coupondetailviewholder.amountText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+            coupondetailviewholder.quantityText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                   couponitem.quantity, couponitem.maxQuantity
             }));
             if (couponitem.note != null && !couponitem.note.equals("")) {
-                coupondetailviewholder.valueText.setText(couponitem.note);
+                coupondetailviewholder.noteText.setText(couponitem.note);
             } else {
-                coupondetailviewholder.valueText.setText("");
+                coupondetailviewholder.noteText.setText("");
             }
             if (couponitem.limit != null) {
                 coupondetailviewholder.hintText.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder1.icon = (ImageView)view4.findViewById(2131362050);
                 coupondetailviewholder1.titleText = (TextView)view4.findViewById(2131362008);
                 coupondetailviewholder1.subtitleText = (TextView)view4.findViewById(2131362133);
-                coupondetailviewholder1.amountText = (TextView)view4.findViewById(2131361976);
-                coupondetailviewholder1.valueText = (TextView)view4.findViewById(2131362135);
+                coupondetailviewholder1.quantityText = (TextView)view4.findViewById(2131361976);
+                coupondetailviewholder1.noteText = (TextView)view4.findViewById(2131362135);
                 coupondetailviewholder1.useButton = (TextView)view4.findViewById(2131362137);
                 coupondetailviewholder1.detailButton = (TextView)view4.findViewById(2131362136);
                 coupondetailviewholder1.hintText = (TextView)view4.findViewById(2131362134);
@@ -220,13 +220,13 @@ public final class CouponAdapter extends BaseAdapter {
             if (couponitem.price != null) {
                 coupondetailviewholder1.subtitleText.setText(couponitem.price.getDisplayText());
             }
-            coupondetailviewholder1.amountText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+            coupondetailviewholder1.quantityText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                 couponitem.quantity, couponitem.maxQuantity
             }));
             if (couponitem.note != null && !couponitem.note.equals("")) {
-                coupondetailviewholder1.valueText.setText(couponitem.note);
+                coupondetailviewholder1.noteText.setText(couponitem.note);
             } else {
-                coupondetailviewholder1.valueText.setText("");
+                coupondetailviewholder1.noteText.setText("");
             }
             coupondetailviewholder1.useButton.setOnClickListener(new CouponUseClickListenerAlt(this, couponitem));
             coupondetailviewholder1.detailButton.setOnClickListener(new CouponDetailClickListenerAlt(this, couponitem));

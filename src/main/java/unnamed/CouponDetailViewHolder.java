@@ -10,14 +10,14 @@ import cn.zhui.client3389335.MyCouponActivity;
  * all share it.
  */
 public final class CouponDetailViewHolder {
-    TextView amountText;
+    TextView quantityText;
     TextView detailButton;
     TextView hintText;
     ImageView icon;
     TextView subtitleText;
     TextView titleText;
     TextView useButton;
-    TextView valueText;
+    TextView noteText;
     
     CouponDetailViewHolder(MyCouponActivity mycouponactivity) {
         super();
