@@ -88,12 +88,12 @@ public final class CouponAdapter extends BaseAdapter {
                     couponviewholder.priceText.setText("");
                 }
                 if (couponitem.limit != null) {
-                    couponviewholder.limitText.setVisibility(0);
+                    couponviewholder.limitText.setVisibility(View.VISIBLE);
                     couponviewholder.limitText.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
                           couponitem.limit.value
                     }));
                 } else {
-                    couponviewholder.limitText.setVisibility(8);
+                    couponviewholder.limitText.setVisibility(View.GONE);
                 }
                 // When validity is set, startDate and endDate must be non-null. Dashes become
                 // dots, so "2020-01-02" reads "2020.01.02".
@@ -119,8 +119,8 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.icon = (ImageView)view2.findViewById(2131362050);
                 coupondetailviewholder.titleText = (TextView)view2.findViewById(2131362008);
                 coupondetailviewholder.subtitleText = (TextView)view2.findViewById(2131362133);
-                coupondetailviewholder.amountText = (TextView)view2.findViewById(2131361976);
-                coupondetailviewholder.valueText = (TextView)view2.findViewById(2131362135);
+                coupondetailviewholder.quantityText = (TextView)view2.findViewById(2131361976);
+                coupondetailviewholder.noteText = (TextView)view2.findViewById(2131362135);
                 coupondetailviewholder.useButton = (TextView)view2.findViewById(2131362137);
                 coupondetailviewholder.detailButton = (TextView)view2.findViewById(2131362136);
                 coupondetailviewholder.hintText = (TextView)view2.findViewById(2131362134);
@@ -139,28 +139,28 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
             }
             // A recycled type 2 row left the subtitle hidden.
-            coupondetailviewholder.subtitleText.setVisibility(0);
+            coupondetailviewholder.subtitleText.setVisibility(View.VISIBLE);
             if (couponitem.price != null) {
                 coupondetailviewholder.subtitleText.setText(couponitem.price.getDisplayText());
             } else {
                 coupondetailviewholder.subtitleText.setText("");
             }
             // The format string takes two arguments, quantity and then maxQuantity, in that order.
-            coupondetailviewholder.amountText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+            coupondetailviewholder.quantityText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                   couponitem.quantity, couponitem.maxQuantity
             }));
             if (couponitem.note != null && !couponitem.note.equals("")) {
-                coupondetailviewholder.valueText.setText(couponitem.note);
+                coupondetailviewholder.noteText.setText(couponitem.note);
             } else {
-                coupondetailviewholder.valueText.setText("");
+                coupondetailviewholder.noteText.setText("");
             }
             if (couponitem.limit != null) {
-                coupondetailviewholder.hintText.setVisibility(0);
+                coupondetailviewholder.hintText.setVisibility(View.VISIBLE);
                 coupondetailviewholder.hintText.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
                     couponitem.limit.value
                 }));
             } else {
-                coupondetailviewholder.hintText.setVisibility(8);
+                coupondetailviewholder.hintText.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on every bind so a recycled row always acts on the coupon it
             // now shows.
@@ -200,8 +200,8 @@ public final class CouponAdapter extends BaseAdapter {
                 coupondetailviewholder1.icon = (ImageView)view4.findViewById(2131362050);
                 coupondetailviewholder1.titleText = (TextView)view4.findViewById(2131362008);
                 coupondetailviewholder1.subtitleText = (TextView)view4.findViewById(2131362133);
-                coupondetailviewholder1.amountText = (TextView)view4.findViewById(2131361976);
-                coupondetailviewholder1.valueText = (TextView)view4.findViewById(2131362135);
+                coupondetailviewholder1.quantityText = (TextView)view4.findViewById(2131361976);
+                coupondetailviewholder1.noteText = (TextView)view4.findViewById(2131362135);
                 coupondetailviewholder1.useButton = (TextView)view4.findViewById(2131362137);
                 coupondetailviewholder1.detailButton = (TextView)view4.findViewById(2131362136);
                 coupondetailviewholder1.hintText = (TextView)view4.findViewById(2131362134);
@@ -212,21 +212,21 @@ public final class CouponAdapter extends BaseAdapter {
             }
             // Type 2 detail rows always hide the hint and subtitle. A recycled view from a type 1
             // or 3 row may have left them visible.
-            coupondetailviewholder1.hintText.setVisibility(8);
-            coupondetailviewholder1.subtitleText.setVisibility(8);
+            coupondetailviewholder1.hintText.setVisibility(View.GONE);
+            coupondetailviewholder1.subtitleText.setVisibility(View.GONE);
             coupondetailviewholder1.titleText.setText(couponitem.title);
             coupondetailviewholder1.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
             // The subtitle is filled in even though it stays hidden for this type.
             if (couponitem.price != null) {
                 coupondetailviewholder1.subtitleText.setText(couponitem.price.getDisplayText());
             }
-            coupondetailviewholder1.amountText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+            coupondetailviewholder1.quantityText.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                 couponitem.quantity, couponitem.maxQuantity
             }));
             if (couponitem.note != null && !couponitem.note.equals("")) {
-                coupondetailviewholder1.valueText.setText(couponitem.note);
+                coupondetailviewholder1.noteText.setText(couponitem.note);
             } else {
-                coupondetailviewholder1.valueText.setText("");
+                coupondetailviewholder1.noteText.setText("");
             }
             coupondetailviewholder1.useButton.setOnClickListener(new CouponUseClickListenerAlt(this, couponitem));
             coupondetailviewholder1.detailButton.setOnClickListener(new CouponDetailClickListenerAlt(this, couponitem));

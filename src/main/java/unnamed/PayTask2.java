@@ -13,7 +13,7 @@ import com.hxcr.umspay.activity.Initialize;
 
 public final class PayTask2 extends AsyncTask {
 	final WeShopPayActivity activity;
-	private long taskId;
+	private long tid;
 	private String tids;
 	private Context context;
 	private int payType;
@@ -58,14 +58,14 @@ public final class PayTask2 extends AsyncTask {
 						break;
 					case 3:
 						activity.dismissLoading();
-						item.actionType = 10;
+						item.actionType = ActionDispatcher.WEB_PAY;
 						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
 						break;
 					case 4:
 						activity.dismissLoading();
-						item.actionType = 10;
+						item.actionType = ActionDispatcher.WEB_PAY;
 						item.actionParam = WeShopPayActivity.getPayResult(activity).orderInfo;
 						WeShopPayActivity.setPayStarted(activity, true);
 						ActionDispatcher.dispatch(context, item, null);
@@ -118,7 +118,7 @@ public final class PayTask2 extends AsyncTask {
 	public PayTask2(WeShopPayActivity activity, String tids, long tid,
 			Context context, int payType) {
 		this.activity = activity;
-		this.taskId = tid;
+		this.tid = tid;
 		this.tids = tids;
 		this.context = context;
 		this.payType = payType;
@@ -127,15 +127,10 @@ public final class PayTask2 extends AsyncTask {
 	private Boolean requestPayment() {
 		boolean b = true;
 		try {
-			WeShopPayActivity wASA = this.activity;
-			Context context = this.context;
-			int i = this.payType;
-			long tid = this.taskId;
-			String tids = this.tids;
 			String url2 = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
 					+ AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
-					+ "&PayType=" + i + AppConfig.getCommonParams(context);
-			WeShopPayActivity.setPayResult(wASA, new PayResult(HttpClient
+					+ "&PayType=" + payType + AppConfig.getCommonParams(context);
+			WeShopPayActivity.setPayResult(activity, new PayResult(HttpClient
 					.request(context, url2, 0, true, false)));
 			if (!WeShopPayActivity.getPayResult(activity).status.success) {
 				b = false;
