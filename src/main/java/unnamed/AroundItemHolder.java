@@ -11,8 +11,8 @@ import cn.zhui.client3389335.view.WeShopAroundView;
 public final class AroundItemHolder
 {
     RoundImageView imageView;
+    TextView discountText;
     TextView nameText;
-    TextView timeText;
     TextView hoursText;
     TextView tagText;
 

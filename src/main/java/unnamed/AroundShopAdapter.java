@@ -57,8 +57,8 @@ public final class AroundShopAdapter extends AbstractListAdapter
             convertView = this.inflater.inflate(2130903174, null);
             holder = new AroundItemHolder(this.view);
             holder.imageView = ((RoundImageView)convertView.findViewById(2131362267));
-            holder.nameText = ((TextView)convertView.findViewById(2131362282));
-            holder.timeText = ((TextView)convertView.findViewById(2131362269));
+            holder.discountText = ((TextView)convertView.findViewById(2131362282));
+            holder.nameText = ((TextView)convertView.findViewById(2131362269));
             holder.hoursText = ((TextView)convertView.findViewById(R.id.address));
             holder.tagText = ((TextView)convertView.findViewById(R.id.shopcat));
             convertView.setTag(holder);
@@ -72,11 +72,10 @@ public final class AroundShopAdapter extends AbstractListAdapter
                 this.activity.imageLoader.loadImage(this.activity, item.imageUrl, holder.imageView, this.activity.defaultImage, 70, 70, "", 0);
             else
                 holder.imageView.setImageResource(this.activity.defaultImage);
-            // The name goes into timeText; nameText holds the discount badge.
             if (!item.name.equals(""))
-                holder.timeText.setText(item.name);
+                holder.nameText.setText(item.name);
             else
-                holder.timeText.setText("");
+                holder.nameText.setText("");
             // An empty hours value shows a placeholder after the same label.
             if (!item.openHours.equals(""))
                 holder.hoursText.setText("营业时间: " + item.openHours);
@@ -90,12 +89,12 @@ public final class AroundShopAdapter extends AbstractListAdapter
             switch (item.discountType)
             {
                 case 1:
-                    holder.nameText.setVisibility(View.VISIBLE);
-                    holder.nameText.setText("折");
-                    holder.nameText.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                    holder.discountText.setVisibility(View.VISIBLE);
+                    holder.discountText.setText("折");
+                    holder.discountText.setBackgroundColor(this.view.getResources().getColor(2131230808));
                     break;
                 default:
-                    holder.nameText.setVisibility(View.INVISIBLE);
+                    holder.discountText.setVisibility(View.INVISIBLE);
                     break;
             }
         }
