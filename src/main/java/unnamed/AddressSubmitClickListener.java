@@ -30,10 +30,9 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
 						.getAddressInput(this.view).getText().toString();
 
 				if (WeShopReceiverAddressAddView.getNameInput(this.view).getText().length() == 0) {
-					// The literal 0 here is the same as Toast.LENGTH_SHORT.
 					Toast.makeText(
 							WeShopReceiverAddressAddView.getHostActivity(this.view),
-							2131165601, 0).show();
+							2131165601, Toast.LENGTH_SHORT).show();
 				} else {
 					WeShopReceiverAddressAddView.getReceiverInfo(this.view).receiverName = WeShopReceiverAddressAddView
 							.getNameInput(this.view).getText().toString();
@@ -41,7 +40,7 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
 					if (WeShopReceiverAddressAddView.getMobileInput(this.view).getText().length() == 0) {
 						Toast.makeText(
 								WeShopReceiverAddressAddView.getHostActivity(this.view),
-								2131165602, 0).show();
+								2131165602, Toast.LENGTH_SHORT).show();
 					} else {
 						WeShopReceiverAddressAddView.getReceiverInfo(this.view).mobileNumber = WeShopReceiverAddressAddView
 								.getMobileInput(this.view).getText().toString();
@@ -49,7 +48,7 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
 						if (WeShopReceiverAddressAddView.getPostCodeInput(this.view).getText().length() == 0) {
 							Toast.makeText(
 									WeShopReceiverAddressAddView.getHostActivity(this.view),
-									2131165603, 0).show();
+									2131165603, Toast.LENGTH_SHORT).show();
 						} else {
 							WeShopReceiverAddressAddView.getReceiverInfo(this.view).postCode = WeShopReceiverAddressAddView
 									.getPostCodeInput(this.view).getText().toString();

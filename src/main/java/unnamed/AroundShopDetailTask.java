@@ -52,9 +52,8 @@ public final class AroundShopDetailTask extends AsyncTask {
 				this.intent.putExtra("SourceID", this.actionItem.sourceId);
 				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
-				// 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY.
 				if (!this.actionItem.newTask)
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				if (this.launchMode == 0)
 					this.context.startActivity(this.intent);
 				else if (this.launchMode == 1) {

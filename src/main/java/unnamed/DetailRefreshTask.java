@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 
@@ -80,8 +82,8 @@ public final class DetailRefreshTask implements Runnable {
 								R.color.discountcolor));
 				break;
 			default:
-				// 4 is View.INVISIBLE, so the badge keeps its space in the layout.
-				WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(4);
+				// Hidden but not gone, so the badge keeps its space in the layout.
+				WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(View.INVISIBLE);
 			}
 		}
 	}

@@ -187,15 +187,15 @@ public final class OrderCartAdapter extends BaseAdapter {
 				// Set to 1 once a coupon has been handled, which skips the default action text
 				// below.
 				int	i = 0;
-				orderCartItemHolder.actionContainer.setVisibility(0);
+				orderCartItemHolder.actionContainer.setVisibility(View.VISIBLE);
 				orderCartItemHolder.giftView.setText(((OrderCartEntry) ((ArrayList) this.cartView.groupEntries
 						.get(Integer.valueOf(cartItem.groupId))).get(0)).label);
 
-				orderCartItemHolder.giftLayout.setVisibility(0);
+				orderCartItemHolder.giftLayout.setVisibility(View.VISIBLE);
 
 				if (((ArrayList) this.cartView.groupCoupons.get(cartItem.groupId))
 						.size() > 0) {
-					orderCartItemHolder.giftContainer.setVisibility(0);
+					orderCartItemHolder.giftContainer.setVisibility(View.VISIBLE);
 					CouponItem localCouponItem;
 					for (int j = 0; j < ((ArrayList) this.cartView.groupCoupons
 							.get(cartItem.groupId)).size(); j++) {
@@ -209,7 +209,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						// overwrites the previous one, so the last enabled coupon wins.
 						switch (localCouponItem.type) {
 						case 1:
-							orderCartItemHolder.giftLayout.setVisibility(8);
+							orderCartItemHolder.giftLayout.setVisibility(View.GONE);
 							orderCartItemHolder.actionView
 									.setText(localCouponItem.price.value
 											+ this.activity.getResources()
@@ -219,7 +219,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 							i = 1;
 							break;
 						case 3:
-							orderCartItemHolder.giftLayout.setVisibility(8);
+							orderCartItemHolder.giftLayout.setVisibility(View.GONE);
 							orderCartItemHolder.actionView
 									.setText(localCouponItem.price.value
 											+ this.activity.getResources()
@@ -231,7 +231,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						case 0:
 							orderCartItemHolder.actionView.setText(this.activity.getResources()
 									.getString(2131165678));
-							orderCartItemHolder.giftLayout.setVisibility(0);
+							orderCartItemHolder.giftLayout.setVisibility(View.VISIBLE);
 							this.cartView.showGroupEntries((List) this.cartView.groupEntries
 									.get(Integer.valueOf(cartItem.groupId)),
 									orderCartItemHolder.giftLayout);
@@ -246,7 +246,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						i = 1;
 					}
 				} else {
-						orderCartItemHolder.giftContainer.setVisibility(8);
+						orderCartItemHolder.giftContainer.setVisibility(View.GONE);
 				}
 				// With no enabled coupon, one entry or fewer shows a fixed text; several entries
 				// are listed in the gift layout.
@@ -268,21 +268,21 @@ public final class OrderCartAdapter extends BaseAdapter {
 			} else {
 				// Ungrouped items hide all group views so recycled rows do not show a previous
 				// group.
-				orderCartItemHolder.giftLayout.setVisibility(8);
-				orderCartItemHolder.actionContainer.setVisibility(8);
-				orderCartItemHolder.giftContainer.setVisibility(8);
+				orderCartItemHolder.giftLayout.setVisibility(View.GONE);
+				orderCartItemHolder.actionContainer.setVisibility(View.GONE);
+				orderCartItemHolder.giftContainer.setVisibility(View.GONE);
 			}
 			// A zero flag hides the note and the status tag; any other value shows the text.
 			if (cartItem.noteFlag == 0)
-				orderCartItemHolder.noteView.setVisibility(8);
+				orderCartItemHolder.noteView.setVisibility(View.GONE);
 			else {
-				orderCartItemHolder.noteView.setVisibility(0);
+				orderCartItemHolder.noteView.setVisibility(View.VISIBLE);
 				orderCartItemHolder.noteView.setText(cartItem.noteText);
 			}
 			if (cartItem.statusFlag == 0)
-				orderCartItemHolder.tagView.setVisibility(8);
+				orderCartItemHolder.tagView.setVisibility(View.GONE);
 			else {
-				orderCartItemHolder.tagView.setVisibility(0);
+				orderCartItemHolder.tagView.setVisibility(View.VISIBLE);
 				orderCartItemHolder.tagView.setText(cartItem.statusText);
 			}
 			// A new listener is attached on each bind, replacing the earlier one.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3389335.view.WeShopAroundView;
@@ -23,7 +25,7 @@ public final class SearchEditorActionListener
   {
     boolean isOK = false;
     // Action ids 2, 3, 5 and 6 are go, search, next and done.
-    if ((actionId == 3) || (actionId == 5) || (actionId == 2) || (actionId == 6))
+    if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
     {
       // The keyboard is hidden only if the input method is active; the search runs either way.
       if (this.view.inputMethodManager.isActive())
@@ -32,7 +34,7 @@ public final class SearchEditorActionListener
         if (WeShopAroundView.getSearchEdit(this.view).getText().toString().equals(""))
         {
           WeShopAroundView.getSearchEdit(this.view).setHint(2131165702);
-          WeShopAroundView.getHintView(this.view).setVisibility(0);
+          WeShopAroundView.getHintView(this.view).setVisibility(View.VISIBLE);
         }
         WeShopAroundView.getSearchEdit(this.view).setCursorVisible(false);
       }

@@ -28,7 +28,7 @@ final class SubmitArgueTask implements Runnable {
 			// a toast needs the UI thread's looper
 			owner.activity.runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(owner.activity, actionresult.message, 0).show();
+					Toast.makeText(owner.activity, actionresult.message, Toast.LENGTH_SHORT).show();
 				}
 			});
 		} else {

@@ -24,6 +24,6 @@ final class WebErrorToastTask
   @TargetApi(8)
   public final void run()
   {
-    Toast.makeText(WeShopAroundDetailView.getActivity(this.webclient.detailView), WeShopAroundDetailView.getActivity(this.webclient.detailView).getString(2131165263) + ": " + this.message, 1).show();
+    Toast.makeText(WeShopAroundDetailView.getActivity(this.webclient.detailView), WeShopAroundDetailView.getActivity(this.webclient.detailView).getString(2131165263) + ": " + this.message, Toast.LENGTH_LONG).show();
   }
 }
