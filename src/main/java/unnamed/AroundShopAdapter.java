@@ -39,7 +39,7 @@ public final class AroundShopAdapter extends AbstractListAdapter
     @Override
     public final Object getItem(int position)
     {
-        return ((ShopItem)this.items.get(position));
+        return this.items.get(position);
     }
 
     @Override

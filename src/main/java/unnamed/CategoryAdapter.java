@@ -35,7 +35,7 @@ public final class CategoryAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-        return ((CategoryItem)this.items.get(position));
+        return this.items.get(position);
     }
 
     @Override

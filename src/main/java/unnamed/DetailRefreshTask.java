@@ -28,7 +28,7 @@ public final class DetailRefreshTask implements Runnable {
 			} else {
 				// Without a name, a fixed title is shown instead.
 				WeShopAroundDetailView.getActivity(this.view).setTitle(
-						(int) R.string.titlePlaceDetail);
+						R.string.titlePlaceDetail);
 			}
 
 			if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {

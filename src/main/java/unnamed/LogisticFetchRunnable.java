@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3389335.view.WeShopLogisticView;
 
 /**
@@ -17,7 +15,7 @@ final class LogisticFetchRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            LogisticResult result = ApiClient.fetchLogistic((Context) WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
+            LogisticResult result = ApiClient.fetchLogistic(WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
             // The dialog is dismissed from this background thread, not from the UI handler.
             WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
             WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticResultRunnable(this, result));
