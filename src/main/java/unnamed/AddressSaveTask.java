@@ -31,14 +31,12 @@ final class AddressSaveTask implements Runnable {
 						.getReceiverInfo(this.listener.view);
 				Context context = activity;
 				StringBuilder url = new StringBuilder();
-				String str = AppConfig.getBaseUrl(context, "");
-				url.append(str);
+				url.append(AppConfig.getBaseUrl(context, ""));
 				// The URL is built in order: server, path, region ids, then the encoded text
 				// fields and the common params.
-				str = "/weshop/user/WsReceiverAdd." + AppConfig.pageExtension + "?Province=";
-				url.append(str);
+				url.append("/weshop/user/WsReceiverAdd." + AppConfig.pageExtension + "?Province=");
 
-				str = receiverInfo.provinceId + "&City=" + receiverInfo.cityId + "&District=" + receiverInfo.districtId
+				url.append(receiverInfo.provinceId + "&City=" + receiverInfo.cityId + "&District=" + receiverInfo.districtId
 						+ "&postCode=" + URLEncoder.encode(receiverInfo.postCode) + "&address="
 						+ URLEncoder.encode(receiverInfo.address) + "&receiverName="
 						+ URLEncoder.encode(receiverInfo.receiverName)
@@ -46,8 +44,7 @@ final class AddressSaveTask implements Runnable {
 						+ URLEncoder.encode(receiverInfo.areaCode)
 						+ "&phoneNumber=" + URLEncoder.encode(receiverInfo.phoneNumber) + "&phoneExt="
 						+ URLEncoder.encode(receiverInfo.phoneExt)
-						+ "&IsDefault=" + receiverInfo.isDefault;
-				url.append(str);
+						+ "&IsDefault=" + receiverInfo.isDefault);
 				url.append(AppConfig.getCommonParams(context));
 
 				String httpResult = HttpClient.request(context, url.toString(), 0, true,

@@ -105,11 +105,10 @@ public final class AroundShopDetailTask extends AsyncTask {
 			if (AppUtils.checkLogin(this.context)) {
 				Context requestContext = this.context;
 				String param = this.actionItem.actionParam;
-				int i = this.locId;
 				String url = AppConfig.getBaseUrl(requestContext, "");
 
 				// Only locId goes into the query, and the action's param is read but not sent.
-				url += "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension + "?locId=" + i;
+				url += "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension + "?locId=" + this.locId;
 				url += AppConfig.getCommonParams(requestContext);
 
 				String httpResult = HttpClient.request(requestContext, url, 0, true,

@@ -20,8 +20,8 @@ final class SubmitArgueTask implements Runnable {
 	try {
 		// The message is URL-encoded with the platform default charset, and the auth query comes
 		// last.
-		String s1 = AppConfig.getBaseUrl(owner.activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + WeShopArgueActivity.getOrder(owner.activity).query + "&msg=" + URLEncoder.encode(WeShopArgueActivity.getMessageInput(owner.activity).getText().toString()) + AppConfig.getCommonParams(owner.activity);
-		final ActionResult actionresult = new ActionResult(HttpClient.request(owner.activity, s1, 0, true, false).getObject("StatusInfo"));
+		String url = AppConfig.getBaseUrl(owner.activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + WeShopArgueActivity.getOrder(owner.activity).query + "&msg=" + URLEncoder.encode(WeShopArgueActivity.getMessageInput(owner.activity).getText().toString()) + AppConfig.getCommonParams(owner.activity);
+		final ActionResult actionresult = new ActionResult(HttpClient.request(owner.activity, url, 0, true, false).getObject("StatusInfo"));
 		// The dialog is dismissed from this background thread before the result is checked.
 		WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 		if (!actionresult.success) {
