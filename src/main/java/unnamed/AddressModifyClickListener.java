@@ -31,10 +31,10 @@ public final class AddressModifyClickListener implements View.OnClickListener {
 		intent.putExtra("ReceiverInfo",
 				WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 213;
+		actionItem.actionType = ActionDispatcher.ADDRESS_EDIT;
 		intent.putExtra("ActionItem", actionItem);
 		WeShopReceiverAddressDetailView.getHostActivity(this.view).startActivityForResult(
-				intent, 60234);
+				intent, ActionDispatcher.REQUEST);
 
 		WeShopReceiverAddressDetailView.getLoadingDialog(this.view).dismiss();
 	}

@@ -24,7 +24,7 @@ public final class AroundItemClickListener
         ActionItem action = new ActionItem();
         // Action type 281 opens the shop detail; the shop id comes from the list entry at that
         // position.
-        action.actionType = 281;
+        action.actionType = ActionDispatcher.AROUND_DETAIL;
         new AroundShopDetailTask(WeShopAroundView.getActivity(this.view), action, 1, ((ShopItem)WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
     }
 }

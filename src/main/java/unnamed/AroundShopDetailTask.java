@@ -58,7 +58,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 					this.context.startActivity(this.intent);
 				else if (this.launchMode == 1) {
 					((Activity) this.context)
-							.startActivityForResult(this.intent, 60234);
+							.startActivityForResult(this.intent, ActionDispatcher.REQUEST);
 				}
 			} else {
 				WeShopAroundDetailView detailView = new WeShopAroundDetailView(

@@ -53,7 +53,7 @@ final public class CartTask extends AsyncTask{
                         context.startActivity(intent);
                     }
                     else if (mode == 1) {
-                        ((Activity)context).startActivityForResult(intent, 60234);
+                        ((Activity)context).startActivityForResult(intent, ActionDispatcher.REQUEST);
                     }
                 }
                 else {

@@ -39,10 +39,10 @@ final class CityListLoadTask implements Runnable {
 				bundle.putInt("level", 0);
 				intent.putExtras(bundle);
 				ActionItem actionItem = new ActionItem();
-				actionItem.actionType = 200005;
+				actionItem.actionType = ActionDispatcher.CITY_PICKER;
 				intent.putExtra("ActionItem", actionItem);
 				WeShopReceiverAddressAddView.getHostActivity(this.listener.view)
-						.startActivityForResult(intent, 60234);
+						.startActivityForResult(intent, ActionDispatcher.REQUEST);
 			} else {
 				WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(
 						new CityListErrorRunnable(this));

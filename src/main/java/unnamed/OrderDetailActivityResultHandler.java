@@ -16,7 +16,7 @@ public final class OrderDetailActivityResultHandler implements ActivityResultLis
 	 * detail when the result code says so.
 	 */
 	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		if (paramInt1 == 60234)
+		if (paramInt1 == ActionDispatcher.REQUEST)
 			new Thread(new OrderDetailActivityResultTask(this, paramInt2)).start();
 	}
 }

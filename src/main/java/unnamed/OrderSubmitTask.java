@@ -54,7 +54,7 @@ final public class OrderSubmitTask extends AsyncTask{
                         context.startActivity(intent);
                     }
                     else if (mode == 1) {
-                        ((Activity)context).startActivityForResult(intent, 60234);
+                        ((Activity)context).startActivityForResult(intent, ActionDispatcher.REQUEST);
                     }
                 }
                 else {

@@ -18,7 +18,7 @@ public final class PreCityResultListener implements ActivityResultListener {
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 60234) && (resultCode == 10000)) {
+		if ((requestCode == ActionDispatcher.REQUEST) && (resultCode == 10000)) {
 
 			// The picked list is ordered province, city, district. Each deeper level is applied
 			// only if the list is long enough.
