@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,6 @@ public final class AroundShopAdapter extends AbstractListAdapter
         this.view = around;
         this.activity = act;
         this.items = list;
-        this.inflater = ((LayoutInflater)act.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 }

@@ -58,7 +58,7 @@ public final class AroundWebViewClient extends WebViewClient
         {
             // Hand Taobao ad redirects to the Taobao app if it is installed
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             for (ResolveInfo resolveInfo : WeShopAroundDetailView.getActivity(detailView).getPackageManager().queryIntentActivities(intent, 0))
             {
                 if (resolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))

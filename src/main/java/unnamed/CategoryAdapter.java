@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,6 @@ public final class CategoryAdapter extends BaseAdapter
         // The given list is used directly, so later changes to it appear after
         // notifyDataSetChanged.
         this.items = list;
-        this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 }
