@@ -186,7 +186,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			if (cartItem.hasGroup) {
 				// Set to 1 once a coupon has been handled, which skips the default action text
 				// below.
-				int	i = 0;
+				int couponHandled = 0;
 				orderCartItemHolder.actionContainer.setVisibility(View.VISIBLE);
 				orderCartItemHolder.giftView.setText(((OrderCartEntry) ((ArrayList) this.cartView.groupEntries
 						.get(Integer.valueOf(cartItem.groupId))).get(0)).label);
@@ -216,7 +216,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 													.getString(2131165675));
 							WeShopOrderCartView.setSelectedCoupon(this.cartView,
 									localCouponItem.index);
-							i = 1;
+							couponHandled = 1;
 							break;
 						case 3:
 							orderCartItemHolder.giftLayout.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 													.getString(2131165676));
 							WeShopOrderCartView.setSelectedCoupon(this.cartView,
 									localCouponItem.index);
-							i = 1;
+							couponHandled = 1;
 							break;
 						case 0:
 							orderCartItemHolder.actionView.setText(this.activity.getResources()
@@ -237,20 +237,20 @@ public final class OrderCartAdapter extends BaseAdapter {
 									orderCartItemHolder.giftLayout);
 
 							WeShopOrderCartView.setSelectedCoupon(this.cartView, -1);
-							i = 1;
+							couponHandled = 1;
 							break;
 						default:
 							break;
 						}
 						// any enabled coupon counts as a selection, whatever its type
-						i = 1;
+						couponHandled = 1;
 					}
 				} else {
 						orderCartItemHolder.giftContainer.setVisibility(View.GONE);
 				}
 				// With no enabled coupon, one entry or fewer shows a fixed text; several entries
 				// are listed in the gift layout.
-				if (i == 0) {
+				if (couponHandled == 0) {
 					if (((ArrayList) this.cartView.groupEntries.get(cartItem.groupId))
 							.size() <= 1)
 						orderCartItemHolder.actionView
