@@ -45,7 +45,7 @@ public class WeShopArgueActivity extends Activity {
 		messageInput.setHint(R.string.argue_hint);
 		messageInput.setMinLines(4);
 		messageInput.setGravity(Gravity.TOP);
-		layout.addView(messageInput, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(messageInput, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout buttons = new LinearLayout(this);
 		TextView back = new TextView(this);
 		back.setText(R.string.order_cancel);
@@ -56,7 +56,7 @@ public class WeShopArgueActivity extends Activity {
 		for (TextView button : new TextView[] { back, submit }) {
 			button.setGravity(Gravity.CENTER);
 			button.setPadding(0, 16, 0, 16);
-			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+			buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		}
 		layout.addView(buttons);
 		setContentView(layout);

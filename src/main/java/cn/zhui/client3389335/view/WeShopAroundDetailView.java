@@ -33,7 +33,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 	public WeShopAroundDetailView(Context context) {
 		super(context);
 		contentView = LayoutInflater.from(context).inflate(R.layout.around_detail, this, false);
-		addView(contentView, new LayoutParams(-1, -1));
+		addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		imageView = (ImageView) findViewById(R.id.around_detail_image);
 		nameText = (TextView) findViewById(R.id.around_detail_name);
 		hoursText = (TextView) findViewById(R.id.around_detail_hours);

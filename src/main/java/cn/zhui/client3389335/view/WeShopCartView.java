@@ -1,6 +1,7 @@
 package cn.zhui.client3389335.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -38,21 +39,21 @@ public class WeShopCartView extends LinearLayout {
 		emptyText.setText(R.string.cart_empty);
 		emptyText.setGravity(Gravity.CENTER);
 		emptyText.setPadding(0, 48, 0, 48);
-		addView(emptyText, new LayoutParams(-1, -2));
+		addView(emptyText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		listView = new ListView(context);
-		addView(listView, new LayoutParams(-1, 0, 1f));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		LinearLayout bar = new LinearLayout(context);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		bar.setPadding(16, 8, 16, 8);
 		totalText = new TextView(context);
-		bar.addView(totalText, new LayoutParams(0, -2, 1f));
+		bar.addView(totalText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		checkoutButton = new TextView(context);
 		checkoutButton.setText(R.string.cart_checkout);
-		checkoutButton.setTextColor(0xFFFFFFFF);
+		checkoutButton.setTextColor(Color.WHITE);
 		checkoutButton.setBackgroundColor(getResources().getColor(R.color.cart_button));
 		checkoutButton.setPadding(24, 12, 24, 12);
 		bar.addView(checkoutButton);
-		addView(bar, new LayoutParams(-1, -2));
+		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Shows the cart. */
@@ -112,12 +113,12 @@ public class WeShopCartView extends LinearLayout {
 			return;
 		}
 		TextView badge = new TextView(activity);
-		badge.setTextColor(0xFFFFFFFF);
+		badge.setTextColor(Color.WHITE);
 		badge.setTextSize(10);
 		badge.setPadding(8, 0, 8, 0);
 		badge.setBackgroundColor(activity.getResources().getColor(R.color.cart_badge));
 		badge.setVisibility(GONE);
-		entry.addView(badge, new LayoutParams(-2, -2));
+		entry.addView(badge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		activity.cartBadge = badge;
 		new CartCountTask(activity, badge, null, false).execute();
 	}

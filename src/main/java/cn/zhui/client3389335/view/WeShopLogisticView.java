@@ -1,6 +1,7 @@
 package cn.zhui.client3389335.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -31,16 +32,16 @@ public class WeShopLogisticView extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		tabContainer = new LinearLayout(context);
-		addView(tabContainer, new LayoutParams(-1, -2));
+		addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		infoText = new TextView(context);
 		infoText.setPadding(16, 16, 16, 16);
-		addView(infoText, new LayoutParams(-1, -2));
+		addView(infoText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ScrollView scroll = new ScrollView(context);
 		entries = new LinearLayout(context);
 		entries.setOrientation(VERTICAL);
 		entries.setPadding(16, 0, 16, 0);
 		scroll.addView(entries);
-		addView(scroll, new LayoutParams(-1, 0, 1f));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 	}
 
 	public void setData(BaseActivity activity, LogisticResult result) {
@@ -61,10 +62,10 @@ public class WeShopLogisticView extends LinearLayout {
 			view.setText(tab.title);
 			view.setPadding(24, 16, 24, 16);
 			view.setSelected(tab.selected);
-			view.setTextColor(tab.selected ? 0xFFFFFFFF : 0xFF333333);
-			view.setBackgroundColor(tab.selected ? getResources().getColor(R.color.cart_button) : 0);
+			view.setTextColor(tab.selected ? Color.WHITE : 0xFF333333);
+			view.setBackgroundColor(tab.selected ? getResources().getColor(R.color.cart_button) : Color.TRANSPARENT);
 			view.setOnClickListener(new LogisticItemClickListener(this, list, tab));
-			container.addView(view, new LayoutParams(0, -2, 1f));
+			container.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		}
 	}
 

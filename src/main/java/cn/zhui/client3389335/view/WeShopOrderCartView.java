@@ -2,6 +2,7 @@ package cn.zhui.client3389335.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -52,13 +53,13 @@ public class WeShopOrderCartView extends LinearLayout {
 		rows = new LinearLayout(context);
 		rows.setOrientation(VERTICAL);
 		scroll.addView(rows);
-		addView(scroll, new LayoutParams(-1, 0, 1f));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		confirmButton = new TextView(context);
 		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setPadding(0, 16, 0, 16);
-		confirmButton.setTextColor(0xFFFFFFFF);
+		confirmButton.setTextColor(Color.WHITE);
 		confirmButton.setBackgroundColor(getResources().getColor(R.color.cart_button));
-		addView(confirmButton, new LayoutParams(-1, -2));
+		addView(confirmButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Loads the cart on a worker thread, then shows it. */

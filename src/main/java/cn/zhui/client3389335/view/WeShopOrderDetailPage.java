@@ -2,6 +2,7 @@ package cn.zhui.client3389335.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -40,12 +41,12 @@ public class WeShopOrderDetailPage extends LinearLayout {
 		setOrientation(VERTICAL);
 		stateText = new TextView(context);
 		stateText.setPadding(16, 16, 16, 16);
-		addView(stateText, new LayoutParams(-1, -2));
+		addView(stateText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		listView = new ListView(context);
-		addView(listView, new LayoutParams(-1, 0, 1f));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		actionBar = new LinearLayout(context);
 		actionBar.setGravity(Gravity.RIGHT);
-		addView(actionBar, new LayoutParams(-1, -2));
+		addView(actionBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setData(BaseActivity activity, OrderDetailData data) {
@@ -74,13 +75,13 @@ public class WeShopOrderDetailPage extends LinearLayout {
 			ActionItem action = detail.actions.get(i);
 			TextView button = new TextView(getContext());
 			button.setText(action.title);
-			button.setTextColor(0xFFFFFFFF);
+			button.setTextColor(Color.WHITE);
 			button.setPadding(24, 12, 24, 12);
 			button.setBackgroundResource(2130837565);
 			button.setEnabled(action.enabled);
 			button.setOnClickListener(i == 0 ? new OrderDetailConfirmListener(this, action)
 					: i == 1 ? new OrderDetailResetListener(this) : new OrderDetailActionListener(this, action));
-			LayoutParams params = new LayoutParams(-2, -2);
+			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(8, 8, 8, 8);
 			actionBar.addView(button, params);
 		}

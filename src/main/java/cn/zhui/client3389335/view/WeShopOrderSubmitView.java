@@ -3,6 +3,7 @@ package cn.zhui.client3389335.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -106,10 +107,10 @@ public class WeShopOrderSubmitView extends ScrollView {
 		totalView.setTextSize(18);
 		totalView.setTextColor(getResources().getColor(R.color.cart_button));
 		totalView.setText(money + String.format("%.2f", totalAmount));
-		bar.addView(totalView, new LinearLayout.LayoutParams(0, -2, 1f));
+		bar.addView(totalView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		TextView submit = new TextView(getContext());
 		submit.setText(R.string.order_submit);
-		submit.setTextColor(0xFFFFFFFF);
+		submit.setTextColor(Color.WHITE);
 		submit.setPadding(24, 12, 24, 12);
 		submit.setBackgroundColor(getResources().getColor(R.color.cart_button));
 		submit.setOnClickListener(new OrderSubmitClickListener(this));
@@ -159,7 +160,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 		for (TextView button : new TextView[] { cancel, ok }) {
 			button.setGravity(Gravity.CENTER);
 			button.setPadding(0, 16, 0, 16);
-			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+			buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		}
 		content.addView(buttons);
 		dialog.setContentView(content);
