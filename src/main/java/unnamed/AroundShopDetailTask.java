@@ -52,14 +52,13 @@ public final class AroundShopDetailTask extends AsyncTask {
 				this.intent.putExtra("SourceID", this.actionItem.sourceId);
 				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
-				// 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY.
 				if (!this.actionItem.newTask)
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				if (this.launchMode == 0)
 					this.context.startActivity(this.intent);
 				else if (this.launchMode == 1) {
 					((Activity) this.context)
-							.startActivityForResult(this.intent, 60234);
+							.startActivityForResult(this.intent, ActionDispatcher.REQUEST);
 				}
 			} else {
 				WeShopAroundDetailView detailView = new WeShopAroundDetailView(
@@ -106,11 +105,10 @@ public final class AroundShopDetailTask extends AsyncTask {
 			if (AppUtils.checkLogin(this.context)) {
 				Context requestContext = this.context;
 				String param = this.actionItem.actionParam;
-				int i = this.locId;
 				String url = AppConfig.getBaseUrl(requestContext, "");
 
 				// Only locId goes into the query, and the action's param is read but not sent.
-				url += "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension + "?locId=" + i;
+				url += "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension + "?locId=" + this.locId;
 				url += AppConfig.getCommonParams(requestContext);
 
 				String httpResult = HttpClient.request(requestContext, url, 0, true,

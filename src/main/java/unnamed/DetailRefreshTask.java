@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3389335.R;
 import cn.zhui.client3389335.view.WeShopAroundDetailView;
 
@@ -26,7 +28,7 @@ public final class DetailRefreshTask implements Runnable {
 			} else {
 				// Without a name, a fixed title is shown instead.
 				WeShopAroundDetailView.getActivity(this.view).setTitle(
-						(int) R.string.titlePlaceDetail);
+						R.string.titlePlaceDetail);
 			}
 
 			if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {
@@ -80,8 +82,8 @@ public final class DetailRefreshTask implements Runnable {
 								R.color.discountcolor));
 				break;
 			default:
-				// 4 is View.INVISIBLE, so the badge keeps its space in the layout.
-				WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(4);
+				// Hidden but not gone, so the badge keeps its space in the layout.
+				WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(View.INVISIBLE);
 			}
 		}
 	}
