@@ -142,7 +142,7 @@ public final class ActionDispatcher {
 	 */
 	public static void open(Context context, ActionItem item, InnerItem inner, int mode,
 			LayoutRelative container) {
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		switch (item.actionType) {
 		case HOME:
 		case RELOAD:

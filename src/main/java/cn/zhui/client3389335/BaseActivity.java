@@ -104,11 +104,11 @@ public class BaseActivity extends Activity {
 		root.setOrientation(LinearLayout.VERTICAL);
 		header = new HeaderLayout(this, this);
 		header.titleView.setText(getTitle());
-		root.addView(header, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		content = new LayoutRelative(this);
-		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		tabs = new LinearLayout(this);
-		root.addView(tabs, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		frame.addView(root);
 		overlay = new View(this);
 		overlay.setBackgroundColor(0x80000000);
@@ -126,7 +126,7 @@ public class BaseActivity extends Activity {
 	/** Shows the screen of the action in the content container. */
 	protected void showContent(ActionItem item, InnerItem inner) {
 		Intent intent = getIntent();
-		RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (intent.hasExtra("ShopCartListInfo")) {
 			WeShopCartView cart = new WeShopCartView(this);
 			cart.setData(this, (CartResult) intent.getSerializableExtra("ShopCartListInfo"));
@@ -162,7 +162,7 @@ public class BaseActivity extends Activity {
 		if (homePage != null && item == actionItem) {
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
 			view.bind(this, item, homePage);
-			content.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			content.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			return;
 		}
 		if (item.actionType == ActionDispatcher.PICTURES && getIntent().hasExtra("Pictures")) {
@@ -175,12 +175,12 @@ public class BaseActivity extends Activity {
 		if (coupons != null) {
 			MListView list = new MListView(this);
 			list.setData(this, item, coupons);
-			content.addView(list, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			content.addView(list, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			return;
 		}
 		if (getIntent().hasExtra("AroundShopDetail")) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
-			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
+			content.addView(detail, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			detail.setData(this, (ShopItem) getIntent().getSerializableExtra("AroundShopDetail"));
 			return;
 		}
@@ -223,7 +223,7 @@ public class BaseActivity extends Activity {
 			WeShopCartView.addBadge(this, tab, items.get(i).action.actionType);
 			ImgTxtButton entry = new ImgTxtButton(this, items.get(i).action.title, true);
 			entry.setOnClickListener(new ActivityIndexClickListener2(this, i));
-			list.addView(entry, new LinearLayout.LayoutParams(-1, -2));
+			list.addView(entry, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			String icon = items.get(i).images.get(0);
 			if (icon.length() > 0) {
 				imageLoader.loadImage(this, icon, tab.image, defaultImage, 0, 0, null, 0);

@@ -34,7 +34,7 @@ public class LayoutImageView extends LinearLayout {
 		int size = (int) (getResources().getDisplayMetrics().density * 80);
 		for (int i = 0; i < MAX; i++) {
 			if (i % 3 == 0) {
-				addView(new LinearLayout(context), new LayoutParams(-1, -2));
+				addView(new LinearLayout(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 			slots[i] = new ImageView(context);
 			slots[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
