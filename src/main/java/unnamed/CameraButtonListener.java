@@ -30,7 +30,7 @@ final class CameraButtonListener implements View.OnClickListener {
 		// shown. At the limit, the limit view animates instead.
 		if (WeShopAlbumView.getPhotos(this.owner.albumView).size() < 10) {
 			String str = Environment.getExternalStorageState();
-			if (str.equals("mounted")) {
+			if (str.equals(Environment.MEDIA_MOUNTED)) {
 				// For example "<storage>/Android/data/<package>/files/camera.jpg". Every capture
 				// reuses and overwrites this path.
 				WeShopAlbumView.setCameraPath(this.owner.albumView, Environment

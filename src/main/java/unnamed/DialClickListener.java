@@ -18,7 +18,7 @@ final class DialClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     Uri numberUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.parent.activity).phone);
-    Intent dialIntent = new Intent("android.intent.action.DIAL", numberUri);
+    Intent dialIntent = new Intent(Intent.ACTION_DIAL, numberUri);
     this.parent.activity.startActivity(dialIntent);
   }
 }

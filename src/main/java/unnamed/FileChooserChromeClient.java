@@ -31,7 +31,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
         if (HtmlModeActivity.getFileCallback(this.outer.owner.parent) != null)
             return;
         HtmlModeActivity.setFileCallback(this.outer.owner.parent, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("*/*");
         // Request code 1 is the one the activity's result handler must match to deliver the file
@@ -42,7 +42,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
     {
         HtmlModeActivity.setFileCallback(this.outer.owner.parent, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
         localIntent.addCategory("android.intent.category.OPENABLE");
         // The forms with an accept-type argument always ask for images; the accept string passed
         // in is not read.
@@ -53,7 +53,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
     {
         HtmlModeActivity.setFileCallback(this.outer.owner.parent, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
         this.outer.owner.parent.startActivityForResult(Intent.createChooser(localIntent, this.outer.owner.parent.getString(2131165411)), 1);

@@ -31,7 +31,7 @@ public final class ImageListAdapter extends BaseAdapter
         this.activity = paramImageViewerActivity;
         this.context = paramContext;
         this.items = paramArrayList;
-        this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public final int getCount()

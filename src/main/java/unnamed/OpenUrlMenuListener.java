@@ -19,7 +19,7 @@ public final class OpenUrlMenuListener implements MenuItem.OnMenuItemClickListen
 		// Does nothing while webUrl is null. Otherwise any app handling ACTION_VIEW opens the URL.
 		// Returning false keeps normal menu handling.
 		if (view.webUrl != null) {
-			Intent openinbrowser = new Intent("android.intent.action.VIEW");
+			Intent openinbrowser = new Intent(Intent.ACTION_VIEW);
 			openinbrowser.setData(Uri.parse(view.webUrl));
 			view.context.startActivity(openinbrowser);
 		}

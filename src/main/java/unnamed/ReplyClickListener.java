@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +29,7 @@ final class ReplyClickListener
         WeShopCommentListView.getReplyInput(this.adapter.view).setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
         // Cursor goes right after "@name:"
         WeShopCommentListView.getReplyInput(this.adapter.view).setSelection(2 + this.comment.userName.length());
-        ((InputMethodManager)WeShopCommentListView.getReplyInput(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getReplyInput(this.adapter.view), 0);
+        ((InputMethodManager)WeShopCommentListView.getReplyInput(this.adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getReplyInput(this.adapter.view), 0);
         // The ids are read through the position from adapter.comments, not from the stored
         // comment, so both must point at the same row.
         WeShopCommentListView.setReplyToId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).replyToId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
       // The offset is the prefix length: "@" plus the name plus ":", so a name of 3 chars puts the
       // cursor at 5.
       WeShopDetailPageView.getReplyInput(this.adapter.pageView).setSelection(2 + this.item.userName.length());
-      ((InputMethodManager)WeShopDetailPageView.getReplyInput(this.adapter.pageView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getReplyInput(this.adapter.pageView), 0);
+      ((InputMethodManager)WeShopDetailPageView.getReplyInput(this.adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getReplyInput(this.adapter.pageView), 0);
       // The target is read again from the list by the saved position, not from the bound item, so
       // the two can differ once items have been removed.
       WeShopDetailPageView.setReplyTarget(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).replyToId);
