@@ -73,9 +73,8 @@ public class CouponTest {
 		list.getOnItemClickListener().onItemClick(list, row, 2, 2);
 		ActionItem next = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals("&ListID=3", next.actionParam);
-		shadowOf(list).populateItems();
-		list.getAdapter().getView(20, null, list);
-		list.setSelection(20);
+		// Laying out every row scrolls the list to its end, which loads page 2 on a worker thread;
+		// no further layout may run until its rows are posted, or the list sees them unannounced.
 		shadowOf(list).populateItems();
 		rows(a, 26);
 		assertTrue(MyCouponActivity.getListView(a).lastPage);
