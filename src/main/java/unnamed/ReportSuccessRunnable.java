@@ -26,7 +26,6 @@ final class ReportSuccessRunnable
         // value.
         this.parent.parent.comment.approvalCount = (this.parent.parent.comment.approvalCount + 1);
         this.parent.parent.holder.approvalCount.setText(this.parent.parent.adapter.activity.getResources().getString(2131165653) + " " + this.parent.parent.comment.approvalCount);
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -24,7 +24,6 @@ public final class SearchEditorActionListener
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     boolean isOK = false;
-    // Action ids 2, 3, 5 and 6 are go, search, next and done.
     if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
     {
       // The keyboard is hidden only if the input method is active; the search runs either way.

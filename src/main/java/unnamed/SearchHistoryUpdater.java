@@ -50,7 +50,7 @@ final class SearchHistoryUpdater implements Runnable
             // A null or empty list gets a fresh list and a new adapter, since the old adapter may
             // hold no list or a stale one.
             WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list = new ArrayList<>();
-            // 0 is View.VISIBLE; the reply list is shown once it has its first entry.
+            // The reply list is shown once it has its first entry.
             WeShopDetailPageView.getReplyListView(this.parent.parent.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list.add(data.comment);
             WeShopDetailPageView.setReplyAdapter(this.parent.parent.view, new ReplyListAdapter(this.parent.parent.view, WeShopDetailPageView.getDetail(this.parent.parent.view).replies.list));
