@@ -303,9 +303,9 @@ public final class OrderCartAdapter extends BaseAdapter {
 			orderCartItemHolder.quantityInput
 					.removeTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
 			orderCartItemHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
-			orderCartItemHolder.quantityInput.setTag(new OrderCartQuantityWatcher(this, cartItem));
-			orderCartItemHolder.quantityInput
-					.addTextChangedListener((TextWatcher) orderCartItemHolder.quantityInput.getTag());
+			OrderCartQuantityWatcher watcher = new OrderCartQuantityWatcher(this, cartItem);
+			orderCartItemHolder.quantityInput.setTag(watcher);
+			orderCartItemHolder.quantityInput.addTextChangedListener(watcher);
 
 			// Focus is cleared and restored only on the tracked position, so recycling does not
 			// move the focus to another row.
